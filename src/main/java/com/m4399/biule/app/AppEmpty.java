@@ -1,0 +1,6 @@
+package com.m4399.biule.app;
+
+/**
+ * Declares no members; only the type itself is available to use.
+ */
+public class AppEmpty {}

@@ -1,0 +1,63 @@
+package com.m4399.biule.module.app.welcome;
+
+import com.m4399.biule.R;
+import com.m4399.biule.module.base.recycler.AdapterItem;
+import com.m4399.biule.module.base.recycler.RecyclerListPresenter;
+import com.m4399.biule.module.base.recycler.column.ColumnItem;
+import com.m4399.biule.module.joke.tag.TagModel;
+import com.m4399.biule.module.user.home.follow.FollowUserModel;
+import com.m4399.biule.network.ApiManager;
+import com.m4399.biule.network.ApiSubscriber;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WelcomePresenter extends RecyclerListPresenter<WelcomeViewInterface> {
+    @Override
+    protected void resolveViewInterface() {
+        setReloadable(true);
+
+        // Any failure, transport or in the response, ends in handleFailure, so the list shows one
+        // error path.
+        ApiManager.<RecommendFollowAndTagRequest>requestWithAuth(new RecommendFollowAndTagRequest(), true)
+                .subscribe(new ApiSubscriber<RecommendFollowAndTagRequest>() {
+                    @Override
+                    public void failed(RecommendFollowAndTagRequest api, String message, boolean defaultTreat) {
+                        WelcomePresenter.super.handleFailure(api);
+                    }
+
+                    @Override
+                    public void loaded(RecommendFollowAndTagRequest api) {
+                        onRecommendLoaded(api);
+                    }
+                });
+    }
+
+    private void onRecommendLoaded(RecommendFollowAndTagRequest api) {
+        if (!api.isSuccess()) {
+            super.handleFailure(api);
+            return;
+        }
+
+        // A successful response is relied on to have set both lists.
+        List<FollowUserModel> users = api.getUsers();
+        List<TagModel> tags = api.getTags();
+        // Capacity is users plus tags plus two headers; for example, 5 users and 8 tags give 15
+        // entries.
+        List<AdapterItem> data = new ArrayList<>(users.size() + tags.size() + 2);
+        // Order is fixed: header, users, header, tags.
+        data.add(new ColumnItem(R.string.biule_manito));
+        data.addAll(users);
+        data.add(new ColumnItem(R.string.hot_joke_tag));
+        data.addAll(tags);
+        super.handleGenericResult(api, data);
+    }
+
+    /**
+     * Despite the name, this leaves the welcome flow rather than loading data.
+     */
+    public void startLoad() {
+        getRouter().startMain();
+        getView().dismiss();
+    }
+}

@@ -1,0 +1,121 @@
+package com.m4399.biule.module.faction.selection;
+
+import android.os.Bundle;
+
+import com.m4399.biule.app.Biule;
+import com.m4399.biule.app.BasePagePresenter;
+import com.m4399.biule.app.ViewInterface;
+import com.m4399.biule.event.Buses;
+import com.m4399.biule.module.user.UserManager;
+import com.m4399.biule.network.ApiManager;
+import com.m4399.biule.network.ApiSubscriber;
+import com.m4399.biule.network.BaseApi;
+
+/**
+ * Chooses the dialog text and the confirm action from the fragment arguments. Confirming
+ * TYPE_SELECTION submits the chosen faction.
+ */
+public class AlertPresenter extends BasePagePresenter {
+    private int factionId;
+    private int dialogType;
+    private String contribution;
+
+    @Override
+    public void attachView(ViewInterface viewInterface) {
+        // The content is filled in as soon as the view attaches.
+        showContent((AlertViewInterface) viewInterface);
+    }
+
+    @Override
+    public void onCreate(Bundle argument, Bundle savedInstanceState) {
+        // Missing arguments fall back to factionId 0, TYPE_HALL and an empty contribution.
+        factionId = argument.getInt("com.m4399.biule.extra.FACTION_ID", 0);
+        dialogType = argument.getInt(AlertFragment.EXTRA_TYPE, 0);
+        contribution = argument.getString("com.m4399.biule.extra.FACTION_CONTRIBUTION","");
+    }
+
+    public void showContent(AlertViewInterface view) {
+        String content;
+        switch (dialogType) {
+            case AlertFragment.TYPE_LOGIN:
+                content = Biule.getStringResource(Biule.getStringIdentifier("confirm_login"));
+                break;
+            case AlertFragment.TYPE_OPEN:
+                content = Biule.getStringResource(Biule.getStringIdentifier("congratulation_open_faction"));
+                // Only TYPE_OPEN and TYPE_REWARD replace the confirm label.
+                view.showConfirmText(Biule.getStringIdentifier("good"));
+                break;
+            case AlertFragment.TYPE_REWARD:
+                view.showConfirmText(Biule.getStringIdentifier("good"));
+                // The contribution is formatted into the reward text.
+                content = Biule.getStringResource(Biule.getStringIdentifier("reward_a_prize"), contribution);
+                break;
+            case AlertFragment.TYPE_HALL:
+                content = Biule.getStringResource(Biule.getStringIdentifier("confirm_enter_hall"));
+                break;
+            default:
+                // TYPE_SELECTION and any unknown type land here and show the join text for
+                // factionId.
+                content = Biule.getStringResource(getConfirmTextId());
+        }
+        view.showContent(factionId, content);
+    }
+
+    public void resolveViewInterface() {
+        // TYPE_HALL and unknown types have no confirm action.
+        switch (dialogType) {
+            case AlertFragment.TYPE_SELECTION:
+                getViewStarter();
+                break;
+            case AlertFragment.TYPE_OPEN:
+            case AlertFragment.TYPE_REWARD:
+                ((AlertViewInterface) getView()).dismiss();
+                break;
+            case AlertFragment.TYPE_LOGIN:
+                ((AlertViewInterface) getView()).checkLogin();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Submits factionId with auth. On finish it records the faction on the local user, posts
+     * FactionPlaceholder and finishes the hosting activity. Then startHall opens the hall and
+     * dismisses this dialog.
+     */
+    private void getViewStarter() {
+        ApiManager.requestWithAuth(new FactionChoiceRequest(factionId), true)
+                .subscribe(new ApiSubscriber<FactionChoiceRequest>() {
+                    @Override
+                    public void onStart(BaseApi request) {
+                        onFinish((FactionChoiceRequest) request);
+                    }
+
+                    @Override
+                    public void onFinish(FactionChoiceRequest request) {
+                        UserManager.getInstance().saveAndNotify();
+                        UserManager.getInstance().getUserInfo().getFaction().setId(factionId);
+                        Buses.postToSecondaryBus(new FactionPlaceholder());
+                        getActivity().finish();
+                        ((AlertViewInterface) getView()).startHall();
+                    }
+                });
+    }
+
+    /**
+     * Faction 2 gives the explorer text and 3 the judge text. Anything else, including 0, gets the
+     * creator text.
+     */
+    private int getConfirmTextId() {
+        int id;
+        if (factionId == 2) {
+            id = Biule.getStringIdentifier("confirm_join_faction_explorer");
+        } else if (factionId == 3) {
+            id = Biule.getStringIdentifier("confirm_join_faction_judge");
+        } else {
+            id = Biule.getStringIdentifier("confirm_join_faction_creator");
+        }
+        return id;
+    }
+}

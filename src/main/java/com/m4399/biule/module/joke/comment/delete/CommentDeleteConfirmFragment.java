@@ -1,0 +1,45 @@
+package com.m4399.biule.module.joke.comment.delete;
+
+import com.m4399.biule.R;
+import com.m4399.biule.app.BusManager;
+import com.m4399.biule.module.base.DialogEvent;
+import com.m4399.biule.module.base.confirm.ConfirmFragment;
+import com.m4399.biule.thirdparty.Umeng;
+
+/**
+ * Asks for confirmation before the delete task dialog is shown.
+ */
+public class CommentDeleteConfirmFragment extends ConfirmFragment {
+    private int mCommentId;
+    private int mPosition;
+
+    public static CommentDeleteConfirmFragment newInstance(int commentId, int position) {
+        CommentDeleteConfirmFragment fragment = new CommentDeleteConfirmFragment();
+        // Fields are set directly rather than through fragment arguments.
+        fragment.mCommentId = commentId;
+        fragment.mPosition = position;
+        return fragment;
+    }
+
+    @Override
+    public String getName() {
+        return "page.joke.comment.delete.confirm";
+    }
+
+    @Override
+    protected int getWhatResouce() {
+        return R.string.confirm_delete_comment;
+    }
+
+    @Override
+    protected void onConfirm() {
+        // The delete is not run here; a DialogEvent carrying the task dialog is posted to the bus,
+        // and that dialog performs the delete.
+        Umeng.onEvent("action_joke_comment_delete_confirm");
+
+        CommentDeleteFragment dialog = CommentDeleteFragment.newInstance(mCommentId, mPosition);
+
+        DialogEvent event = new DialogEvent(dialog, "fragment_joke_comment_delete");
+        BusManager.postMain(event);
+    }
+}

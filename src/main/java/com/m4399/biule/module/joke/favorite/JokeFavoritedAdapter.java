@@ -1,0 +1,15 @@
+package com.m4399.biule.module.joke.favorite;
+
+import com.m4399.biule.R;
+import com.m4399.biule.module.base.recycler.BaseAdapter;
+import com.m4399.biule.module.joke.JokeDelegate;
+
+public class JokeFavoritedAdapter extends BaseAdapter {
+    /**
+     * The favorites list holds only jokes, so a single delegate is registered.
+     */
+    @Override
+    public void onRegisterViewDelegate() {
+        register(new JokeDelegate(R.id.joke, 22));
+    }
+}

@@ -1,0 +1,19 @@
+package com.m4399.biule.module.joke.rank.hot;
+
+import com.m4399.biule.module.base.pager.PagerPresenter;
+import com.m4399.biule.module.joke.rank.rule.RuleActivity;
+import com.m4399.biule.thirdparty.UmengAnalytics;
+
+/**
+ * Hot Presenter.
+ */
+public class HotPresenter extends PagerPresenter<HotViewInterface, Void> {
+
+    /**
+     * Logs the rule click, then opens the ranking rules screen.
+     */
+    public void startLoad() {
+        UmengAnalytics.onEvent("action_joke_rank_rule");
+        RuleActivity.open(this);
+    }
+}

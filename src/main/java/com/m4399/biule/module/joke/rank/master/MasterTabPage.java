@@ -1,0 +1,42 @@
+package com.m4399.biule.module.joke.rank.master;
+
+import android.support.v4.app.Fragment;
+
+import com.m4399.biule.R;
+import com.m4399.biule.module.base.pager.BaseTabDelegate;
+
+/**
+ * 高手榜Tab页。
+ */
+public class MasterTabPage extends BaseTabDelegate {
+    public static final int YESTERDAY_DAYS = 1;
+    public static final int THREE_DAYS = 3;
+    public static final int SEVEN_DAYS = 7;
+
+    private int days;
+
+    public MasterTabPage(int name) {
+        super(name);
+
+        // A name resource other than these three leaves days at 0, which MasterListPresenter
+        // treats as an unknown period.
+        switch (name) {
+            case R.string.yesterday:
+                days = YESTERDAY_DAYS;
+                break;
+            case R.string.threeday:
+                days = THREE_DAYS;
+                break;
+            case R.string.sevenday:
+                days = SEVEN_DAYS;
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public Fragment onCreateFragment() {
+        return MasterListFragment.newInstance(days);
+    }
+}

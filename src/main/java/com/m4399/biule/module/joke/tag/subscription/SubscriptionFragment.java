@@ -1,0 +1,41 @@
+package com.m4399.biule.module.joke.tag.subscription;
+
+import android.view.MenuItem;
+
+import com.m4399.biule.R;
+import com.m4399.biule.module.base.recycler.RecyclerFragment;
+import com.m4399.biule.module.base.recycler.divider.DividerViewDelegate;
+import com.m4399.biule.module.base.recycler.subhead.SubheadViewDelegate;
+import com.m4399.biule.module.joke.tag.TagViewDelegate;
+
+public class SubscriptionFragment
+        extends RecyclerFragment<SubscriptionViewInterface, SubscriptionPresenter>
+        implements SubscriptionViewInterface {
+
+    public SubscriptionFragment() {
+        initName("page.joke.tag.subscription");
+        initTitleResource(R.string.my_subscription);
+        initLayoutId(R.layout.app_fragment_recycler_with_toolbar);
+        initMenuId(R.menu.app_search);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // Only the search item is handled here; every other item reaches the base class alone.
+        switch (item.getItemId()) {
+            case R.id.search:
+                getPresenter().search();
+                break;
+        }
+        // Falls through to the base handler even after a search click, so the base class decides
+        // whether the click counts as consumed.
+        return super.onMenuItemClick(item);
+    }
+
+    @Override
+    protected void onRegisterViewDelegate() {
+        registerViewDelegate(new DividerViewDelegate(R.id.divider));
+        registerViewDelegate(new SubheadViewDelegate(R.id.subhead));
+        registerViewDelegate(new TagViewDelegate(R.id.tag, 11));
+    }
+}

@@ -1,0 +1,77 @@
+package com.m4399.biule.module.message;
+
+import com.m4399.biule.app.SceneModel;
+import com.m4399.biule.module.base.time.TimeRange;
+import com.m4399.biule.module.user.UserSummary;
+import com.m4399.biule.module.user.verify.VerifiedInfo;
+
+/**
+ * 通知列表项
+ */
+public class MessageItem extends SceneModel {
+    private MessageInfo info;
+    private String title;
+    private String extra;
+
+    public MessageItem(MessageInfo info) {
+        this.info = info;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * Returns the user's id. MessageItemPresenter passes it to startUserHome.
+     */
+    public int getUserLevel() {
+        return info.getUser().getUserId();
+    }
+
+    public UserSummary getUser() {
+        return info.getUser();
+    }
+
+    public TimeRange getTime() {
+        return info.getTime();
+    }
+
+    /**
+     * These getters need content and subject set on info, or they throw NullPointerException.
+     */
+    public String getContentText() {
+        return info.getContent().getText();
+    }
+
+    /**
+     * Subject text here is the subject's URL, while getSubjectKey gives its text.
+     */
+    public String getSubjectText() {
+        return info.getSubject().getUrl();
+    }
+
+    public String getSubjectKey() {
+        return info.getSubject().getText();
+    }
+
+    public VerifiedInfo getVerify() {
+        return info.getUser().getVerify();
+    }
+
+    @Override
+    public String getTargetUrl() {
+        return info.getTargetUrl();
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+}

@@ -1,0 +1,435 @@
+package com.m4399.biule.module.user.home.profile;
+
+import android.support.annotation.DrawableRes;
+
+import com.google.gson.JsonObject;
+import com.m4399.biule.R;
+import com.m4399.biule.app.Biule;
+import com.m4399.biule.module.faction.FactionInfo;
+import com.m4399.biule.module.joke.tag.TagModel;
+import com.m4399.biule.module.user.home.follow.FollowUserModel;
+import com.m4399.biule.module.user.individuation.Individuation;
+import com.m4399.biule.module.user.UserInfo;
+import com.m4399.biule.module.user.verify.VerifiedInfo;
+import com.m4399.biule.network.ApiEnvironment;
+import com.m4399.biule.util.JsonUtils;
+import com.m4399.biule.util.StringUtils;
+
+import java.util.List;
+
+/**
+ * Profile header model built from the profile JSON by fromJson7. The username2, age and signature2
+ * fields are separate from the inherited username and signature.
+ */
+public class ProfileInfo extends FollowUserModel {
+    private List<TagModel> tags2;
+    private FactionInfo faction;
+    private Individuation individuation = new Individuation();
+    private boolean liked;
+
+    private String username2;
+    private int sex;
+    private int birthday;
+    private String age;
+    private String sexText;
+    private String signature2;
+    private int jokeCount;
+    private int fanCount;
+    private int followCount;
+    private int commentCount;
+    private int popularity;
+    private long timestamp;
+    private int favorCount;
+    private int visitorCount;
+
+    private CalculateInfo calculateInfo;
+
+    public Individuation getIndividuation() {
+        return individuation;
+    }
+
+    public void setIndividuation(Individuation individuation) {
+        this.individuation = individuation;
+    }
+
+    public FactionInfo getFaction() {
+        return faction;
+    }
+
+    public boolean isFactionAdmin() {
+        // Requires a faction to have been set.
+        return getFaction().isManager();
+    }
+
+    public int getFactionLevel() {
+        return getFaction().getPendantResId();
+    }
+
+    public void setFaction(FactionInfo faction) {
+        this.faction = faction;
+    }
+
+    public String getSexText() {
+        return sexText;
+    }
+
+    public void setSexText(String sexText) {
+        this.sexText = sexText;
+    }
+
+    /**
+     * region Joke tag.
+     */
+    public List<TagModel> getTags2() {
+        return tags2;
+    }
+
+    public void setTags2(List<TagModel> tags) {
+        this.tags2 = tags;
+    }
+
+    public String getUsername2() {
+        return username2;
+    }
+
+    public void setUsername2(String username2) {
+        this.username2 = username2;
+    }
+
+    public String getAge() {
+        return age;
+    }
+
+    public void setAge(String age) {
+        this.age = age;
+    }
+
+    public int getJokeCount() {
+        return jokeCount;
+    }
+
+    public void setJokeCount(int jokeCount) {
+        this.jokeCount = jokeCount;
+    }
+
+    public int getFanCount() {
+        return fanCount;
+    }
+
+    public void setFanCount(int fanCount) {
+        this.fanCount = fanCount;
+    }
+
+    public int getPopularity() {
+        return popularity;
+    }
+
+    public void setPopularity(int popularity) {
+        this.popularity = popularity;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public String getSignature2() {
+        return signature2;
+    }
+
+    public void setSignature2(String signEnterUrl) {
+        this.signature2 = signEnterUrl;
+    }
+
+    @Override
+    public void updateFollowState(boolean isFollowed, boolean isManual) {
+        super.updateFollowState(isFollowed, isManual);
+        if (isFollowed) {
+            increaseFanCount();
+        } else {
+            decreaseFanCount();
+        }
+    }
+
+    public boolean isLiked() {
+        return liked;
+    }
+
+    public void setLiked(boolean liked) {
+        this.liked = liked;
+    }
+
+    /* region Favor */
+    public void setFavorCount(int favorCount) {
+        this.favorCount = favorCount;
+    }
+
+    /**
+     * Moves the local favor count by one per call.
+     */
+    public void changeFavor(boolean favored) {
+        if (favored) {
+            ++this.favorCount;
+        } else {
+            --this.favorCount;
+        }
+    }
+
+    public int getVisitorCount() {
+        return visitorCount;
+    }
+
+    public void setVisitorCount(int visitorCount) {
+        this.visitorCount = visitorCount;
+    }
+
+    public String getFavorText() {
+        // Counts above 10000 are shown in units of ten thousand through the template. For example,
+        // 25000 passes 2.5 to StringUtils.format. A count of exactly 10000 is still shown as
+        // "10000".
+        return favorCount > 10000
+                ? Biule.getStringResource(R.string.favor_count_template, StringUtils.format((favorCount / 10000.0)))
+                : favorCount + "";
+    }
+
+    public String getVisitorText() {
+        return visitorCount > 10000
+                ? Biule.getStringResource(R.string.favor_count_template, StringUtils.format((visitorCount / 10000.0)))
+                : visitorCount + "";
+    }
+
+    @DrawableRes
+    public int getFavorIcon() {
+        return liked ? R.drawable.app_selector_icon_favor_outline_white : R.drawable.app_icon_good_pressed;
+    }
+    /* endregion Favor */
+
+    /* region Fan */
+    public void increaseFanCount() {
+        ++this.fanCount;
+    }
+
+    public void decreaseFanCount() {
+        --this.fanCount;
+    }
+    /* endregion Fan */
+
+    /* region Follow */
+    public int getFollowCount() {
+        return followCount;
+    }
+
+    public void setFollowCount(int followCount) {
+        this.followCount = followCount;
+    }
+
+    @Override
+    public int getFollowIcon() {
+        int followIcon = R.drawable.app_selector_icon_unfollowing_small;
+        // Follow state 1 means following and 2 means mutual following. Any other value keeps the
+        // unfollowing icon.
+        switch (getFollowState()) {
+            case 1: {
+                followIcon = R.drawable.app_selector_icon_following_small;
+                break;
+            }
+            case 2: {
+                followIcon = R.drawable.app_selector_icon_following_each_small;
+                break;
+            }
+        }
+        return followIcon;
+    }
+
+    public int getFollowText2() {
+        int followText = R.string.follow_ta;
+
+        // Uses the same state mapping as getFollowIcon. Any other value falls back to the follow
+        // prompt.
+        switch (getFollowState()) {
+            case 1: {
+                followText = R.string.following;
+                break;
+            }
+            case 2: {
+                followText = R.string.following_each;
+                break;
+            }
+        }
+        return followText;
+    }
+
+    public boolean isFollowed() {
+        int followState = getFollowState();
+        return followState == 1 || followState == 2;
+    }
+    /* endregion Follow */
+
+    public String getCoverUrl() {
+        // Resolves the individuation URL through ApiEnvironment.
+        return ApiEnvironment.resolveUrl(individuation.getUrl());
+    }
+
+    public void setCoverTitle(String coverTitle) {
+        // The value is stored as the individuation URL that getCoverUrl resolves.
+        individuation.setUrl(coverTitle);
+    }
+
+    public String getCoverThumbUrl() {
+        return ApiEnvironment.resolveUrl(individuation.getPendantUrl());
+    }
+
+    public String getCoverSideUrl() {
+        return ApiEnvironment.resolveUrl(individuation.getPendantSideUrl());
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    public void setBirthday(int birthday) {
+        this.birthday = birthday;
+    }
+
+    public int getCoverStyle() {
+        return individuation.getId();
+    }
+
+    public void setCoverStyle(int style) {
+        individuation.setId(style);
+    }
+
+    public CalculateInfo getCalculateInfo() {
+        return calculateInfo;
+    }
+
+    public void setCalculateInfo(CalculateInfo calculateInfo) {
+        this.calculateInfo = calculateInfo;
+    }
+
+    public String getProfileText() {
+        // Sex 1 maps to male and 2 to female. Every other value, including the parsed default 0,
+        // maps to unknown.
+        int genderText = R.string.unknow;
+
+        switch (sex) {
+            case 1: {
+                genderText = R.string.male;
+                break;
+            }
+            case 2: {
+                genderText = R.string.female;
+                break;
+            }
+        }
+
+        // Fields are concatenated as they are, so a null username2 or age is printed as "null".
+        return username2 + " " + Biule.getStringResource(genderText) + " " + age;
+    }
+
+    public boolean isSexUnknown() {
+        return sex == 0;
+    }
+
+    public boolean isMale() {
+        return sex == 1;
+    }
+
+    public boolean isFemale() {
+        return sex == 2;
+    }
+
+    public boolean isCoverDefault() {
+        // Individuation id 0 marks the default cover.
+        return individuation.getId() == 0;
+    }
+
+    /**
+     * Most fields come from the nested "userInfo" object. cover_new and sign_enter are read from
+     * the top-level object.
+     */
+    public static ProfileInfo fromJson7(JsonObject object) {
+        JsonObject userInfo = JsonUtils.getJsonObject(object, "userInfo");
+        long coverTimestamp = JsonUtils.getLong(object, "cover_new");
+
+        ProfileInfo profile = new ProfileInfo();
+        String username = JsonUtils.getString(userInfo, "username");
+        String userIcon = JsonUtils.getString(userInfo, "user_icon");
+        int jokeCount = JsonUtils.getInt(userInfo, "user_jokes");
+        int followCount = JsonUtils.getInt(userInfo, "follow");
+        int fanCount = JsonUtils.getInt(userInfo, "follower");
+        int commentCount = JsonUtils.getInt(userInfo, "total_comments");
+        int favorCount = JsonUtils.getInt(userInfo, "like_num");
+        int visitorCount = JsonUtils.getInt(userInfo, "visitor");
+        // A missing user id becomes -1. Follow state, sex and birthday default to 0, and the
+        // signature defaults to an empty string.
+        int userId = JsonUtils.getInt(userInfo, "user_id", -1);
+        int followState = JsonUtils.getInt(userInfo, "follow_tag", 0);
+        int sex = JsonUtils.getInt(userInfo, "sex", 0);
+        int birthday = JsonUtils.getInt(userInfo, "birthday", 0);
+        int popularity = JsonUtils.getInt(userInfo, "total_funny");
+        String signature = JsonUtils.getString(userInfo, "signature", "");
+        boolean liked = JsonUtils.getInt(userInfo, "user_like_tag", 0) == 0;
+        JsonObject faction = JsonUtils.getJsonObject(userInfo, "faction");
+        String signEnterUrl = JsonUtils.getString(JsonUtils.getJsonObject(object, "sign_enter"), "url");
+        VerifiedInfo verifiedInfo = VerifiedInfo.fromJson(JsonUtils.getJsonObject(userInfo, "verified"));
+        JsonObject individuation = JsonUtils.getJsonObject(userInfo, "cover");
+        JsonObject calculateInfo = JsonUtils.getJsonObject(userInfo, "calculate_info");
+
+        String sexText = UserInfo.getGenderName(sex);
+        // Age show as text.
+        String age = UserInfo.getAgeTextByYear(birthday);
+        // Zodiac show as text.
+        String zodiac = UserInfo.getZodiacName(birthday);
+        // Build default signature.
+        String defaultSignature = UserInfo.withDefaultSignature(signature);
+
+        profile.setUsername(username);
+        profile.setIcon(ApiEnvironment.getImageUrl(userIcon));
+        profile.setSexText(sexText);
+        profile.setSex(sex);
+        profile.setBirthday(birthday);
+        profile.setAge(zodiac);
+        profile.setUsername2(age);
+        profile.setSignature(defaultSignature);
+        profile.setUserId(userId);
+        profile.setVerifyInfo(verifiedInfo);
+
+        profile.setJokeCount(jokeCount);
+        profile.setFanCount(fanCount);
+        profile.setFollowCount(followCount);
+        profile.setCommentCount(commentCount);
+        profile.setFollowState(followState);
+
+        profile.setFavorCount(favorCount);
+        profile.setVisitorCount(visitorCount);
+        profile.setLiked(liked);
+        profile.setPopularity(popularity);
+
+        profile.setFaction(FactionInfo.parse(faction));
+        profile.setIndividuation(Individuation.fromJson(individuation));
+        profile.setTimestamp(coverTimestamp);
+
+        // calculateInfo stays null when the object is absent or empty, so readers must check for
+        // null.
+        if (!JsonUtils.isEmpty(calculateInfo)) {
+            profile.setCalculateInfo(CalculateInfo.fromJson(calculateInfo));
+        }
+
+        // The sign-enter URL is stored in the signature2 field.
+        profile.setSignature2(signEnterUrl);
+
+        return profile;
+    }
+}

@@ -1,0 +1,47 @@
+package com.m4399.biule.module.user.login;
+
+import android.os.Bundle;
+
+import com.m4399.biule.R;
+
+/**
+ * 透明 Dialog 登录。
+ */
+public class AlertLoginPresenter extends AuthorizeLoginPresenter<AlertLoginViewInterface> {
+    /**
+     * Stays true unless a saved state bundle holds false.
+     */
+    private boolean cancelable = true;
+
+    @Override
+    public void onCreate(Bundle state, Bundle arguments) {
+        if (state != null) {
+            cancelable = state.getBoolean(AlertLoginFragment.EXTRA_CANCELABLE, true);
+        }
+    }
+
+    @Override
+    public void onAttach(AlertLoginViewInterface view, boolean firstAttach) {
+        super.onAttach(view, firstAttach);
+
+        // A sheet that cannot be cancelled relabels its ignore button to lead back instead.
+        if (!cancelable) {
+            getView().setIgnoreText(R.string.i_wanna_back);
+        }
+    }
+
+    public void onEvent(AuthorizeSuccessEvent event) {
+        getView().dismiss();
+    }
+
+    /**
+     * A non-cancelable sheet finishes its host; otherwise only the sheet is dismissed.
+     */
+    public void resolveViewInterface() {
+        if (!cancelable) {
+            getView().finish();
+        } else {
+            getView().dismiss();
+        }
+    }
+}

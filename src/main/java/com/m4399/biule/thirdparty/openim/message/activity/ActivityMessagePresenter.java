@@ -1,0 +1,34 @@
+package com.m4399.biule.thirdparty.openim.message.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.m4399.biule.route.SchemeRouter;
+import com.m4399.biule.thirdparty.UmengAnalytics;
+import com.m4399.biule.thirdparty.openim.message.Message2;
+import com.m4399.biule.thirdparty.openim.message.content.ContentMessageHandler;
+
+/**
+ * The message handler implements for activity invite message.
+ */
+public class ActivityMessagePresenter extends ContentMessageHandler {
+    public ActivityMessagePresenter() {
+        setType(Message2.TYPE_ACTIVITY);
+    }
+
+    @Override
+    protected boolean onHandleMessage(Fragment fragment, Message2 message) {
+        // This cast assumes the presenter only receives messages of the activity type.
+        ActivityMessage activityMessage = (ActivityMessage) message;
+        return handleInvite(fragment, activityMessage);
+    }
+
+    /**
+     * Logs the click, then routes the message URL, or the default URL, through the scheme router.
+     * It always reports the message as handled.
+     */
+    protected boolean handleInvite(Fragment fragment, ActivityMessage message) {
+        UmengAnalytics.onEventParameter("action_im_chat", "feature", "活动");
+        SchemeRouter.route(fragment.getContext(), message.getUrl());
+        return true;
+    }
+}

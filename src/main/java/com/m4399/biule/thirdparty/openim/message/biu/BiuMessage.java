@@ -1,0 +1,15 @@
+package com.m4399.biule.thirdparty.openim.message.biu;
+
+import com.m4399.biule.thirdparty.openim.message.Message2;
+
+/**
+ * Biu
+ */
+public class BiuMessage extends Message2 {
+    /**
+     * The type is fixed here, so toJson tags the message as biu.
+     */
+    public BiuMessage() {
+        setType(TYPE_BIU);
+    }
+}

@@ -1,0 +1,15 @@
+package com.m4399.biule.thirdparty.openim.message.upgrade;
+
+import com.m4399.biule.thirdparty.openim.message.Message2;
+
+/**
+ * 升级消息
+ */
+public class UpgradeMessage extends Message2 {
+
+    public UpgradeMessage() {
+        // This type string pairs with UpgradeMessageHandler.
+        this.setType("upgrade");
+    }
+
+}
