@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.m4399.framework.manager.PathManager.StorageInfo;
+import com.m4399.framework.manager.storage.StorageInfo;
 
 /**
  * 下载列表中的条目视图中的附加BOX的数据对象，包括位置、是否选中等

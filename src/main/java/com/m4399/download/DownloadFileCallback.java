@@ -1,8 +1,7 @@
 package com.m4399.download;
 
-import android.test.suitebuilder.annotation.Suppress;
 
-import com.loopj.android.http.w;
+import com.loopj.android.http.RequestHandle;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -15,7 +14,7 @@ public class DownloadFileCallback {
 	 * Held weakly so this callback does not keep the request alive; it can be cleared once nothing
 	 * else refers to the request.
 	 */
-	private WeakReference<w> requestRef;
+	private WeakReference<RequestHandle> requestRef;
 	private File file;
 
 	/**
@@ -29,8 +28,8 @@ public class DownloadFileCallback {
 		return file;
 	}
 
-	protected void setRequest(w request) {
-		requestRef = new WeakReference<w>(request);
+	protected void setRequest(RequestHandle request) {
+		requestRef = new WeakReference<RequestHandle>(request);
 	}
 
 	/**
@@ -55,7 +54,6 @@ public class DownloadFileCallback {
 	 * @param error        错误信息
 	 * @param responseFile 下载的文件
 	 */
-	@Suppress
 	public void onFailure(int statusCode, Throwable error, File responseFile) {
 	}
 
@@ -65,7 +63,6 @@ public class DownloadFileCallback {
 	 * @param statusCode   http状态码
 	 * @param responseFile 下载的文件
 	 */
-	@Suppress
 	public void onSuccess(int statusCode, File responseFile) {
 	}
 }

@@ -251,7 +251,7 @@ public class DownloadHelper {
                     DownloadManager.getInstance().addTask(task);
 
                     // 任务创建成功，发送下载开始通知
-                    RxBus.getDefault().post("tag.download.begin", task);
+                    RxBus.get().post("tag.download.begin", task);
                 }
             }
         }

@@ -2,8 +2,9 @@ package com.m4399.download;
 
 import android.os.Looper;
 
-import com.loopj.android.http.v;
-import com.loopj.android.http.w;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RangeFileAsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 import com.m4399.framework.BaseApplication;
 import com.m4399.framework.net.HttpClientBase;
 
@@ -42,20 +43,20 @@ public class DownloadHttpManager extends HttpClientBase {
     }
 
     @Override
-    protected com.loopj.android.http.a createClient() {
+    protected AsyncHttpClient createClient() {
         return new AsyncDownloadHttpClient();
     }
 
     @Override
     protected void init() {
-        client.c(TIMEOUT_MS);
+        client.setTimeout(TIMEOUT_MS);
         String httpUserAgent = BaseApplication.getApplication().getHttpAgent().getHttpRequestAgent();
-        client.a(httpUserAgent);
-        client.e(false);
-        client.b(true);
+        client.setUserAgent(httpUserAgent);
+        client.setURLEncodingEnabled(false);
+        client.setEnableRedirects(true);
         // The retry handler is installed only when a DefaultHttpClient is returned here; with null
         // no retry handler is set.
-        DefaultHttpClient httpClient = (DefaultHttpClient) client.a();
+        DefaultHttpClient httpClient = (DefaultHttpClient) client.getHttpClient();
         if (httpClient != null) {
             httpClient.setHttpRequestRetryHandler(new DownloadRetryHandler(MAX_RETRY_COUNT, RETRY_INTERVAL_MS));
         }
@@ -86,7 +87,7 @@ public class DownloadHttpManager extends HttpClientBase {
                 if (handler == null) {
                     handler = new DownloadResponseHandler(task);
                 }
-                w request = client.b(task.getDownloadUrl(),
+                RequestHandle request = client.get(task.getDownloadUrl(),
                         handler);
                 handler.setRequestHandle(request);
             }
@@ -99,27 +100,27 @@ public class DownloadHttpManager extends HttpClientBase {
     public void downloadFile(String downloadUrl, DownloadFileCallback callback) {
         // With a null callback nothing is requested.
         if (callback != null) {
-            w request = client.b(
+            RequestHandle request = client.get(
                     BaseApplication.getApplication(),
                     downloadUrl,
-                    new v(callback.getFile()) {
+                    new RangeFileAsyncHttpResponseHandler(callback.getFile()) {
                         @Override
-                        public void b() {
+                        public void onStart() {
                             callback.onStart();
                         }
 
                         @Override
-                        public void a(int statusCode, Header[] headers, Throwable error, File responseFile) {
+                        public void onFailure(int statusCode, Header[] headers, Throwable error, File responseFile) {
                             callback.onFailure(statusCode, error, responseFile);
                         }
 
                         @Override
-                        public void a(int statusCode, Header[] headers, File responseFile) {
+                        public void onSuccess(int statusCode, Header[] headers, File responseFile) {
                             callback.onSuccess(statusCode, responseFile);
                         }
 
                         @Override
-                        public void a(long bytesWritten, long totalSize) {
+                        public void onProgress(long bytesWritten, long totalSize) {
                             callback.onProgress(bytesWritten, totalSize);
                         }
                     }

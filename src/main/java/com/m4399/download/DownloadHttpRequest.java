@@ -40,7 +40,7 @@ public class DownloadHttpRequest extends AsyncHttpRequest {
     }
 
     @Override
-    public void a(AsyncHttpRequest asyncRequest) {
+    public void onPreProcessRequest(AsyncHttpRequest asyncRequest) {
         // 不执行父类的处理
     }
 }

@@ -50,7 +50,7 @@ public class DownloadManager {
      */
     private DownloadManager() {
         //注册事件
-        RxBus.getInstance().register(this);
+        RxBus.get().register(this);
         //监听网络变化
         NetworkMonitor.observeChanges()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -135,7 +135,7 @@ public class DownloadManager {
                 }
 
                 public void postChange(DownloadTask task) {
-                    RxBus.getInstance().post("tag.download.changed", new DownloadChangedEvent(task, kind));
+                    RxBus.get().post("tag.download.changed", new DownloadChangedEvent(task, kind));
                 }
             });
         }
@@ -253,7 +253,7 @@ public class DownloadManager {
                 tasksByPackage.remove(task.getPackageName());
 
                 //直接从数据库中删除
-                DownloadProvider.getInstance().deleteAsync(task.getContentUri(), null, null, null);
+                DownloadProvider.buildUriMatcher().deleteAsync(task.getContentUri(), null, null, null);
 
                 //刷新界面
                 notifyChanged(task, DownloadChangedKind.Remove);

@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.loopj.android.http.ResponseHandlerInterface;
-import com.loopj.android.http.v;
-import com.loopj.android.http.w;
+import com.loopj.android.http.RangeFileAsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 import com.m4399.download.install.DownloadInstallerFactory;
 import com.m4399.framework.BaseApplication;
 import com.m4399.framework.config.ConfigStore;
@@ -38,11 +38,11 @@ import rx.functions.Action1;
 
 import timber.log.Timber;
 
-public class DownloadResponseHandler extends v {
+public class DownloadResponseHandler extends RangeFileAsyncHttpResponseHandler {
 
     private DownloadTask task;
     private DownloadLogger logger;
-    private w requestHandle;
+    private RequestHandle requestHandle;
 
     public DownloadResponseHandler(DownloadTask task) {
         super(DownloadResponseHandler.resolveFile(task));
@@ -51,7 +51,7 @@ public class DownloadResponseHandler extends v {
         logger = new DownloadLogger(task);
     }
 
-    public void setRequestHandle(w requestHandle) {
+    public void setRequestHandle(RequestHandle requestHandle) {
         this.requestHandle = requestHandle;
     }
 
@@ -60,7 +60,7 @@ public class DownloadResponseHandler extends v {
         Timber.i("test,开始取消");
         if (requestHandle != null) {
             Timber.i("test,取消");
-            requestHandle.a(true);
+            requestHandle.cancel(true);
             requestHandle = null;
         }
     }
@@ -80,8 +80,8 @@ public class DownloadResponseHandler extends v {
     }
 
     @Override
-    public File f() {
-        if (n_3 == null && task != null) {
+    public File getTargetFile() {
+        if (frontendFile == null && task != null) {
             DownloadTask task = this.task;
             String filePath = task.getFilePath();
             if (TextUtils.isEmpty(filePath)) {
@@ -90,9 +90,9 @@ public class DownloadResponseHandler extends v {
                 filePath = FileUtils.generateUniqueFilePath(DownloadTaskStore.getTaskFile(task).getAbsolutePath(), etag, "downlad");
                 task.setFilePath(filePath);
             }
-            n_3 = new File(filePath);
+            frontendFile = new File(filePath);
         }
-        return n_3;
+        return frontendFile;
     }
 
     protected void checkBeforeStart() {
@@ -100,17 +100,17 @@ public class DownloadResponseHandler extends v {
     }
 
     @Override
-    protected void b(Message msg) {
+    protected void handleMessage(Message msg) {
         switch (msg.what) {
             case 2:
                 checkBeforeStart();
                 break;
         }
-        super.b(msg);
+        super.handleMessage(msg);
     }
 
     @Override
-    public void a(HttpUriRequest request) {
+    public void updateRequestHeaders(HttpUriRequest request) {
         // 设置统一的请求头信息
         request.setHeader("Accept-Charset", "UTF-8");
         if (task != null) {
@@ -122,7 +122,7 @@ public class DownloadResponseHandler extends v {
                 request.removeHeaders("If-Match");
             } else {
                 request.setHeader("If-Match", task.getEtag());
-                File cacheFile = f();
+                File cacheFile = getTargetFile();
                 if (cacheFile.exists() && cacheFile.canWrite()) {
                     long file_length = cacheFile.length();
                     if (file_length > 0 ) {
@@ -175,7 +175,7 @@ public class DownloadResponseHandler extends v {
     }
 
     @Override
-    public void a(long bytesWritten, long totalSize) {
+    public void onProgress(long bytesWritten, long totalSize) {
         Timber.i("test,当前进度；" + bytesWritten);
         if (task != null && task.getStatus() == 0) {
             task.setDownloadedBytes(bytesWritten);
@@ -183,15 +183,15 @@ public class DownloadResponseHandler extends v {
     }
 
     @Override
-    public void a(int retryCount) {
+    public void onRetry(int retryCount) {
         logger.logRetry(retryCount);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error, File file) {
+    public void onFailure(int statusCode, Header[] headers, Throwable error, File file) {
         if (task != null) {
             if (statusCode == 0) {
-                if (!NetworkMonitor.getCurrent().observeChanges()) {
+                if (!NetworkMonitor.getCurrent().isConnected()) {
                     task.setStatus(1);
                 } else {
                     task.setStatus(7);
@@ -208,7 +208,7 @@ public class DownloadResponseHandler extends v {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, File responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, File responseBody) {
         if (task != null) {
             logger.logSuccess(statusCode);
             if (task.getTotalSize() != task.getDownloadedBytes()) {
@@ -243,14 +243,14 @@ public class DownloadResponseHandler extends v {
         }
 
         filePath = FileUtils.generateUniqueFilePath(filePath, appName, fileType);
-        FileUtils.renameFile(n_3.getAbsolutePath(), filePath);
-        n_3 = new File(filePath);
+        FileUtils.renameFile(frontendFile.getAbsolutePath(), filePath);
+        frontendFile = new File(filePath);
         task.setFilePath(filePath);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onFinish() {
+        super.onFinish();
         if (task != null && task.getStatus() == 1) {
             DownloadHttpManager.getInstance().startDownload(task);
         }
@@ -283,7 +283,7 @@ public class DownloadResponseHandler extends v {
             ErrorLogReporter logReporter = new ErrorLogReporter();
             logReporter.setDownloadUrl(task.getDownloadUrl());
             logReporter.setOtherInfo(getLogText());
-            logReporter.loadData(new ILoadPageEventListener() {
+            logReporter.loadPage(new ILoadPageEventListener() {
                 @Override
                 public void onBefore() {
 
@@ -307,12 +307,12 @@ public class DownloadResponseHandler extends v {
     private void waitForNetwork() {
         if (task != null) {
             boolean isWifiDownload;
-            while (!NetworkMonitor.getCurrent().observeChanges()) {
+            while (!NetworkMonitor.getCurrent().isConnected()) {
                 task.setStatus(12);
                 SystemClock.sleep(2000);
             }
             //任务指定了3/4G可下载
-            if (task.getNetworkType() == 1 || NetworkMonitor.getCurrent().notifyChanged()) {
+            if (task.getNetworkType() == 1 || NetworkMonitor.getCurrent().isWifi()) {
                 return;
             }
 
@@ -414,7 +414,7 @@ public class DownloadResponseHandler extends v {
                 newEtag = newEtag.replaceAll("[^a-zA-Z0-9- ._]", "");
 
                 String filePath = FileUtils.generateUniqueFilePath(DownloadTaskStore.getTaskFile(task).getAbsolutePath(), newEtag, "downlad");
-                n_3 = new File(filePath);
+                frontendFile = new File(filePath);
                 task.setFilePath(filePath);
             }
             task.setEtag(newEtag);
@@ -462,7 +462,7 @@ public class DownloadResponseHandler extends v {
             if (task.getTotalSize() == 0) {
                 task.setTotalSize(endTotal);
             }
-            RandomAccessFile outputStream = new RandomAccessFile(f(), "rw");
+            RandomAccessFile outputStream = new RandomAccessFile(getTargetFile(), "rw");
             outputStream.seek(current);
             logger.writeLine("current=" + current);
             byte[] tmp = new byte[1024 * 4];
@@ -482,7 +482,7 @@ public class DownloadResponseHandler extends v {
                             byteRead = (int) (byteRead - (current - endTotal));
                         }
                         outputStream.write(tmp, 0, byteRead);
-                        if (requestHandle.b()) {
+                        if (requestHandle.isCancelled()) {
                             Timber.i("test,isCancelled");
                         }
                         sendProgressMessage((int) current, (int) endTotal);
@@ -495,7 +495,7 @@ public class DownloadResponseHandler extends v {
                     outputStream.close();
                     logger.logLastBytes(tmp, byteRead);
                     logger.writeLine("last current=" + current);
-                    if (!ioFailed && requestHandle.b()) {
+                    if (!ioFailed && requestHandle.isCancelled()) {
                         throw new NullPointerException("cancel request");
                     }
                 }
@@ -515,10 +515,10 @@ public class DownloadResponseHandler extends v {
         String md5 = task.getDownloadMd5();
         logger.writeLine("api md5=" + md5);
         if (!TextUtils.isEmpty(md5)) {
-            if (f() == null) {
+            if (getTargetFile() == null) {
                 result = false;
             } else {
-                String downloadMd5 = AppNativeHelper.getFileMd5(f());
+                String downloadMd5 = AppNativeHelper.getFileMd5(getTargetFile());
                 logger.writeLine("current download file md5=" + downloadMd5);
                 if (!md5.equalsIgnoreCase(downloadMd5)) {
                     result = false;

@@ -78,7 +78,7 @@ public class DownloadRetryHandler implements HttpRequestRetryHandler {
             if (currentReq == null
                     || (((boolean) ConfigStore.getConfig(DownloadConfigKey.IS_WIFI_DOWNLOAD) ) // [存储配置] 只在 WIFI 下载
                     && DownloadHelper.sEnabled // [检查WIFI] WIFI 打开
-                    && NetworkMonitor.getCurrent().getCurrent())) { // [检查网络] 网络连接
+                    && NetworkMonitor.getCurrent().isConnected())) { // [检查网络] 网络连接
                 return false;
             }
         }

@@ -82,7 +82,7 @@ public class DownloadTaskController {
             DownloadManager.getInstance().resumeTask(task);
         } else {
             // If the lookup fails, the task is left unchanged and is not resumed.
-            loader.lookupIp(new ILoadPageEventListener() {
+            loader.loadPage(new ILoadPageEventListener() {
                 @Override
                 public void onSuccess() {
                     //get ip data

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.m4399.download.provider.DownloadProvider;
-import com.m4399.framework.manager.PathManager.StorageDirs;
+import com.m4399.framework.manager.storage.StorageDirs;
 import com.m4399.framework.manager.threadpool.ThreadCallback;
 import com.m4399.framework.utils.FileUtils;
 import com.m4399.framework.utils.StringUtils;
@@ -204,7 +204,7 @@ public class DownloadTaskStore {
         values.put("storage", task.getPriority());
 
         values.put("auto_install", task.isAutoResume());
-        DownloadProvider.getInstance().insertAsync(DownloadProvider.CONTENT_URI, values, callback);
+        DownloadProvider.buildUriMatcher().insertAsync(DownloadProvider.CONTENT_URI, values, callback);
     }
 
     /**
@@ -251,7 +251,7 @@ public class DownloadTaskStore {
         //更新是否静默安装状态
         values.put("auto_install", task.isAutoResume());
 
-        DownloadProvider.getInstance().updateAsync(task.getContentUri(), values, null, null, null);
+        DownloadProvider.buildUriMatcher().updateAsync(task.getContentUri(), values, null, null, null);
     }
 
     /**
@@ -355,7 +355,7 @@ public class DownloadTaskStore {
      */
     public static List<DownloadTask> queryAllTasks() {
         List<DownloadTask> tasks = new ArrayList<DownloadTask>();
-        Cursor cursor = DownloadProvider.getInstance().query(DownloadProvider.CONTENT_URI, null, null, null, null);
+        Cursor cursor = DownloadProvider.buildUriMatcher().query(DownloadProvider.CONTENT_URI, null, null, null, null);
         if (cursor != null) {
             try {
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {

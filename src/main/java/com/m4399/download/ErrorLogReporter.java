@@ -30,8 +30,14 @@ public class ErrorLogReporter extends SignedApiProvider {
     }
 
     @Override
-    protected void onBeforeRequest() {
+    protected void clearData() {
 
+    }
+
+    @Override
+    public boolean shouldReadCache() {
+        // Reports are posted and never read from the cache.
+        return false;
     }
 
     /**

@@ -62,7 +62,7 @@ public class IpLookupProvider extends SignedApiProvider {
     }
 
     @Override
-    public void loadData(ILoadPageEventListener loadPageEventListener) {
+    public void loadPage(ILoadPageEventListener loadPageEventListener) {
         super.requestData("service/android/v1.0/ip-nearbySource.html", 2, loadPageEventListener);
     }
 
@@ -86,12 +86,12 @@ public class IpLookupProvider extends SignedApiProvider {
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean shouldReadCache() {
         return false;
     }
 
     @Override
-    protected void clearAllData() {
+    protected void clearData() {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.m4399.biule.app;
 
 import com.m4399.biule.R;
-import com.m4399.biule.file.PreferenceManager;
+import com.m4399.biule.file.PreferenceHelper;
 import com.m4399.biule.module.user.UserModel;
 import com.m4399.biule.module.user.UserUpdatedEvent;
 
@@ -18,7 +18,7 @@ public final class AccountManager {
     private boolean mChanged;   // 用户昵称、头像是否有改变
 
     private AccountManager(){
-        final PreferenceManager pref = PreferenceManager.getInstance();
+        final PreferenceHelper pref = PreferenceHelper.getInstance();
         String defUsername = Biule.getContext().getResources().getString(R.string.user_username_default);
 
         // The defaults describe a guest: user id 0 and source 0 make mAuthorized false.
@@ -83,7 +83,7 @@ public final class AccountManager {
         mChanged = true;
 
         // 写入缓存
-        PreferenceManager.getInstance().edit()
+        PreferenceHelper.getInstance().edit()
                 .putInt("user_id", user.getUserId())
                 .putString("user_username", user.getUsername())
                 .putInt("user_from", user.getFrom())

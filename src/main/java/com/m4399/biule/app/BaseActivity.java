@@ -216,7 +216,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Presente
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         UMShareAPI.get(this).onSaveInstanceState(outState);
-        outState.putString("mvp_presenter_manager_id", mPresenterManager.getId());
+        outState.putString("mvp_presenter_manager_id", mPresenterManager.getManagerId());
     }
 
     @Override

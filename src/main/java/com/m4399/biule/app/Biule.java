@@ -23,7 +23,7 @@ import com.alibaba.wxlib.util.SysUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.m4399.biule.R;
 import com.m4399.biule.database.SqlDelete;
 import com.m4399.biule.database.SqlExecutor;
@@ -118,7 +118,7 @@ public class Biule extends BaseApplication {
         // onCreate runs in every process of the app; these flags decide which per-process work is
         // done.
         sInMainProcess = AppUtils.isProcess(this, "com.m4399.biule");
-        sInPictureDetailProcess = AppUtils.isProcessName(this, sPictureDetailProcessName);
+        sInPictureDetailProcess = AppUtils.isProcess(this, sPictureDetailProcessName);
 
         // 初始化阿里多媒体
         SysUtil.setApplication(this);
@@ -132,7 +132,7 @@ public class Biule extends BaseApplication {
         FeedbackAPI.init(this, "YOUR_FEEDBACK_APP_KEY");
 
         // 初始化 FileDownloader
-        q.a(getApplicationContext());
+        FileDownloader.init(getApplicationContext());
 
         // 仅在主进程或图片查看器进行初始化
         if (sInMainProcess || sInPictureDetailProcess) {
@@ -364,8 +364,8 @@ public class Biule extends BaseApplication {
                     // against getImgUrl(). The file goes under Glide's photo cache dir in
                     // "splash_ad".
                     public void saveAdPhoto(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        String filepath = FileHelper.buildFilePath(cacheDir, "splash_ad", fileName);
-                        BitmapLoader.save(resource, filepath);
+                        String filepath = FileHelper.joinPath(FileHelper.joinPath(cacheDir, "splash_ad"), fileName);
+                        BitmapLoader.saveBitmap(resource, filepath);
                         prefs.edit()
                                 .putString("splash.ad.photo", url)
                                 .putString("splash.ad.photo.filepath", filepath)

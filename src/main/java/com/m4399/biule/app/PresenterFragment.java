@@ -43,7 +43,7 @@ public abstract class PresenterFragment<V extends ViewInterface, P extends BaseP
 
         P presenter = mPresenterDelegate.getPresenter();
         // The view is bound before onAttach, so hooks can use it immediately.
-        mPresenterDelegate.bindView(this);
+        mPresenterDelegate.bindView((V) this);
 
         if (presenter != null) {
             onAttach(presenter, mPresenterDelegate.isRestoredPresenter());

@@ -42,7 +42,7 @@ public abstract class PresenterView<V extends ViewInterface, P extends BasePageP
         super(context, attrs, defStyleAttr);
         mPresenterDelegate = new PresenterDelegate<>();
         LayoutInflater.from(context).inflate(getLayoutId(), this);
-        Class<? extends BasePagePresenter<V>> presenterClass = BasePagePresenter.getPresenterClass(getClass());
+        Class<P> presenterClass = BasePagePresenter.getPresenterClass(getClass());
         // No saved state and no arguments are handed to the delegate here.
         mPresenterDelegate.attach(getActivity(), null, presenterClass, null);
         // getActivity() throws unless the context unwraps to an Activity, so this view can only be

@@ -43,17 +43,17 @@ public abstract class MultipartRequest extends BaseApi {
 
     @Override
     protected boolean parseSuccess() {
-        return isSuccessCode(responseJson);
+        return getOk(responseJson);
     }
 
     @Override
     protected int parseCode() {
-        return getResponseCode(responseJson);
+        return getCode(responseJson);
     }
 
     @Override
     protected String parseMessage() {
-        return getErrorMessage(responseJson);
+        return getMessage(responseJson);
     }
 
     @Override

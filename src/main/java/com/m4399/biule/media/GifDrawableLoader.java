@@ -50,8 +50,8 @@ public class GifDrawableLoader {
                 try {
                     stream = new FileInputStream(path);
                     // FileInputStream has no mark support, so it is wrapped in a
-                    // BufferedInputStream before being handed to FrameSequence.a.
-                    FrameSequence sequence = FrameSequence.a(!stream.markSupported() ? new BufferedInputStream(stream) : stream);
+                    // BufferedInputStream before being handed to FrameSequence.decodeStream.
+                    FrameSequence sequence = FrameSequence.decodeStream(!stream.markSupported() ? new BufferedInputStream(stream) : stream);
                     // A null sequence is reported as an error, so every path after a download ends
                     // in an event.
                     if (sequence != null) {

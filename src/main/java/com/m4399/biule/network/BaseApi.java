@@ -5,6 +5,8 @@ import android.support.v4.util.ArrayMap;
 import com.google.gson.JsonObject;
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.util.GsonUtils;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.RequestBody;
 
 import java.util.Map;
 
@@ -75,13 +77,23 @@ public abstract class BaseApi {
         return mMessage == null ? "" : mMessage;
     }
 
-    public abstract int getRequestMethod();
+    /**
+     * Requests written for {@link ApiManager} give their method through {@link #getMethod()}.
+     */
+    public int getRequestMethod() {
+        return getMethod();
+    }
 
     public int getApiType() {
         return METHOD_POST;
     }
 
-    public abstract String getRequestUrl();
+    /**
+     * Requests written for {@link ApiManager} give their path through {@link #getPath()}.
+     */
+    public String getRequestUrl() {
+        return getPath();
+    }
 
     public boolean isNeedCache() {
         return false;
@@ -110,13 +122,21 @@ public abstract class BaseApi {
         onResolveFinished();
     }
 
-    abstract void onResolveResult(byte[] result);
+    void onResolveResult(byte[] result) {
+        parseBody(result);
+    }
 
-    abstract boolean onResolveOk();
+    boolean onResolveOk() {
+        return parseSuccess();
+    }
 
-    abstract int onResolveCode();
+    int onResolveCode() {
+        return parseCode();
+    }
 
-    abstract String onResolveMessage();
+    String onResolveMessage() {
+        return parseMessage();
+    }
 
     void onResolveFinished() {
     }
@@ -166,7 +186,7 @@ public abstract class BaseApi {
         // An http code of 1 marks a 2xx response. Any other value toasts the stored message, but
         // mSuccess is returned either way.
         if (toastError && mHttpCode != 1) {
-            Biule.shortToast(mMessage);
+            Biule.showShortToast(mMessage);
         }
         return mSuccess;
     }
@@ -195,4 +215,150 @@ public abstract class BaseApi {
         return GsonUtils.getString(obj, "msg", "");
     }
 
+    // ---- Requests sent through ApiManager ----
+
+    private String mPath;
+
+    /**
+     * Path of the request, relative to the api host (for example "user/login"), or a full url.
+     */
+    public String getPath() {
+        return mPath;
+    }
+
+    protected void setPath(String path) {
+        this.mPath = path;
+    }
+
+    public int getMethod() {
+        return METHOD_POST;
+    }
+
+    /**
+     * Server the path belongs to, one of {@link ApiConfig.Type}: dynamic requests go to the api
+     * host, static ones to the file host.
+     */
+    public int getMode() {
+        return ApiConfig.Type.DYNAMIC;
+    }
+
+    /**
+     * Puts the form fields of the request into params before the body or the query is built.
+     */
+    public void fillParams(Map<String, String> params) {
+    }
+
+    /**
+     * Form body of a POST request: the fields put by {@link #fillParams(Map)}.
+     */
+    protected RequestBody buildBody() {
+        Map<String, String> params = getParams();
+        fillParams(params);
+
+        FormEncodingBuilder builder = new FormEncodingBuilder();
+        int fields = 0;
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            if (entry.getValue() != null) {
+                builder.add(entry.getKey(), entry.getValue());
+                fields++;
+            }
+        }
+        // FormEncodingBuilder refuses to build an empty form.
+        if (fields == 0) {
+            return RequestBody.create(null, new byte[0]);
+        }
+        return builder.build();
+    }
+
+    public void parseBody(byte[] body) {
+    }
+
+    protected boolean parseSuccess() {
+        return false;
+    }
+
+    protected int parseCode() {
+        return -1;
+    }
+
+    protected String parseMessage() {
+        return "";
+    }
+
+    /**
+     * Runs after the response is parsed and {@link #isSuccess()} tells the business result.
+     */
+    protected void onParsed() {
+    }
+
+    /**
+     * Parses a 2xx response body for {@link ApiManager}: ok, code and message are resolved as in
+     * {@link #onResult(byte[])}, success then follows the business result before
+     * {@link #onParsed()} runs.
+     */
+    final void onResponse(byte[] body) {
+        mHttpCode = 1;
+        // The code is read first, because a request's parseSuccess may check getCode().
+        onResolveResult(body);
+        mResultCode = onResolveCode();
+        mMessage = onResolveMessage();
+        mOk = onResolveOk();
+        onResolveFinished();
+        mSuccess = mOk;
+        onParsed();
+    }
+
+    /**
+     * Marks a request that got no usable response (network failure or non-2xx status).
+     */
+    final void onNetworkFailure(int httpCode, String message) {
+        mSuccess = false;
+        mOk = false;
+        mHttpCode = httpCode;
+        mMessage = message;
+    }
+
+    private long mServerTime;
+
+    /**
+     * Server clock (milliseconds) when the response was sent, from its HTTP Date header; set
+     * before the body is parsed, so parse hooks can format times against it.
+     */
+    public long getServerTime() {
+        return mServerTime;
+    }
+
+    final void setServerTime(long serverTime) {
+        this.mServerTime = serverTime;
+    }
+
+    /**
+     * Business result code of the response; -1 before a response is parsed.
+     */
+    public int getCode() {
+        return mResultCode;
+    }
+
+    /**
+     * Whether a response body was received and read, whatever its business result.
+     */
+    public boolean isValid() {
+        return mHttpCode == 1;
+    }
+
+    /**
+     * The server answers HTTP 503 (service unavailable) while it is under maintenance or no
+     * longer serves this app version.
+     */
+    public boolean isMaintenance() {
+        return mHttpCode == 503;
+    }
+
+    /**
+     * Whether the request must be sent with a logged in session; see
+     * {@link ApiManager#requestWithAuth(BaseApi, boolean)}.
+     */
+    public boolean requiresLogin() {
+        return true;
+    }
 }

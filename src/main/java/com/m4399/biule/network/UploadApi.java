@@ -4,7 +4,7 @@ import android.util.SparseArray;
 import android.webkit.MimeTypeMap;
 
 import com.google.gson.JsonObject;
-import com.m4399.biule.util.FilenameUtils;
+import com.m4399.biule.util.FileHelper;
 import com.m4399.biule.util.GsonUtils;
 
 import timber.log.Timber;
@@ -59,7 +59,7 @@ public abstract class UploadApi extends BaseApi {
         // without '/' is used whole.
         String filename = filepath.substring(filepath.lastIndexOf('/') + 1);
         // Null when the extension has no known MIME type.
-        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilenameUtils.getExtension(filepath));
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileHelper.getExtension(filepath));
         UploadFileModel file = new UploadFileModel(name, filename, filepath, mimeType);
         // Using the current size as the key appends the file after the existing ones.
         files.put(files.size(), file);

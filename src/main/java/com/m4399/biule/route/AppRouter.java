@@ -219,7 +219,7 @@ public class AppRouter implements Router {
 
     @Override
     public void startSignatureEdit() {
-        SignatureEditActivity.open(UserManager.getInstance().getUserInfo().getSignature(), getStarter());
+        SignatureEditActivity.open(UserManager.getInstance().getUserInfo().getSignatureOrDefault(), getStarter());
     }
 
     @Override
@@ -461,7 +461,7 @@ public class AppRouter implements Router {
     @Override
     public void shareImageToWechat(String imageUrl, boolean isGif) {
         // Only the WeChat share checks the network first. QQ image shares go ahead while offline.
-        if (NetworkMonitor.getNetworkType().isDisconnected()) {
+        if (NetworkMonitor.getNetworkType().isNone()) {
             Biule.showShortToast(R.string.http_code_0);
         } else {
             shareImage(SHARE_MEDIA.WEIXIN, imageUrl, isGif);

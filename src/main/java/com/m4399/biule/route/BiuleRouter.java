@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.m4399.biule.R;
-import com.m4399.biule.util.FilenameUtils;
+import com.m4399.biule.util.FileHelper;
 
 import java.io.File;
 
@@ -49,7 +49,7 @@ public class BiuleRouter extends Router implements BiuleRouterInterface {
     public Uri openCamera(ActivityStarter starter) {
         // The returned Uri is the only handle to the photo, because the capture app writes to the
         // EXTRA_OUTPUT file. The caller must keep it until the CAMERA result arrives.
-        File photo = FilenameUtils.getFileForCamera();
+        File photo = FileHelper.createImageFile();
         Uri fileUri = Uri.fromFile(photo);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);

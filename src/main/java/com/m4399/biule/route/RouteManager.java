@@ -11,10 +11,10 @@ import android.text.TextUtils;
 
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.module.app.activity.ActivityActivity;
-import com.m4399.biule.module.app.push.PushTags;
+import com.m4399.biule.module.app.push.JokeCategoryPush;
 import com.m4399.biule.thirdparty.openim.OpenIm;
-import com.m4399.biule.util.DefaultValues;
-import com.m4399.biule.util.ImageFiles;
+import com.m4399.biule.util.StringUtils;
+import com.m4399.biule.util.FileHelper;
 import com.wujilin.doorbell.Doorbell;
 import com.wujilin.doorbell.Starter;
 import com.wujilin.doorbell.starter.Starters;
@@ -23,9 +23,9 @@ import java.util.List;
 
 public class RouteManager {
     /**
-     * Shared router, passed as the door when OpenIm starts a chat.
+     * Shared login door, passed as the door when OpenIm starts a chat.
      */
-    public static final Router INSTANCE = new Router();
+    public static final LoginRequiredDoor INSTANCE = SchemeRouter.LOGIN_DOOR;
 
     // 用户中心
     public static final String USER_CENTER = "userCenter";
@@ -86,7 +86,7 @@ public class RouteManager {
 
     // 拍照
     public static Intent createCaptureIntent() {
-        Uri saveUri = Uri.fromFile(ImageFiles.captureFile());
+        Uri saveUri = Uri.fromFile(FileHelper.createImageFile());
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, saveUri);
         intent.putExtra(MediaStore.EXTRA_SCREEN_ORIENTATION, true);
@@ -169,19 +169,19 @@ public class RouteManager {
         if (schemeUrl.contains(IM_CHAT)) {
             Uri uri = Uri.parse(schemeUrl);
             String id = uri.getQueryParameter("id");
-            int userId = DefaultValues.parseIntOr(id, 817);
+            int userId = StringUtils.parseInt(id, 817);
 
             intent = OpenIm.getChattingIntent(userId);
         } else {
             // 过滤白名单
             if (isInAppRoute(schemeUrl)) {
                 // A category link yields null when its id is missing, unparseable or unknown to
-                // PushTags. Here -99 is the not-found marker on both sides.
+                // JokeCategoryPush. Here -99 is the not-found marker on both sides.
                 if (schemeUrl.contains(JOKE_CATEGORY)) {
                     Uri uri = Uri.parse(schemeUrl);
                     String id = uri.getQueryParameter("category");
-                    int category = DefaultValues.parseIntOr(id, -99);
-                    if (PushTags.resolveCategory(category) == -99) {
+                    int category = StringUtils.parseInt(id, -99);
+                    if (JokeCategoryPush.toTabIndex(category) == -99) {
                         return intent;
                     }
                 }

@@ -25,7 +25,7 @@ public class ShareResultListener implements UMShareListener {
         // message.
         Biule.showShortToast(
                 R.string.share_failure,
-                NetworkMonitor.getNetworkType().isOffline()
+                NetworkMonitor.getNetworkType().isNone()
                         ? Biule.getStringResource(R.string.http_code_0)
                         : message
         );

@@ -52,7 +52,7 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
             return;
         }
 
-        String fileName = FileHelper.toFileName(downloadUrl);
+        String fileName = FileHelper.getFileName(downloadUrl);
         final String savePath = StorageUtils.getSubDirectory("/market") + "/" + fileName;
         FileDownloader.getImpl().create(downloadUrl)
                 .setPath(savePath)
@@ -62,15 +62,15 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     }
 
                     @Override
@@ -81,9 +81,9 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
                     protected void completed(BaseDownloadTask task) {
                         apkDownloaded = true;
 
-                        fileCache.putInt2(UpgradeInfo.KEY_DOWNLOADED_VERSION_CODE, info.getVersionCode());
-                        fileCache.putString2(UpgradeInfo.KEY_DOWNLOADED_FILE_NAME, fileName);
-                        fileCache.putString2(UpgradeInfo.KEY_DOWNLOADED_SAVE_PATH, savePath);
+                        fileCache.putInt(UpgradeInfo.KEY_DOWNLOADED_VERSION_CODE, info.getVersionCode());
+                        fileCache.putString(UpgradeInfo.KEY_DOWNLOADED_FILE_NAME, fileName);
+                        fileCache.putString(UpgradeInfo.KEY_DOWNLOADED_SAVE_PATH, savePath);
                         info.setApkPath(savePath);
                         if (view != null) {
                             view.onRemindInstallUpgrade(info, false);
@@ -162,14 +162,14 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
 
                         // 普通更新在同一天内自动检查时只提示一次
                         if (isSameDay && (80 >= curVersionCode && !forceUpgrade) && !isManual) {
-                            preferenceHelper.putBoolean2(UpgradeInfo.KEY_VERSION_CHECK_STATUE, false);
+                            preferenceHelper.putBoolean(UpgradeInfo.KEY_VERSION_CHECK_STATUE, false);
                         } else {
                             if (isSameDay && (curVersionCode > 80 && !forceUpgrade) && !isManual && preVersionInfo) {
                                 return;
                             } else {
-                                preferenceHelper.putBoolean2(UpgradeInfo.KEY_VERSION_CHECK_STATUE, true);
+                                preferenceHelper.putBoolean(UpgradeInfo.KEY_VERSION_CHECK_STATUE, true);
                                 if (!isSameDay) {
-                                    preferenceHelper.putLong2(UpgradeInfo.KEY_VERSION_CHECK_TIME, currentTime);
+                                    preferenceHelper.putLong(UpgradeInfo.KEY_VERSION_CHECK_TIME, currentTime);
                                 }
 
                                 if (!isSameDay && (80 >= curVersionCode)
@@ -213,7 +213,7 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
     private boolean isDownloadedApkValid(UpgradeInfo info) {
         boolean result = false;
         int curVersionCode = info.getVersionCode();
-        String currentFileName = FileHelper.toFileName(info.getDownloadUrl());
+        String currentFileName = FileHelper.getFileName(info.getDownloadUrl());
         String historyFileName = fileCache.getString(UpgradeInfo.KEY_DOWNLOADED_FILE_NAME, null);
         int historyVersionCode = fileCache.getInt(UpgradeInfo.KEY_DOWNLOADED_VERSION_CODE, 80);
         if (historyVersionCode > 80 && historyVersionCode == curVersionCode
@@ -223,9 +223,9 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
             if (historyFile.exists()) {
                 result = true;
             } else {
-                fileCache.putString2(UpgradeInfo.KEY_DOWNLOADED_FILE_NAME, null);
-                fileCache.putString2(UpgradeInfo.KEY_DOWNLOADED_SAVE_PATH, null);
-                fileCache.putInt2(UpgradeInfo.KEY_DOWNLOADED_VERSION_CODE, 0);
+                fileCache.putString(UpgradeInfo.KEY_DOWNLOADED_FILE_NAME, null);
+                fileCache.putString(UpgradeInfo.KEY_DOWNLOADED_SAVE_PATH, null);
+                fileCache.putInt(UpgradeInfo.KEY_DOWNLOADED_VERSION_CODE, 0);
             }
         }
 
@@ -248,9 +248,9 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
 
         String filePictureName;
         if (ResourceUtils.isRemoteResource(statusPicture)) {
-            filePictureName = statusPicture.replace(ApiEnvironment.getEnvConfig().switchEnv(), "");
+            filePictureName = statusPicture.replace(ApiEnvironment.getEnvConfig().getImageHost(), "");
         } else {
-            filePictureName = FileHelper.toFileName(statusPicture);
+            filePictureName = FileHelper.getFileName(statusPicture);
         }
         String filePicturePath = StorageUtils.getSubDirectory("/picture");
         String savePath = FileHelper.joinPath(filePicturePath, Uri.encode(filePictureName));
@@ -285,7 +285,7 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
                                     }
 
                                     public void cachePicturePath(String path) {
-                                        fileCache.putString2(UpgradeInfo.KEY_ACTIVITY_PICTURE_PATH, path);
+                                        fileCache.putString(UpgradeInfo.KEY_ACTIVITY_PICTURE_PATH, path);
                                     }
                                 });
                     }

@@ -75,6 +75,13 @@ public final class FileHelper {
     return path == null ? -1 : path.lastIndexOf(UNIX_SEPARATOR);
   }
 
+  /**
+   * 有实际内容的文件名或地址：非空且不是表示“没有”的 "0"。
+   */
+  public static boolean isUsable(String path) {
+    return path != null && path.length() > 0 && !"0".equals(path);
+  }
+
   public static boolean isGifFile(String path) {
     final String extension = getExtension(path);
     return isGifExtension(extension);
@@ -115,7 +122,7 @@ public final class FileHelper {
     if (storageDir == null) {
       storageDir = Biule.getContext().getCacheDir();
     }
-    String uuid = StringHelper.random(16);
+    String uuid = StringUtils.random(16);
     // Name is IMG_<yyyyMMdd_HHmmss>_<random(16)>.jpg.
     String imageFileName = IMAGE_PREFIX + TimeFormatter.formatNow() + "_" + uuid + ".jpg";
     return new File(storageDir, imageFileName);

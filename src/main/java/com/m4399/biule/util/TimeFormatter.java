@@ -238,6 +238,33 @@ public class TimeFormatter {
   }
 
   /**
+   * 返回昨日日期(dd)
+   */
+  public static String getYesterdayDate() {
+    return getYesterdayDate(System.currentTimeMillis());
+  }
+
+  /**
+   * 返回指定时间前一天的两位数的日(dd)，时间可以是秒或毫秒
+   */
+  public static String getYesterdayDate(long timestamp) {
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTimeInMillis(normalizeMillis(timestamp));
+    calendar.add(Calendar.DAY_OF_MONTH, -1);
+    return getDayOfMonth(calendar.getTimeInMillis());
+  }
+
+  /**
+   * 上次签到时间与服务器当前时间在同一天时保留签到时间，否则为 0（今天还没有签到）
+   */
+  public static long resolveSigninTime(long serverNowMillis, long signinMillis) {
+    if (signinMillis == 0) {
+      return 0;
+    }
+    return isSameDay(serverNowMillis, signinMillis) ? signinMillis : 0;
+  }
+
+  /**
    * 返回明日日期
    */
   public static String getTomorrowDay() {

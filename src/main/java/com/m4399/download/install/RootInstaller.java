@@ -64,7 +64,7 @@ public class RootInstaller extends DownloadInstaller {
         boolean isDownloadCurrentApp = task.getPackageName().equals(currentAppPackageName);
 
         boolean isOpenRootInstall = (boolean) ConfigStore.getConfig(DownloadConfigKey.IS_OPEN_ROOT_INSTALL);
-        boolean hasAppRoot = com.chrisplus.rootmanager.b.a().b();
+        boolean hasAppRoot = com.chrisplus.rootmanager.RootManager.getInstance().hasRooted();
         // Root install needs fewer than 3 recorded failures, the rootmanager result and the
         // IS_OPEN_ROOT_INSTALL setting; if the setting is on but another condition fails, the
         // setting is switched off.
@@ -100,8 +100,8 @@ public class RootInstaller extends DownloadInstaller {
                     } else if (location == 0) {
                         rootInstallPos = "ex";
                     }
-                    subscriber.onNext(com.chrisplus.rootmanager.b.a()
-                            .a(task.getFilePath(), rootInstallPos).c());
+                    subscriber.onNext(com.chrisplus.rootmanager.RootManager.getInstance()
+                            .installPackage(task.getFilePath(), rootInstallPos).getStatusCode());
                     subscriber.onCompleted();
                 } else {
                     // -1 falls back to the system installer through handleInstallStatus. No

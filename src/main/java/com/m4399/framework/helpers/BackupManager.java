@@ -2,7 +2,7 @@ package com.m4399.framework.helpers;
 
 import com.m4399.framework.BaseApplication;
 import com.m4399.framework.utils.FileUtils;
-import com.m4399.framework.utils.StorageUtils;
+import com.m4399.framework.manager.storage.StorageDirs;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ public class BackupManager {
 
     public BackupManager() {
         this.appDataDir = "/data/data/" + BaseApplication.getApplication().getPackageName();
-        this.backupDir = StorageUtils.getStorageRootPath() + "/backup";
+        this.backupDir = StorageDirs.getCurrentDir() + "/backup";
 
         this.appSharedPrefsDir = appDataDir + "/shared_prefs";
         this.appDatabasesDir = appDataDir + "/databases";

@@ -1,6 +1,6 @@
 package com.m4399.framework.net;
 
-import com.loopj.android.http.a;
+import com.loopj.android.http.AsyncHttpClient;
 
 /**
  * HttpClient客户端基类
@@ -13,7 +13,7 @@ public abstract class HttpClientBase {
     /**
      * 客户端，用于发起Http请求
      */
-    protected final a client;
+    protected final AsyncHttpClient client;
 
     /**
      * 构造HttpClient对象
@@ -30,8 +30,8 @@ public abstract class HttpClientBase {
      *
      * @return HttpClient客户端
      */
-    protected a createClient() {
-        return new a();
+    protected AsyncHttpClient createClient() {
+        return new AsyncHttpClient();
     }
 
     /**

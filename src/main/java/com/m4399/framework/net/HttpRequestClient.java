@@ -47,9 +47,9 @@ public class HttpRequestClient extends HttpClientBase {
     /** {@inheritDoc} */
     @Override
     protected void init() {
-        client.e(false);
-        client.c(10 * 1000);
-        client.a(3, 1500);
+        client.setURLEncodingEnabled(false);
+        client.setTimeout(10 * 1000);
+        client.setMaxRetriesAndTimeout(3, 1500);
     }
 
     /**
@@ -117,7 +117,7 @@ public class HttpRequestClient extends HttpClientBase {
         JsonHttpResponseHandler responseHandler = new JsonHttpResponseHandler() {
             /** {@inheritDoc} */
             @Override
-            public void c() {
+            public void onStart() {
                 apiHandler.onStart();
             }
 
@@ -277,7 +277,7 @@ public class HttpRequestClient extends HttpClientBase {
         };
         if (apiHandler.getHeaders() != null) {
             for (String headerName : apiHandler.getHeaders().keySet()) {
-                client.a(headerName, apiHandler.getHeaders().get(headerName));
+                client.addHeader(headerName, apiHandler.getHeaders().get(headerName));
             }
         }
 
@@ -308,7 +308,7 @@ public class HttpRequestClient extends HttpClientBase {
         // always report failureType 1.
         TextHttpResponseHandler responseHandler = new TextHttpResponseHandler() {
             @Override
-            public void c() {
+            public void onStart() {
                 apiHandler.onStart();
             }
 
@@ -355,7 +355,7 @@ public class HttpRequestClient extends HttpClientBase {
 
         if (apiHandler.getHeaders() != null) {
             for (String key : apiHandler.getHeaders().keySet()) {
-                client.a(key, apiHandler.getHeaders().get(key));
+                client.addHeader(key, apiHandler.getHeaders().get(key));
             }
         }
 
@@ -374,7 +374,7 @@ public class HttpRequestClient extends HttpClientBase {
      */
     private RequestHandle doRequest(int type, String url,
                                     RequestParams params, ResponseHandlerInterface responseHandler) {
-        client.a(BaseApplication.getApplication().getHttpAgent().getHttpRequestAgent());
+        client.setUserAgent(BaseApplication.getApplication().getHttpAgent().getHttpRequestAgent());
 
 
         //发起并返回Post请求或者Get请求
@@ -382,10 +382,10 @@ public class HttpRequestClient extends HttpClientBase {
         // Only RequestType.POST takes this branch. Any other type goes down the GET branch.
         if (type == RequestType.POST) {
             Timber.d("发起了Post请求，请求地址是：%s", url);
-            request = client.c(url, params, responseHandler);
+            request = client.post(url, params, responseHandler);
         } else {
             Timber.d("发起了Get请求，请求地址是：%s", url);
-            request = client.b(url, params, responseHandler);
+            request = client.get(url, params, responseHandler);
         }
         return request;
     }

@@ -573,7 +573,7 @@ public abstract class ApiProvider extends BaseListLoader implements
      * Returns false when there is no handle or either state check on it is true.
      */
     public boolean cancelRequest() {
-        if (requestHandle != null && !requestHandle.b() && !requestHandle.a()) {
+        if (requestHandle != null && !requestHandle.isFinished() && !requestHandle.isCancelled()) {
             return requestHandle.cancel(true);
         }
         return false;

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.m4399.framework.BaseApplication;
-import com.m4399.framework.manager.PathManager;
+import com.m4399.framework.manager.storage.StorageDirs;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ public class DeviceUtils {
         String deviceModel = null;
         // A model.json in the current storage dir overrides Build.MODEL. If the file is missing,
         // or its "model" is empty, Build.MODEL is used.
-        String filePath = PathManager.StorageDirs.getCurrentDir()
+        String filePath = StorageDirs.getCurrentDir()
                 + File.separator + "model.json";
         if (new File(filePath).exists()) {
             String modelJson = FileUtils.readFileToString(filePath);

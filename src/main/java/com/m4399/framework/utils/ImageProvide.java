@@ -319,8 +319,8 @@ public class ImageProvide {
     private boolean isWifiAvailable() {
         // Unboxed directly, so the config value must be present.
         boolean showImageOnWifi = (boolean)ConfigStore.getConfig(SysConfigKey.IS_WIFI_LOAD_IMAGE);
-        boolean isWifi = NetworkMonitor.getCurrent().isNetworkAvailable() == 999;
-        // Loading is allowed when isNetworkAvailable() returns 999 or when the IS_WIFI_LOAD_IMAGE
+        boolean isWifi = NetworkMonitor.getCurrent().getType() == 999;
+        // Loading is allowed when getType() returns 999 or when the IS_WIFI_LOAD_IMAGE
         // setting is off.
         return (isWifi || !showImageOnWifi);
     }

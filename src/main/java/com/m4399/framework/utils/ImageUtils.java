@@ -104,8 +104,8 @@ public class ImageUtils {
         // forwarded to ImageLoader. The value must be present, since it is unboxed.
         boolean showImageOnWifiSetting = (Boolean) ConfigStore.getConfig(SysConfigKey.IS_WIFI_LOAD_IMAGE);
         // 如果不是在Wifi状态下或在Wifi状态下不加载图片时，不显式加载图片
-        boolean isWifi = NetworkMonitor.getCurrent().isNetworkAvailable() == 999;
-        // Loads proceed when isNetworkAvailable() returns 999 or the wifi-only setting is off.
+        boolean isWifi = NetworkMonitor.getCurrent().getType() == 999;
+        // Loads proceed when getType() returns 999 (Wi-Fi) or the wifi-only setting is off.
         boolean showImage = isWifi || !showImageOnWifiSetting;
         // When blocked, the default image is set directly and the listener receives no callback at
         // all, not even onBefore.

@@ -8,9 +8,11 @@ import com.m4399.framework.BaseApplication;
 import com.m4399.framework.config.ConfigStore;
 import com.m4399.framework.config.ISysConfigKey;
 import com.m4399.framework.config.SysConfigKey;
+import com.m4399.framework.manager.storage.StorageDirs;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -27,7 +29,7 @@ public class TrafficUtils {
     /**
      * The path is fixed once, when the class loads.
      */
-    private static final String trafficLogPath = StorageUtils.getAppStoragePath() + "/apptraffic/traffic.log";
+    private static final String trafficLogPath = StorageDirs.getCurrentDir() + "/apptraffic/traffic.log";
 
     /**
      * 记录当前应用流量
@@ -51,7 +53,7 @@ public class TrafficUtils {
         } else {
             ConfigStore.setConfig(configKey, traffic + tx);
             //记录流量日志
-            String logItem = TimeUtils.formatTimeWithPattern(System.currentTimeMillis(), "yyyy-MM-dd hh:mm:ss") + "    " + configKey.getKey() + "\n"
+            String logItem = TimeUtils.formatTimeWithPattern("yyyy-MM-dd hh:mm:ss", new Date(System.currentTimeMillis())) + "    " + configKey.getKey() + "\n"
                     + "    receive:" + traffic +" bytes\n"
                     +"    transmit:" + tx +" bytes\n"
                     + "    total:" + (traffic + tx) +" bytes\n\n";

@@ -36,6 +36,14 @@ public class EmotionItemModel extends SceneModel implements Parcelable {
         return emotion;
     }
 
+    /**
+     * The collected-emotions tile of the pick scene carries no emotion; it is a placeholder that
+     * is never sent.
+     */
+    public boolean isPlaceholder() {
+        return emotion == null;
+    }
+
     public boolean isUrlJump() {
         return urlJump;
     }

@@ -54,7 +54,7 @@ public class EmotionItemPresenter
             return;
         }
         // URL-jump items log their module event, open the target URL, then log the detail events.
-        UmengAnalytics.onEvent(getItem().getModuleEvent());
+        UmengAnalytics.reportUmengEvent(getItem().getModuleEvent());
         getRouter().startUrl(getItem().getTargetUrl());
         resolveViewClass();
     }

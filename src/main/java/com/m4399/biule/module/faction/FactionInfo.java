@@ -13,6 +13,7 @@ public class FactionInfo {
     private int factionId;
     private int total;
     private int week;
+    private boolean manager;
 
     public int getFactionId() {
         return factionId;
@@ -38,6 +39,13 @@ public class FactionInfo {
         this.week = week;
     }
 
+    /**
+     * Whether the user manages the faction ("is_manager" of 1).
+     */
+    public boolean isManager() {
+        return manager;
+    }
+
     public static FactionInfo parse(JsonObject object) {
         FactionInfo factionInfo = new FactionInfo();
 
@@ -48,6 +56,7 @@ public class FactionInfo {
         factionInfo.setFactionId(factionId);
         factionInfo.setTotal(total);
         factionInfo.setWeek(week);
+        factionInfo.manager = JsonUtils.getInt(object, "is_manager", 0) == 1;
 
         return factionInfo;
     }

@@ -65,7 +65,7 @@ public class FactionStep extends SceneModel {
         this.factionId = factionId;
     }
 
-    public static FactionStep parse(JsonObject object) {
+    public static FactionStep fromJson(JsonObject object) {
         FactionStep step = new FactionStep();
         // These are read with getInt without an explicit default, unlike FactionInfo.parse.
         final int step1 = JsonUtils.getInt(object, "step");

@@ -29,7 +29,7 @@ public class FactionStepRequest extends JsonApi {
     @Override
     public void onResultReceived(JsonObject object) {
         // Each result replaces the whole step.
-        step = FactionStep.parse(object);
+        step = FactionStep.fromJson(object);
     }
 
     public FactionStep getStep() {

@@ -79,7 +79,7 @@ public class FightData extends SceneModel {
         String username = JsonUtils.getString(object, "username");
         String icon = JsonUtils.getString(object, "user_icon");
         // The formatted time depends on this.baseTime, which is 0 unless parseWithTime set it.
-        String showTime = TimeFormatter.format(time, this.baseTime);
+        String showTime = TimeFormatter.formatRelativeTo(time, this.baseTime);
         // funny changes only when "funny_tag" is present, and only the value 1 sets it true.
         // Without the tag it stays false on a new instance.
         if (JsonUtils.has(object, "funny_tag")) {

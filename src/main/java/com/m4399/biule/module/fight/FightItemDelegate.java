@@ -20,7 +20,7 @@ public class FightItemDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int getLayoutId() {
+    public int recycle() {
         // Scene 36 uses the recommend layout, and every other scene uses the category layout.
         return getViewScene() == 36 ?
                 R.layout.app_item_fight_recommend :
@@ -41,5 +41,14 @@ public class FightItemDelegate extends PresenterDelegate {
 
     public FightItemPresenter createPresenter(int viewType) {
         return new FightItemPresenter();
+    }
+
+    /**
+     * Fight rows come as FightData or one of its subclasses, such as the FightDetailData of a
+     * user's fight list.
+     */
+    @Override
+    public boolean isFor(Object item) {
+        return item instanceof FightData;
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class FightItemUpdater {
     /**
-     * Marks the first FightDetailData whose id matches as voted and stores its position. Only that
+     * Marks the first FightDetailData whose id matches as funny and stores its position. Only that
      * row is redrawn, and the loop stops there. A null adapter does nothing.
      */
     public static void updateFightItem(FightPosition position, BaseAdapter adapter) {
@@ -21,7 +21,7 @@ public class FightItemUpdater {
                 if (adapterItem instanceof FightDetailData) {
                     FightDetailData data = (FightDetailData) adapterItem;
                     if (data.getId() == fightId) {
-                        data.setVoted(Boolean.valueOf(true));
+                        data.setFunny(Boolean.valueOf(true));
                         data.setPosition(position.getPosition());
                         adapter.notifyItemChanged(i);
                         break;

@@ -24,7 +24,7 @@ public class FightListPresenter extends RecyclerListPresenter<CollectionContract
     public void onCreate(Bundle savedInstanceState, Bundle extraState) {
         super.onCreate(savedInstanceState, extraState);
 
-        setAutoRefresh(true);
+        setReloadable(true);
     }
 
     @Override

@@ -8,9 +8,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.m4399.biule.R;
-import com.m4399.biule.a.y;
 import com.m4399.biule.app.Biule;
+import com.m4399.biule.module.base.CountDownTimer;
+import com.m4399.biule.module.base.fragment.ImageViewer;
 import com.m4399.biule.module.base.recycler.PresenterViewHolder;
+import com.m4399.biule.util.ViewUtils;
 
 /**
  * One fight row: a sponsor and an occupant side by side, plus a countdown; every click goes to the
@@ -55,16 +57,16 @@ public class FightViewHolder extends PresenterViewHolder<FightItemContract.View,
     @Override
     public void setPhotoCount(int photoCount) {
         mCount.setText(Biule.getStringResource(R.string.totally_photo_count_template, photoCount));
-        y.a(mCount, R.drawable.app_icon_gallery_12dp);
+        ViewUtils.setLeftDrawable(mCount, R.drawable.app_icon_gallery_12dp);
     }
 
     @Override
-    public void showFighter(h sponsor) {
+    public void showFighter(Fighter sponsor) {
         mSponsor.showFighter(sponsor);
     }
 
     @Override
-    public void showOccupant(h occupant) {
+    public void showOccupant(Fighter occupant) {
         mOccupant.showFighter(occupant);
     }
 
@@ -75,8 +77,8 @@ public class FightViewHolder extends PresenterViewHolder<FightItemContract.View,
 
     @Override
     public void startCountdownTimer(long remainingTime) {
-        mCountdownTimer.a(remainingTime);
-        mCountdownTimer.b();
+        mCountdownTimer.setMillisInFuture(remainingTime);
+        mCountdownTimer.start();
     }
 
     /**
@@ -87,13 +89,13 @@ public class FightViewHolder extends PresenterViewHolder<FightItemContract.View,
     @Override
     public void startCountdownTimer(long finishTime, long finishTimeElapsedRealtime) {
         long elapsed = SystemClock.elapsedRealtime() - finishTimeElapsedRealtime;
-        mCountdownTimer.a(finishTime - elapsed);
-        mCountdownTimer.b();
+        mCountdownTimer.setMillisInFuture(finishTime - elapsed);
+        mCountdownTimer.start();
     }
 
     @Override
     public void cancelCountdownTimer() {
-        mCountdownTimer.a();
+        mCountdownTimer.cancel();
 
         // The presenter may be absent when the holder is not bound.
         if (getPresenter() != null) {
@@ -127,12 +129,12 @@ public class FightViewHolder extends PresenterViewHolder<FightItemContract.View,
 
         secondsStyle.setSpan(new ForegroundColorSpan(secondsColor), 0, secondsEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mCount.setText(secondsStyle);
-        y.a(mCount, R.drawable.app_icon_clock_12dp);
+        ViewUtils.setLeftDrawable(mCount, R.drawable.app_icon_clock_12dp);
     }
 
     @Override
     public void showBigPhoto(String imageUrl, int index) {
-        com.m4399.biule.module.base.a.a_2.a(imageUrl, index);
+        ImageViewer.showImageByName(imageUrl, index);
     }
 
     @Override
@@ -180,13 +182,13 @@ public class FightViewHolder extends PresenterViewHolder<FightItemContract.View,
     }
 
     // Ticks once per second and reports progress to the presenter
-    private class CountdownTimer extends com.m4399.biule.module.base.a_2 {
+    private class CountdownTimer extends CountDownTimer {
         public CountdownTimer() {
             super(0L, 1000L);
         }
 
         @Override
-        public void c() {
+        public void onFinish() {
             // Guards against ticks arriving after the presenter is gone.
             if (getPresenter() != null) {
                 // The adapter position identifies the row; RecyclerView gives NO_POSITION (-1) if
@@ -196,7 +198,7 @@ public class FightViewHolder extends PresenterViewHolder<FightItemContract.View,
         }
 
         @Override
-        public void b(long remainingTime) {
+        public void onTick(long remainingTime) {
             if (getPresenter() != null) {
                 getPresenter().onCountdownTick(remainingTime);
             }

@@ -7,11 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.m4399.biule.R;
-import com.m4399.biule.a.k;
-import com.m4399.biule.a.y;
 import com.m4399.biule.app.BaseRelativeLayout;
 import com.m4399.biule.app.Biule;
+import com.m4399.biule.module.base.ThrottledClickListener;
 import com.m4399.biule.module.base.image.PhotoLayout;
+import com.m4399.biule.util.DensityUtils;
+import com.m4399.biule.util.ImageLoader;
+import com.m4399.biule.util.ViewUtils;
 
 /**
  * Shows one fighter's avatar, nickname, total capacity and photo, or an empty placeholder when
@@ -49,15 +51,15 @@ public class FighterView extends BaseRelativeLayout implements View.OnClickListe
 
     @Override
     public void onInitView() {
-        int borderWidth = com.m4399.biule.a.g.a(getContext(), 0.5f);
+        int borderWidth = DensityUtils.dpToPx(getContext(), 0.5f);
 
         // Padding equals the border width, so the photo sits inside the rounded border background
         // instead of covering it.
         mPhoto.setPadding(borderWidth, borderWidth, borderWidth, borderWidth);
         mPhoto.setBackgroundResource(R.drawable.app_shape_rect_round_border_transparent);
 
-        mAvatar.setOnClickListener(com.m4399.biule.module.base.b.a((View.OnClickListener) this));
-        mNickname.setOnClickListener(com.m4399.biule.module.base.b.a((View.OnClickListener) this));
+        mAvatar.setOnClickListener(ThrottledClickListener.create(this));
+        mNickname.setOnClickListener(ThrottledClickListener.create(this));
 
         mPhoto.setOnImageClickListener(new PhotoLayout.OnImageClickListener() {
             @Override
@@ -67,16 +69,16 @@ public class FighterView extends BaseRelativeLayout implements View.OnClickListe
         });
     }
 
-    public void showFighter(h fighter) {
-        k.b(getContext(), mAvatar, fighter.a());
-        mNickname.setText(fighter.b());
+    public void showFighter(Fighter fighter) {
+        ImageLoader.loadAvatar(getContext(), mAvatar, fighter.getAvatar());
+        mNickname.setText(fighter.getNickname());
 
         // Restored here because showEmptyOccupant sets it to GONE.
         mTotalFightingCapacity.setVisibility(android.view.View.VISIBLE);
-        mTotalFightingCapacity.setText(Biule.getStringResource(R.string.total_fighting_capacity_template, fighter.d()));
+        mTotalFightingCapacity.setText(Biule.getStringResource(R.string.total_fighting_capacity_template, fighter.getTotalFightingCapacity()));
 
 
-        mPhoto.load(fighter.c());
+        mPhoto.load(fighter.getPhoto());
         // Removes the placeholder that showEmptyOccupant may have added; nothing happens if it is
         // not attached.
         mPhoto.removeView(mEmptyView);
@@ -103,7 +105,7 @@ public class FighterView extends BaseRelativeLayout implements View.OnClickListe
 
     public void setSponsorBadgeVisible(boolean isVisible) {
         int resId = isVisible ? R.drawable.app_icon_flag_12dp : 0;
-        y.b(mNickname, resId);
+        ViewUtils.setCompoundDrawable(mNickname, resId);
     }
 
     public void setOnFighterClickListener(OnFighterClickListener onFighterClickListener) {

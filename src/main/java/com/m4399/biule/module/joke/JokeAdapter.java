@@ -12,6 +12,6 @@ public class JokeAdapter extends BaseAdapter {
      */
     @Override
     public void onRegisterViewDelegate() {
-        register(new JokeDelegate(R.id.joke));
+        register(new JokeViewDelegate(R.id.joke));
     }
 }

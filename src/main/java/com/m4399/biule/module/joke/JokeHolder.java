@@ -19,8 +19,8 @@ import com.m4399.biule.module.joke.action.JokeActionFragment;
 import com.m4399.biule.module.joke.share.ShareFragment;
 import com.m4399.biule.network.ApiConfig;
 import com.m4399.biule.route.RouteEvent;
-import com.m4399.biule.thirdparty.Umeng;
-import com.m4399.biule.util.FilenameUtils;
+import com.m4399.biule.thirdparty.UmengAnalytics;
+import com.m4399.biule.util.FileHelper;
 import com.m4399.biule.widget.OnSingleClickListener;
 
 /**
@@ -165,7 +165,7 @@ public class JokeHolder extends BaseHolder<JokeModel>
         mPhotoContainer.setVisibility(View.VISIBLE);
         mLoading.setVisibility(View.VISIBLE);
 
-        boolean gif = FilenameUtils.isGif(mJokePhotoUrl);
+        boolean gif = FileHelper.isGifFile(mJokePhotoUrl);
         // The animated placeholder is used only for GIFs with traffic saving off; otherwise the
         // placeholder is static.
         int loadingId = gif && !ApiConfig.SAVE_TRAFFIC_ENABLED ?
@@ -221,7 +221,7 @@ public class JokeHolder extends BaseHolder<JokeModel>
         int id = v.getId();
         switch (id) {
             case R.id.joke_photo:
-                Umeng.onEvent("action_joke_photo");
+                UmengAnalytics.onEvent("action_joke_photo");
 
                 DialogEvent photoEvent = DialogEvent.forViewingImage(mJokePhotoUrl);
                 BusManager.getMainBus().post(photoEvent);
@@ -234,12 +234,12 @@ public class JokeHolder extends BaseHolder<JokeModel>
             case R.id.avatar:
             case R.id.user_info:
             case R.id.username:
-                Umeng.onEvent("action_joke_avatar");
+                UmengAnalytics.onEvent("action_joke_avatar");
                 RouteEvent homeEvent = RouteEvent.forHome(mUserId);
                 BusManager.getMainBus().post(homeEvent);
                 break;
             case R.id.comment:
-                Umeng.onEvent("action_joke_comment");
+                UmengAnalytics.onEvent("action_joke_comment");
                 // Reads the count from the label set in onBind, not from the model.
                 int commentCount = Integer.valueOf(mCommentCount.getText().toString());
                 RouteEvent commentEvent = RouteEvent.forJokeComment(mJokeId, commentCount);
@@ -301,11 +301,11 @@ public class JokeHolder extends BaseHolder<JokeModel>
         JokeFunnyApi api = new JokeFunnyApi(mJokeId, funny, getAdapterPosition());
         BusManager.postMain(api);
 
-        Umeng.onEvent(goodVisible ? "action_joke_good_click" : "action_joke_bad_click");
+        UmengAnalytics.onEvent(goodVisible ? "action_joke_good_click" : "action_joke_bad_click");
     }
 
     private void onMoreClick() {
-        Umeng.onEvent("action_joke_more");
+        UmengAnalytics.onEvent("action_joke_more");
 
         JokeModel jokeModel = getItem();
         // Shares the text as shown in the label, not the model's text.

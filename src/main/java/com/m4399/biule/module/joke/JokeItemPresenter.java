@@ -57,7 +57,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
 
         // 发布者昵称
         view.bindNickname(joke.getUsername());
-        view.showFactionIcon(joke.getFaction().getIcon(), joke.getFaction().getName());
+        view.showFactionIcon(joke.getFaction().hasFaction(), joke.getFaction().getPendantResId());
 
         // 发布者头像
         view.bindAvatar(joke.getAvatarUrl());
@@ -72,8 +72,8 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
         // 认证信息
         VerifiedInfo verify = joke.getVerify();
         boolean verified = verify.isVerified();
-        view.bindVerify(verified, verify.getIcon());
-        view.bindVerifyName(verified, verify.getVerifyName());
+        view.bindVerify(verified, verify.getIconResource());
+        view.bindVerifyName(verified, verify.getName());
 
         // 是否精华
         view.bindRecommend(joke.isRecommend());
@@ -162,9 +162,9 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
         JokeModel joke = getLegacyItem();
         TagModel currentTag = joke.getCurrentTag();
 
-        int id = joke.getTagList().get(index).getId();
+        int id = joke.getTagList().get(index).getTagId();
         // Tapping the tag already being viewed does nothing and is not tracked.
-        if (currentTag != null && currentTag.getId() == id) {
+        if (currentTag != null && currentTag.getTagId() == id) {
             // 属于同一个标签
             return;
         }
@@ -268,7 +268,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
 
     @Override
     public void onMoreClick() {
-        dismissPopupViews();
+        getView2().dismiss();
 
         trackMoreClick();
 
@@ -341,7 +341,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
         // is false.
         if (delete || !favorite || collect) {
             // 弹出 收藏, 取消收藏, 删除, 菜单
-            dismissPopupViews();
+            getView2().dismiss();
 
             final JokeActionFragment fragment = JokeActionFragment.newInstance(delete, favorite, collect);
             // The action fragment is posted to the main bus wrapped in an ImageViewer under the
@@ -389,18 +389,18 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
 
         UmengAnalytics.onEventParameter("action_joke_tag_admin", "feature", "添加标签");
 
-        String message = Biule.getStringResource(R.string.joke_add_tag_confirm, UserManager.getCurrentTag().getName());
+        String message = Biule.getStringResource(R.string.joke_add_tag_confirm, UserManager.getCurrentTag().getTagName());
         getView2().showAddTagConfirmDialog(message);
     }
 
     @Override
     public void onAddTagConfirmClick() {
-        dismissPopupViews();
+        getView2().dismiss();
 
         // Reached only through the confirm dialog, which onAddTagClick opens after hasCurrentTag
         // passed.
         TagCellModel tagCell = UserManager.getCurrentTag();
-        AddTagFragment.show(getLegacyItem().getJokeId(), tagCell.getId());
+        AddTagFragment.show(getLegacyItem().getJokeId(), tagCell.getTagId());
     }
 
     @Override

@@ -286,7 +286,7 @@ public abstract class JokeViewHolder<V extends JokeItemView, P extends JokeItemP
         // tags must be non-null. An empty list leaves the container empty while visibility still
         // follows the flag.
         for (TagModel model : tags) {
-            TagView tagView = TagView.forDisplay(context, model.getName());
+            TagView tagView = TagView.forDisplay(context, model.getTagName());
             tagView.setOnClickListener(ThrottledClickListener.create(this));
             mTagList.addView(tagView);
         }

@@ -12,6 +12,9 @@ public class MessageItem extends SceneModel {
     private MessageInfo info;
     private String title;
     private String extra;
+    private String eventId;
+    private String eventParameterId;
+    private String avatarEventValue;
 
     public MessageItem(MessageInfo info) {
         this.info = info;
@@ -73,5 +76,35 @@ public class MessageItem extends SceneModel {
 
     public void setExtra(String extra) {
         this.extra = extra;
+    }
+
+    /**
+     * Analytics event sent with the subject text when the row is tapped.
+     */
+    public String getEventId() {
+        return eventId;
+    }
+
+    public void setEventId(String eventId) {
+        this.eventId = eventId;
+    }
+
+    public String getEventParameterId() {
+        return eventParameterId;
+    }
+
+    public void setEventParameterId(String eventParameterId) {
+        this.eventParameterId = eventParameterId;
+    }
+
+    /**
+     * Value of the "feature" parameter sent when the avatar or nickname is tapped.
+     */
+    public String getAvatarEventValue() {
+        return avatarEventValue;
+    }
+
+    public void setAvatarEventValue(String avatarEventValue) {
+        this.avatarEventValue = avatarEventValue;
     }
 }

@@ -18,7 +18,7 @@ public class MessageItemFactory extends PresenterDelegate {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int recycle() {
         return R.layout.app_item_message;
     }
 

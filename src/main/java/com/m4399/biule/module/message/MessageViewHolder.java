@@ -88,12 +88,12 @@ public class MessageViewHolder extends PresenterViewHolder<MessageItemContract.V
 
     @Override
     public void showTime(TimeRange timeRange) {
-        mTime.setText(TimeFormatter.format(timeRange));
+        mTime.setText(TimeFormatter.formatRelativeRange(timeRange));
     }
 
     @Override
     public void showTargetImage(String image) {
-        ImageLoader.display(getContext(), image, mTargetImage);
+        ImageLoader.display(getContext(), mTargetImage, image);
     }
 
     @Override

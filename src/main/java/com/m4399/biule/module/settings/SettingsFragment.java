@@ -145,7 +145,7 @@ public class SettingsFragment extends ContentFragment<SettingsViewInterface, Set
     public void onLoaded(SettingsModel model) {
         mCache.setText(model.getCacheSize());
         mSaveTraffic.setChecked(model.isTrafficSaveOn(), false);
-        // Uses the same text rule as SettingsPresenter.onEvent(UserUpdateEvent).
+        // Uses the same text rule as SettingsPresenter.onEvent(UserUpdatedEvent).
         setLogoutText(model.isLoggedIn() ? R.string.logout_current_account : R.string.login);
     }
 

@@ -16,7 +16,7 @@ import com.m4399.biule.module.base.fragment.ImageViewer;
 import com.m4399.biule.module.settings.clean.CacheClearedEvent;
 import com.m4399.biule.module.settings.notification.NotificationActivity;
 import com.m4399.biule.module.user.UserManager;
-import com.m4399.biule.module.user.UserUpdateEvent;
+import com.m4399.biule.module.user.UserUpdatedEvent;
 import com.m4399.biule.network.ApiEnvironment;
 import com.m4399.biule.thirdparty.UmengAnalytics;
 import com.m4399.biule.upgrade.OnUpgradeListener;
@@ -33,14 +33,14 @@ import rx.schedulers.Schedulers;
 public class SettingsPresenter extends ContentPresenter<SettingsViewInterface, SettingsModel>
         implements StickyEventRegister, OnUpgradeListener {
     /**
-     * Static, so it outlives presenter instances; any later onViewAttached shows the dot if it was
+     * Static, so it outlives presenter instances; any later attachView shows the dot if it was
      * set.
      */
     private static boolean newVersionAvailable = false;
     private boolean checkingVersion;
 
     @Override
-    public void onViewAttached(SettingsViewInterface view, boolean viewRecreated) {
+    public void attachView(SettingsViewInterface view, boolean viewRecreated) {
         resetState();
         // Registers this presenter as the upgrade listener on every attach; onStop sets the
         // listener back to null.
@@ -89,7 +89,7 @@ public class SettingsPresenter extends ContentPresenter<SettingsViewInterface, S
     public void setTrafficSave(boolean on) {
         // The change event is posted first, then the preference is written.
         Buses.getMainBus().post(SettingsChangeEvent.ofLogin(on));
-        PreferenceHelper.getInstance().putBoolean2("traffic_save", on);
+        PreferenceHelper.getInstance().putBoolean("traffic_save", on);
     }
 
     public void onEvent(CacheClearedEvent event) {
@@ -98,7 +98,7 @@ public class SettingsPresenter extends ContentPresenter<SettingsViewInterface, S
         getView().showCacheSize(sizeString);
     }
 
-    public void onEvent(UserUpdateEvent event) {
+    public void onEvent(UserUpdatedEvent event) {
         // Same rule as SettingsFragment.onLoaded: logout text when logged in, login text
         // otherwise.
         int logoutResId = UserManager.getInstance().isLogined() ? R.string.logout_current_account : R.string.login;
@@ -148,7 +148,7 @@ public class SettingsPresenter extends ContentPresenter<SettingsViewInterface, S
         if (helper.getInt("version_info") < 80) {
             // 浏览到版本介绍后，记录已经看到这个版本的介绍，要设置为无新版本信息
             getView().onNewVersionInfo(false);
-            helper.putInt2("version_info", 80);
+            helper.putInt("version_info", 80);
         }
 
         ActivityActivity.start("others/versionInfo", this);

@@ -112,7 +112,7 @@ public class UserInfo extends SceneModel {
      * any later setUserId.
      */
     public String getImId() {
-        return OpenImManager.getImUserId(getUserId());
+        return OpenImManager.toUserId(getUserId());
     }
 
     //region Summary info(id，nickname，icon)
@@ -233,7 +233,7 @@ public class UserInfo extends SceneModel {
      * signature is used, or the default text if it is empty.
      */
     public String getDisplaySignature() {
-        return (getVerify().isVerified() && !TextUtils.isEmpty(getVerify().getDescription())) ? getVerify().getDescription()
+        return (getVerify().isVerified() && !TextUtils.isEmpty(getVerify().getExplain())) ? getVerify().getExplain()
                 : TextUtils.isEmpty(signature) ? Biule.getStringResource(R.string.signature_default) : signature;
     }
 
@@ -279,24 +279,24 @@ public class UserInfo extends SceneModel {
         return Biule.getStringArray(R.array.gender)[i];
     }
 
-    public static String getAgeTextByDate(int month, int day, int year) {
-        int age = TimeFormatter.getAgeByDate(month, day, year);
+    public static String getAgeTextByDate(int year, int month, int day) {
+        int age = TimeFormatter.calculateAge(year, month, day);
         // An age of 0 is shown as the unknown-age text rather than "0".
         return age == 0 ? Biule.getStringResource(R.string.age_unknow) : Biule.getStringResource(R.string.n_age, age);
     }
 
     public static String getAgeTextByYear(int year) {
-        int age = TimeFormatter.getAgeByYear(year);
+        int age = TimeFormatter.getAgeOfDate(year);
         return age == 0 ? Biule.getStringResource(R.string.age_unknow) : Biule.getStringResource(R.string.n_age, age);
     }
 
     public static String getZodiacName(int age) {
-        int i = TimeFormatter.getConstellationIndex(age);
+        int i = TimeFormatter.getZodiacOfDate(age);
         return Biule.getStringArray(R.array.constellation)[i];
     }
 
     public static String getZodiacNameByDate(int month, int day) {
-        int i = TimeFormatter.getConstellationIndexByDate(month, day);
+        int i = TimeFormatter.getZodiacIndex(month, day);
         return Biule.getStringArray(R.array.constellation)[i];
     }
 
@@ -308,11 +308,11 @@ public class UserInfo extends SceneModel {
      * Requires individuation to be set; fromJson always sets it, the constructors do not.
      */
     public String getCoverUrl() {
-        return ApiEnvironment.buildImageUrl(individuation.getCoverPath());
+        return ApiEnvironment.buildImageUrl(individuation.getUrl());
     }
 
     public String getPendantUrl() {
-        return ApiEnvironment.buildImageUrl(individuation.getPendantPath());
+        return ApiEnvironment.buildImageUrl(individuation.getPendantUrl());
     }
 
     /**
@@ -369,7 +369,7 @@ public class UserInfo extends SceneModel {
         // Sign-in info and tag cell are set only when their objects are non-empty; otherwise they
         // stay null.
         if (!JsonUtils.isEmpty(sign)) {
-            userInfo.setSignInInfo(SignInInfo.parse(sign));
+            userInfo.setSignInInfo(SignInInfo.parse10(sign));
         }
 
         if (!JsonUtils.isEmpty(tagCell)) {

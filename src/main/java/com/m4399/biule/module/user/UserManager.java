@@ -74,12 +74,12 @@ public final class UserManager {
         }
 
         restoreSigninRemind();
-        // Always schedules the REQUEST_SIGNIN_RESET alarm at TimeFormatter.getResetTime().
+        // Always schedules the REQUEST_SIGNIN_RESET alarm at TimeFormatter.getStartOfTomorrow().
         scheduleSigninRemind(true);
     }
 
     public void refreshDeviceId() {
-        this.deviceId = DeviceUtils.getDeviceId(Biule.getContext());
+        this.deviceId = DeviceUtils.getDeviceId2(Biule.getContext());
     }
 
     public boolean isSigninRemind() {
@@ -119,7 +119,7 @@ public final class UserManager {
         // here. For example, 1500000000 becomes 1500000000000. getTodayDate and getYesterdayDate
         // receive the raw seconds value.
         signInInfo.setTime(TimeFormatter.resolveSigninTime(timestamp * 1000L, time * 1000L));
-        signInInfo.setTodayDate(TimeFormatter.getTodayDate(timestamp));
+        signInInfo.setTodayDate(TimeFormatter.getDayOfMonth(timestamp));
         signInInfo.setYesterdayDate(TimeFormatter.getYesterdayDate(timestamp));
 
         initialized = true;
@@ -172,7 +172,7 @@ public final class UserManager {
         long timestamp = getUserInfo().getTimestamp();
         userInfo.setTimestamp(timestamp);
         userInfo.setSignInInfo(signInInfo);
-        signInInfo.setTodayDate(TimeFormatter.getTodayDate(timestamp));
+        signInInfo.setTodayDate(TimeFormatter.getDayOfMonth(timestamp));
         signInInfo.setYesterdayDate(TimeFormatter.getYesterdayDate(timestamp));
     }
 
@@ -228,7 +228,7 @@ public final class UserManager {
         editor.apply();
 
         if (notify) {
-            Buses.postToSecondaryBus(UserUpdateEvent.create());
+            Buses.postToSecondaryBus(UserUpdatedEvent.getInstance());
         }
     }
 
@@ -290,11 +290,11 @@ public final class UserManager {
     }
 
     public static void scheduleSigninRemind(boolean remind) {
-        scheduleAlarm(remind, TimeFormatter.getResetTime());
+        scheduleAlarm(remind, TimeFormatter.getStartOfTomorrow());
     }
 
     public static void scheduleSigninReset() {
-        scheduleAlarm(true, TimeFormatter.getTomorrowAt(0));
+        scheduleAlarm(true, TimeFormatter.getStartOfTomorrow());
     }
 
     /**
@@ -323,7 +323,7 @@ public final class UserManager {
     }
 
     public static void scheduleNextSigninRemind(boolean isScheduled) {
-        long time = TimeFormatter.getTodayAt(19);
+        long time = TimeFormatter.getStartOfHour(19);
         // If today's 19 o'clock time has already passed, tomorrow's is used instead. A call at
         // 20:15 schedules for tomorrow; a call at 08:00 schedules for today.
         if (time < System.currentTimeMillis()) {
@@ -340,7 +340,7 @@ public final class UserManager {
     }
 
     public static void scheduleSigninResetAt(boolean isScheduled) {
-        setAlarm(isScheduled, TimeFormatter.getTomorrowAt(19));
+        setAlarm(isScheduled, TimeFormatter.getStartOfHourTomorrow(19));
     }
 
     /**

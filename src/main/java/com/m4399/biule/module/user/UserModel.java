@@ -3,7 +3,7 @@ package com.m4399.biule.module.user;
 import com.m4399.biule.R;
 import com.m4399.biule.app.BaseModel;
 import com.m4399.biule.app.Biule;
-import com.m4399.biule.util.DateUtils;
+import com.m4399.biule.util.TimeFormatter;
 
 /**
  * 用户.
@@ -189,7 +189,7 @@ public class UserModel extends BaseModel {
     }
 
     public static String getAge(int year, int month, int day) {
-        int age = DateUtils.getAge(year, month, day);
+        int age = TimeFormatter.calculateAge(year, month, day);
         // An age of 0 is shown as the unknown text. Any other age is formatted with
         // R.string.n_age.
         return age == 0 ? Biule.getStringResource(R.string.unknow) : Biule.getStringResource(R.string.n_age, age);
@@ -197,19 +197,19 @@ public class UserModel extends BaseModel {
 
     public static String getAge(int birthday) {
         // Same rule as the year/month/day overload: 0 means unknown.
-        int age = DateUtils.getAge(birthday);
+        int age = TimeFormatter.getAgeOfDate(birthday);
         return age == 0 ? Biule.getStringResource(R.string.unknow) : Biule.getStringResource(R.string.n_age, age);
     }
 
     public static String getConstellation(int birthday) {
         // The index is used without a range check. R.array.constellation must cover every index
-        // DateUtils can return.
-        int index = DateUtils.getConstellation(birthday);
+        // TimeFormatter can return.
+        int index = TimeFormatter.getZodiacOfDate(birthday);
         return Biule.getStringArray(R.array.constellation)[index];
     }
 
     public static String getConstellation(int month, int day) {
-        int index = DateUtils.getConstellation(month, day);
+        int index = TimeFormatter.getZodiacIndex(month, day);
         return Biule.getStringArray(R.array.constellation)[index];
     }
 

@@ -25,7 +25,7 @@ public class UserWebInterface extends JsBridge<Void> {
             public void onResult(SignInRequest request) {
                 // Local sign-in info is updated only on success.
                 if (request.isSuccess()) {
-                    UserManager.setSignInInfo(request.getInfo());
+                    UserManager.syncSignInInfo(request.getInfo());
                 }
 
                 // 把签到结果回传给网页

@@ -26,22 +26,22 @@ import com.alibaba.mobileim.kit.chat.ChattingFragment;
 import com.alibaba.mobileim.ui.chat.widget.YWSmilyMgr;
 import com.alibaba.wxlib.util.SysUtil;
 import com.m4399.biule.R;
-import com.m4399.biule.event.EventBus;
-import com.m4399.biule.module.base.emotion.EmotionTable;
+import com.m4399.biule.event.Buses;
 import com.m4399.biule.module.base.emotion.Emoji;
-import com.m4399.biule.module.im.ImChatEvent;
+import com.m4399.biule.module.base.emotion.EmojiManager;
+import com.m4399.biule.module.im.ImItem;
 import com.m4399.biule.module.user.UserManager;
 import com.m4399.biule.module.user.home.HomeActivity;
-import com.m4399.biule.network.NetworkConfig;
+import com.m4399.biule.network.ApiEnvironment;
 import com.m4399.biule.route.RouteManager;
-import com.m4399.biule.thirdparty.Analytics;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 import com.m4399.biule.thirdparty.openim.advice.ChatOperationAdvice;
 import com.m4399.biule.thirdparty.openim.advice.ChatUiAdvice;
 import com.m4399.biule.thirdparty.openim.advice.ConversationOperationAdvice;
 import com.m4399.biule.thirdparty.openim.advice.ConversationUiAdvice;
 import com.m4399.biule.thirdparty.openim.advice.GlobalConfigAdvice;
 import com.m4399.biule.thirdparty.openim.advice.NotificationAdvice;
-import com.m4399.biule.thirdparty.openim.message.custom.CustomMessageData;
+import com.m4399.biule.thirdparty.openim.message.Message2;
 import com.wujilin.doorbell.Doorbell;
 import com.wujilin.doorbell.Starter;
 import com.wujilin.doorbell.starter.Starters;
@@ -62,7 +62,7 @@ public final class OpenIm {
         @Override
         public void onUnreadChange() {
             int count = OpenIm.getKit().getConversationService().getAllUnreadCount();
-            EventBus.post(new ImChatEvent(count));
+            Buses.postToMainBus(new ImItem(count));
         }
     };
 
@@ -126,14 +126,14 @@ public final class OpenIm {
 
     private static void addSmileys() {
         // The arrays are sized without the backspace key, which is not a smiley. This holds only
-        // if the pages contain exactly the emojiList entries, with one backspace among them.
-        int emojiCount = EmotionTable.emojiList.size() - 1; // 去掉退格键
+        // if the pages contain exactly the EMOJI_MAP entries, with one backspace among them.
+        int emojiCount = EmojiManager.EMOJI_MAP.size() - 1; // 去掉退格键
         int[] icons = new int[emojiCount];
         String[] names = new String[emojiCount];
         String[] values = new String[emojiCount];
 
         int cursor = 0;
-        for (Emoji[] emojis : EmotionTable.pages) {
+        for (Emoji[] emojis : EmojiManager.ALL_EMOJI_GROUPS) {
             for (Emoji emoji : emojis) {
                 // The backspace entry is recognised by its icon and skipped.
                 if (emoji.getIcon() != R.drawable.app_icon_emoji_backspace) {
@@ -160,9 +160,9 @@ public final class OpenIm {
 
                 // Private chat and group clicks are tracked under different events.
                 if (isPrivateChat) {
-                    Analytics.track("action_im_conversation", "feature", "头像");
+                    UmengAnalytics.onEventParameter("action_im_conversation", "feature", "头像");
                 } else {
-                    Analytics.track("action_im_chat", "feature", "头像");
+                    UmengAnalytics.onEventParameter("action_im_chat", "feature", "头像");
                 }
             }
 
@@ -205,7 +205,7 @@ public final class OpenIm {
     }
 
     private static void logoutIfNeeded() {
-        EventBus.post(new ImChatEvent(0));
+        Buses.postToMainBus(new ImItem(0));
 
         if (imKit == null) {
             return;
@@ -235,7 +235,7 @@ public final class OpenIm {
      */
     public static YWIMKit getKit() {
         if (imKit == null) {
-            int currentUserId = UserManager.getCurrentUser().getId();
+            int currentUserId = UserManager.getInstance().getUserId();
             initKit(toChatUserId(currentUserId));
         }
         return imKit;
@@ -338,11 +338,11 @@ public final class OpenIm {
     public static String toChatUserId(int userId) {
         // e.g. 123 becomes "localtest_123" in local test mode and "123" otherwise. parseChatId
         // reverses this.
-        return (NetworkConfig.isLocalTest() ? "localtest_" : "") + userId;
+        return (ApiEnvironment.isTestEnv() ? "localtest_" : "") + userId;
     }
 
     public static int parseChatId(String chatUserId) {
-        if (NetworkConfig.isLocalTest()) {
+        if (ApiEnvironment.isTestEnv()) {
             // In local test mode the id must contain "_", and its second part is parsed, so
             // "localtest_123" gives 123. Without an underscore, split[1] throws.
             String[] split = chatUserId.split("_");
@@ -355,10 +355,10 @@ public final class OpenIm {
     //------------------------------------------------------------
     // build message
     //------------------------------------------------------------
-    public static YWMessage buildCustomMessage(CustomMessageData data) {
+    public static YWMessage buildCustomMessage(Message2 data) {
         YWCustomMessageBody body = new YWCustomMessageBody();
-        body.setContent(data.getContent());
-        body.setSummary(data.getSummary());
+        body.setContent(data.toJson());
+        body.setSummary(data.getText());
 
         return YWMessageChannel.createCustomMessage(body);
     }

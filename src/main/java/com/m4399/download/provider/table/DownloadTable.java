@@ -4,7 +4,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.m4399.framework.database.table.BaseTable;
-import com.m4399.framework.utils.ExceptionReporter;
+import com.m4399.framework.utils.ExceptionUtils;
 
 import timber.log.Timber;
 
@@ -144,7 +144,7 @@ public class DownloadTable extends BaseTable {
 			db.execSQL(sb.toString());
 		} catch (SQLException e) {
 			Timber.e("couldn't create table " + tableName);
-			ExceptionReporter.report(e);
+			ExceptionUtils.handle(e);
 		}
 	}
 	

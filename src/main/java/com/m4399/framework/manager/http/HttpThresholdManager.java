@@ -35,7 +35,7 @@ public class HttpThresholdManager {
     }
 
     public void loadConfig() {
-        provider.load(new ILoadPageEventListener() {
+        provider.loadPage(new ILoadPageEventListener() {
             @Override
             public void onBefore() {
 

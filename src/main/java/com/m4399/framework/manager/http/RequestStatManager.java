@@ -83,7 +83,7 @@ public class RequestStatManager {
                 // record's id.
                 PageIndexListener pageIndexListener = new PageIndexListener();
                 pageIndexListener.setPageIndex(record.getRecordId());
-                entry.loadData(pageIndexListener);
+                entry.loadPage(pageIndexListener);
             }
         }
         @Override

@@ -33,7 +33,7 @@ public class KeyValueCache {
         //当前时间往前推七天为过期时间
         long lastTime = TimeUtils.getDayStartMillis(7);
 
-        FrameworkDatabaseProvider appProvider = FrameworkDatabaseProvider.buildUriMatcher();
+        FrameworkDatabaseProvider appProvider = FrameworkDatabaseProvider.getInstance();
         String[] params = {String.valueOf(lastTime)};
         appProvider.deleteAsync(FrameworkDatabaseProvider.CACHES_URI, "date < ?  OR date = 0", params, null);
 
@@ -42,7 +42,7 @@ public class KeyValueCache {
 
     public String getValue(String key){
         String value=null;
-        FrameworkDatabaseProvider appProvider = FrameworkDatabaseProvider.buildUriMatcher();
+        FrameworkDatabaseProvider appProvider = FrameworkDatabaseProvider.getInstance();
         String selection = "key = ?";
         Cursor appCursor = appProvider.query(FrameworkDatabaseProvider.CACHES_URI, null, selection, new String[]{String.valueOf(key)}, null);
         if (appCursor != null) {
@@ -62,7 +62,7 @@ public class KeyValueCache {
     public  synchronized void putValue(String key, String value) {
         // An empty key or value is ignored and nothing is written.
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-            BaseDatabaseProvider appProvider = FrameworkDatabaseProvider.buildUriMatcher();
+            BaseDatabaseProvider appProvider = FrameworkDatabaseProvider.getInstance();
             ContentValues updateValues = new ContentValues();
             updateValues.put("key", key);
             updateValues.put("value", value);

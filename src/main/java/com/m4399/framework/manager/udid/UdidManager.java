@@ -94,7 +94,7 @@ public class UdidManager{
         if (!TextUtils.isEmpty(getUdid())) {
             udidSubject.onNext(udid);
         } else {
-            udidLoader.loadData(new ILoadPageEventListener() {
+            udidLoader.loadPage(new ILoadPageEventListener() {
                 @Override
                 public void onBefore() {
                 }

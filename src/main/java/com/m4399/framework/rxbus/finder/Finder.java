@@ -17,19 +17,19 @@ public interface Finder {
     Map<EventKey, EventProducer> findAllProducers(Object listener);
 
     /**
-     * Default finder. Both lookups go straight to VideoPlayerCallbackAdapter, so the result for
+     * Default finder. Both lookups go straight to AnnotatedFinder, so the result for
      * any listener is whatever that class returns.
      */
     Finder ANNOTATED = new Finder() {
 
         @Override
         public Map<EventKey, Set<EventSubscriber>> findAllSubscribers(Object listener) {
-            return VideoPlayerCallbackAdapter.findAllSubscribers(listener);
+            return AnnotatedFinder.findAllSubscribers(listener);
         }
 
         @Override
         public Map<EventKey, EventProducer> findAllProducers(Object listener) {
-            return VideoPlayerCallbackAdapter.findAllProducers(listener);
+            return AnnotatedFinder.findAllProducers(listener);
         }
     };
 }

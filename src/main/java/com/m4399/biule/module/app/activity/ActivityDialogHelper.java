@@ -31,7 +31,7 @@ public class ActivityDialogHelper {
         TextView info = (TextView) window.findViewById(R.id.activity_info);
         LinearLayout content = (LinearLayout) window.findViewById(R.id.activity_content_container);
 
-        ImageLoader.display(activity, bannerUrl, image);
+        ImageLoader.display(activity, image, bannerUrl);
         if (bannerName != null) {
             content.setVisibility(View.VISIBLE);
             info.setText(bannerName);

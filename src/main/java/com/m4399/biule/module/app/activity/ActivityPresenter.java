@@ -69,7 +69,7 @@ public class ActivityPresenter
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onFailureMessage(String message) {
                         getView().callback("onSignInFailure");
                     }
                 });
@@ -94,7 +94,7 @@ public class ActivityPresenter
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onFailureMessage(String message) {
                         getView().callback("onRobEggFailure");
                     }
                 });
@@ -119,7 +119,7 @@ public class ActivityPresenter
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onFailureMessage(String message) {
                         getView().callback("onGainPointFailure");
                     }
                 });
@@ -144,7 +144,7 @@ public class ActivityPresenter
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onFailureMessage(String message) {
                         getView().callback("onGainSharePointFailure");
                     }
                 });
@@ -169,7 +169,7 @@ public class ActivityPresenter
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onFailureMessage(String message) {
                         getView().callback("onMorePointListFailure");
                     }
                 });

@@ -49,7 +49,7 @@ public class AssistantPresenter extends RecyclerListPresenter<AssistantViewInter
      */
     private void handleNotices(SystemNoticeRequest request) {
         List<AdapterItem> items = new ArrayList<>();
-        for (MessageItem item : request.getTypedItems()) {
+        for (MessageItem item : request.<MessageItem>getTypedItems()) {
             final String noticeTime = item.getNoticeTime();
             if (!lastTipText.equals(noticeTime)) {
                 items.add(new TipItem(noticeTime));
@@ -58,7 +58,7 @@ public class AssistantPresenter extends RecyclerListPresenter<AssistantViewInter
             items.add(item);
         }
 
-        handleGenericResult(request, items);
+        handleResponse(request, items);
     }
 
     public void getViewStarter() {
@@ -78,7 +78,7 @@ public class AssistantPresenter extends RecyclerListPresenter<AssistantViewInter
         }
 
         @Override
-        public void onResult(BaseApi api, String message, boolean success) {
+        public void showFailure(BaseApi api, String message, boolean success) {
             onLoadedWithFlags((SystemNoticeRequest) api, message, success);
         }
 

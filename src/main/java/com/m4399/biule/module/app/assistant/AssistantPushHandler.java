@@ -16,7 +16,7 @@ public class AssistantPushHandler extends BasePush {
     @Override
     public void parse(JsonObject rootObject) {
         super.parse(rootObject);
-        setContentTitle2(Biule.getStringResource(R.string.biule_assistant_at_you));
+        setContentTitle(Biule.getStringResource(R.string.biule_assistant_at_you));
         setEventName("小助手");
         setNotificationType(17);
     }

@@ -233,8 +233,8 @@ public class MainActivity extends MultiFragmentActivity {
                 String tab = schemeUrl.getQueryParameter("tab");
                 int defaultPosition = StringUtils.parseInt(tab, 0);
                 // An explicit tab wins, so "tab=2" gives position 2. Without a tab, the "category"
-                // parameter (default 0) is mapped by JokeCategoryPush.createHandler.
-                int position = TextUtils.isEmpty(tab) ? JokeCategoryPush.createHandler(StringUtils.parseInt(schemeUrl.getQueryParameter("category"), 0)) : defaultPosition;
+                // parameter (default 0) is mapped by JokeCategoryPush.toTabIndex.
+                int position = TextUtils.isEmpty(tab) ? JokeCategoryPush.toTabIndex(StringUtils.parseInt(schemeUrl.getQueryParameter("category"), 0)) : defaultPosition;
                 intent.putExtra("com.m4399.biule.extra.PAGE_POSITION", position);
 
                 intent.putExtra(EXTRA_FRAGMENT, FRAGMENT_INDEX);

@@ -10,7 +10,7 @@ import com.m4399.biule.app.BusManager;
 import com.m4399.biule.module.app.main.sidebar.SidebarEvent;
 import com.m4399.biule.module.base.content.ContentFragment;
 import com.m4399.biule.module.joke.JokeModel;
-import com.m4399.biule.thirdparty.Umeng;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 import com.m4399.biule.widget.SwipeCardView;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class NewestJokeFragment extends ContentFragment<NewestJokeViewInterface,
       // Item 0 is treated as the card being swiped away.
       JokeModel joke = mCardAdapter.getItem(0);
       int jokeId = joke.getJokeId();
-      Umeng.onEvent("action_joke_good_swipe");
+      UmengAnalytics.onEvent("action_joke_good_swipe");
       // A left swipe marks the joke as funny.
       getPresenter().funnyJoke(jokeId, true);
     }
@@ -54,7 +54,7 @@ public class NewestJokeFragment extends ContentFragment<NewestJokeViewInterface,
 
       JokeModel jokeModel = mCardAdapter.getItem(0);
       int jokeId = jokeModel.getJokeId();
-      Umeng.onEvent("action_joke_bad_swipe");
+      UmengAnalytics.onEvent("action_joke_bad_swipe");
       // A right swipe marks the joke as not funny, mirroring onLeftOut.
       getPresenter().funnyJoke(jokeId, false);
     }
@@ -115,7 +115,7 @@ public class NewestJokeFragment extends ContentFragment<NewestJokeViewInterface,
 
   @Override
   public void onNavigationClick() {
-    Umeng.onEvent("action_main_menu");
+    UmengAnalytics.onEvent("action_main_menu");
     BusManager.getMainBus().post(SidebarEvent.SHOW);
   }
 

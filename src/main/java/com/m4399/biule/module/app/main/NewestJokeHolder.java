@@ -14,14 +14,14 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.m4399.biule.R;
 import com.m4399.biule.app.BusManager;
-import com.m4399.biule.app.Config;
+import com.m4399.biule.app.AppConstants;
 import com.m4399.biule.module.base.DialogEvent;
 import com.m4399.biule.module.joke.JokeModel;
 import com.m4399.biule.module.joke.share.ShareFragment;
 import com.m4399.biule.network.ApiConfig;
 import com.m4399.biule.route.RouteEvent;
-import com.m4399.biule.thirdparty.Umeng;
-import com.m4399.biule.util.FilenameUtils;
+import com.m4399.biule.thirdparty.UmengAnalytics;
+import com.m4399.biule.util.FileHelper;
 import com.m4399.biule.widget.OnSingleClickListener;
 import com.m4399.biule.widget.ViewHolder;
 
@@ -123,7 +123,7 @@ public class NewestJokeHolder extends ViewHolder<JokeModel> implements View.OnCl
     }
 
     private void onBindPhoto() {
-        boolean isGif = FilenameUtils.isGif(mJokePhotoUrl);
+        boolean isGif = FileHelper.isGifFile(mJokePhotoUrl);
         int loadingId;
         // The rotating loader is used only for a gif with traffic saving off. Otherwise a static
         // placeholder is shown.
@@ -156,7 +156,7 @@ public class NewestJokeHolder extends ViewHolder<JokeModel> implements View.OnCl
             case R.id.avatar:
             case R.id.username:
             case R.id.user_info:
-                Umeng.onEvent("action_joke_avatar");
+                UmengAnalytics.onEvent("action_joke_avatar");
                 RouteEvent event = RouteEvent.forHome(mUserId);
                 BusManager.getMainBus().post(event);
                 break;
@@ -164,7 +164,7 @@ public class NewestJokeHolder extends ViewHolder<JokeModel> implements View.OnCl
                 onMoreClick();
                 break;
             case R.id.comment:
-                Umeng.onEvent("action_joke_comment");
+                UmengAnalytics.onEvent("action_joke_comment");
                 // This throws if the label holds anything other than an integer, so it depends on
                 // the format set in onConvert.
                 int commentCount = Integer.valueOf(mCommentCount.getText().toString());
@@ -172,7 +172,7 @@ public class NewestJokeHolder extends ViewHolder<JokeModel> implements View.OnCl
                 BusManager.getMainBus().post(event);
                 break;
             case R.id.joke_photo:
-                Umeng.onEvent("action_main_joke_photo");
+                UmengAnalytics.onEvent("action_main_joke_photo");
                 DialogEvent dialogEvent = DialogEvent.forViewingImage(mJokePhotoUrl);
                 BusManager.getMainBus().post(dialogEvent);
                 break;
@@ -182,7 +182,7 @@ public class NewestJokeHolder extends ViewHolder<JokeModel> implements View.OnCl
     }
 
     private void onMoreClick() {
-        Umeng.onEvent("action_joke_more");
+        UmengAnalytics.onEvent("action_joke_more");
         // Shares the text currently shown in the row rather than re-reading it from the model.
         String jokeText = mJokeText.getText().toString();
         int position = getPosition();
@@ -197,7 +197,7 @@ public class NewestJokeHolder extends ViewHolder<JokeModel> implements View.OnCl
     private void showGifImage() {
         Glide.with(getContext())
                 .load(ApiConfig.getImageUrlForMain(mJokePhotoUrl, true))
-                .placeholder(new ColorDrawable(Config.PLACEHOLDER_COLOR))
+                .placeholder(new ColorDrawable(AppConstants.PLACEHOLDER_COLOR))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
@@ -222,7 +222,7 @@ public class NewestJokeHolder extends ViewHolder<JokeModel> implements View.OnCl
         Glide.with(getContext())
                 .load(ApiConfig.getImageUrlForMain(mJokePhotoUrl))
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .placeholder(new ColorDrawable(Config.PLACEHOLDER_COLOR))
+                .placeholder(new ColorDrawable(AppConstants.PLACEHOLDER_COLOR))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .listener(this)
                 .into(mJokePhoto);

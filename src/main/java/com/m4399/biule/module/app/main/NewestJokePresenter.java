@@ -5,21 +5,21 @@ import com.m4399.biule.app.Biule;
 import com.m4399.biule.app.BusManager;
 import com.m4399.biule.database.DeleteSql;
 import com.m4399.biule.database.JokeFunnySql;
-import com.m4399.biule.file.PreferenceManager;
+import com.m4399.biule.file.PreferenceHelper;
 import com.m4399.biule.module.app.main.guide.GuideFragment;
 import com.m4399.biule.module.base.content.ContentPresenter;
 import com.m4399.biule.module.joke.JokeFunnyApi;
 import com.m4399.biule.module.joke.JokeFunnyBatchApi;
 import com.m4399.biule.module.joke.JokeModel;
-import com.m4399.biule.module.notification.NotificationModel;
-import com.m4399.biule.module.user.login.AuthorizedEvent;
+import com.m4399.biule.module.message.NoticeSummary;
+import com.m4399.biule.module.user.login.AuthorizeSuccessEvent;
 import com.m4399.biule.module.user.login.LoginEvent;
 import com.m4399.biule.network.ApiClient;
 import com.m4399.biule.network.ApiSubscriber;
 import com.m4399.biule.route.RouteEvent;
 import com.m4399.biule.route.RouterConfig;
 import com.m4399.biule.route.RouterManager;
-import com.m4399.biule.thirdparty.Umeng;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 
 import java.util.List;
 
@@ -53,10 +53,10 @@ public class NewestJokePresenter extends ContentPresenter<NewestJokeViewInterfac
     @Override
     public void onAttach(NewestJokeViewInterface view) {
         // show guide fragment.
-        PreferenceManager preference = PreferenceManager.getInstance();
-        if (!preference.contains("first_launch")) {
+        PreferenceHelper preference = PreferenceHelper.getInstance();
+        if (!preference.hasKey("first_launch")) {
             show(GuideFragment.newInstance(1), "fragment_guide_swipe");
-        } else if (!preference.contains("second_launch")) {
+        } else if (!preference.hasKey("second_launch")) {
             show(GuideFragment.newInstance(2), "fragment_guide_biu");
         }
     }
@@ -66,7 +66,7 @@ public class NewestJokePresenter extends ContentPresenter<NewestJokeViewInterfac
                 .url(RouterConfig.Route.JOKE_HOT)
                 .build();
         BusManager.postMain(event);
-        Umeng.onEvent("action_main_joke_hot");
+        UmengAnalytics.onEvent("action_main_joke_hot");
     }
 
     public void openPostJoke() {
@@ -75,7 +75,7 @@ public class NewestJokePresenter extends ContentPresenter<NewestJokeViewInterfac
                 .url(RouterConfig.Route.JOKE_POST)
                 .build();
         BusManager.postMain(event);
-        Umeng.onEvent("action_main_joke_post");
+        UmengAnalytics.onEvent("action_main_joke_post");
     }
 
     public void funnyJoke(int jokeId, boolean funny) {
@@ -109,14 +109,14 @@ public class NewestJokePresenter extends ContentPresenter<NewestJokeViewInterfac
         }
     }
 
-    public void onEvent(NotificationModel notification) {
-        int count = notification.getAllCount();
+    public void onEvent(NoticeSummary notification) {
+        int count = notification.getTotalCount();
         getView().onShowNotificationCount(count);
     }
 
     /**
-     * Refresh the unread count only when the login succeeds. An AuthorizedEvent always refreshes
-     * it.
+     * Refresh the unread count only when the login succeeds. An AuthorizeSuccessEvent always
+     * refreshes it.
      */
     public void onEvent(LoginEvent event) {
         if (event.isSuccess()) {
@@ -124,7 +124,7 @@ public class NewestJokePresenter extends ContentPresenter<NewestJokeViewInterfac
         }
     }
 
-    public void onEvent(AuthorizedEvent event) {
+    public void onEvent(AuthorizeSuccessEvent event) {
         Biule.getInstance().getUnreadCount();
     }
 }

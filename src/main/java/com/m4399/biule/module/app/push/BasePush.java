@@ -77,7 +77,7 @@ public abstract class BasePush extends SceneModel implements PushHandler {
     private String content;
     private String eventName;
     /**
-     * This value is passed to NotificationHelper.notify2. Each subclass sets its own, and it stays
+     * This value is passed to NotificationHelper.postNotification as the notification id. Each subclass sets its own, and it stays
      * 0 if unset.
      */
     private int notificationType;
@@ -140,12 +140,12 @@ public abstract class BasePush extends SceneModel implements PushHandler {
     @Override
     public void handle() {
         // The target intent is wrapped in a broadcast pending intent, which becomes the
-        // notification's tap action. Feedback 90001 is sent only after notify2.
+        // notification's tap action. Feedback 90001 is sent only after postNotification.
         Intent intent = createIntent();
         PendingIntent pendingIntent = createPendingIntent(intent);
         Notification notification = createNotification(pendingIntent);
 
-        NotificationHelper.notify2(notificationType, notification);
+        NotificationHelper.postNotification(notificationType, notification);
 
         PushFeedback.sendFeedback(taskId, messageId, 90001);
     }

@@ -99,7 +99,7 @@ public class SearchPresenter extends PagerPresenter<SearchContract.View, Void> {
                             items.add(ColumnItem.createWithText("recommend"));
                             items.addAll(request.getItems());
                         }
-                        pagerPresenter.handleGenericResult(request, items);
+                        pagerPresenter.handleResponse(request, items);
                     }
 
                     @Override

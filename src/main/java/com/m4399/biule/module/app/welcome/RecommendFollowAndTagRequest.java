@@ -25,7 +25,7 @@ public class RecommendFollowAndTagRequest extends ListRequest {
      */
     @Override
     public void onResultReceived(JsonObject jsonObject) {
-        users = parseList("users", new ItemMapper<FollowUserModel>() {
+        users = parseListFrom(jsonObject, "users", new ItemMapper<FollowUserModel>() {
             @Override
             public FollowUserModel map(JsonObject object) {
                 return parseUser(object);
@@ -36,7 +36,7 @@ public class RecommendFollowAndTagRequest extends ListRequest {
             }
         });
 
-        tags = parseList("tags", new ItemMapper<TagModel>() {
+        tags = parseListFrom(jsonObject, "tags", new ItemMapper<TagModel>() {
             @Override
             public TagModel map(JsonObject object) {
                 return parseTag(object);

@@ -17,17 +17,17 @@ public class WelcomePresenter extends RecyclerListPresenter<WelcomeViewInterface
     protected void resolveViewInterface() {
         setReloadable(true);
 
-        // Any failure, transport or in the response, ends in handleFailure, so the list shows one
+        // Any failure, transport or in the response, ends in handleResponse, so the list shows one
         // error path.
         ApiManager.<RecommendFollowAndTagRequest>requestWithAuth(new RecommendFollowAndTagRequest(), true)
                 .subscribe(new ApiSubscriber<RecommendFollowAndTagRequest>() {
                     @Override
-                    public void failed(RecommendFollowAndTagRequest api, String message, boolean defaultTreat) {
-                        WelcomePresenter.super.handleFailure(api);
+                    public void showFailure(RecommendFollowAndTagRequest api, String message, boolean defaultTreat) {
+                        WelcomePresenter.super.handleResponse(api);
                     }
 
                     @Override
-                    public void loaded(RecommendFollowAndTagRequest api) {
+                    public void onSuccess(RecommendFollowAndTagRequest api) {
                         onRecommendLoaded(api);
                     }
                 });
@@ -35,7 +35,7 @@ public class WelcomePresenter extends RecyclerListPresenter<WelcomeViewInterface
 
     private void onRecommendLoaded(RecommendFollowAndTagRequest api) {
         if (!api.isSuccess()) {
-            super.handleFailure(api);
+            super.handleResponse(api);
             return;
         }
 
@@ -50,7 +50,7 @@ public class WelcomePresenter extends RecyclerListPresenter<WelcomeViewInterface
         data.addAll(users);
         data.add(new ColumnItem(R.string.hot_joke_tag));
         data.addAll(tags);
-        super.handleGenericResult(api, data);
+        super.handleResponse(api, data);
     }
 
     /**

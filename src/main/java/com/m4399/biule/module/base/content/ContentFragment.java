@@ -169,7 +169,7 @@ public abstract class ContentFragment<V extends ContentViewInterface<T>, P exten
 
     @Override
     public void onRefresh() {
-        getPresenter().refresh2();
+        getPresenter().refresh();
     }
 
     @Override
@@ -307,6 +307,10 @@ public abstract class ContentFragment<V extends ContentViewInterface<T>, P exten
         ContentLoadView view = new ContentLoadView(getActivity());
         view.setEmptyTip(mEmptyTip);
         view.setEmptyActionText(mEmptyActionText);
+        int loadingLayout = getLoadViewLayoutId();
+        if (loadingLayout != 0) {
+            view.setLoadingLayout(loadingLayout);
+        }
         // The hook runs after the defaults, so a subclass can override the empty tip and the
         // action text.
         onInitContentLoadView(view);
@@ -325,6 +329,13 @@ public abstract class ContentFragment<V extends ContentViewInterface<T>, P exten
     }
 
     protected void onInitContentLoadView(ContentLoadView view) {
+    }
+
+    /**
+     * 加载中状态所用的布局，0 表示默认的进度圈。
+     */
+    public int getLoadViewLayoutId() {
+        return 0;
     }
 
     private void prepareLoadView() {

@@ -2,7 +2,6 @@ package com.m4399.biule.module.base.content;
 
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.app.BasePagePresenter;
-import com.m4399.biule.app.ViewInterface;
 import com.m4399.biule.network.BaseApi;
 import com.m4399.biule.upgrade.UpgradeManager;
 
@@ -11,7 +10,7 @@ import com.m4399.biule.upgrade.UpgradeManager;
  * so a re-bound view can be brought back to the last state. Subclasses issue the request in
  * resolveViewInterface.
  */
-public abstract class ContentPresenter<V extends ContentViewInterface<T>, T> extends BasePagePresenter {
+public abstract class ContentPresenter<V extends ContentViewInterface<T>, T> extends BasePagePresenter<V> {
 
     public static final int STATE_IDLE = 0;
 
@@ -48,7 +47,7 @@ public abstract class ContentPresenter<V extends ContentViewInterface<T>, T> ext
     /**
      * True only for ContentReloadablePresenter subclasses; setReloadable can change it.
      */
-    private boolean reloadable = this instanceof ContentReloadablePresenter<?>;
+    private boolean reloadable = this instanceof ContentReloadablePresenter;
     private boolean showLoading = true;
     private boolean pendingLoad;
 
@@ -58,8 +57,8 @@ public abstract class ContentPresenter<V extends ContentViewInterface<T>, T> ext
     private boolean versionRequired;
 
     @Override
-    public void onRestoreView(ViewInterface viewInterface) {
-        bindView((V) viewInterface);
+    public void onRestoreView(V viewInterface) {
+        bindRestoredView(viewInterface);
     }
 
     /**
@@ -67,7 +66,7 @@ public abstract class ContentPresenter<V extends ContentViewInterface<T>, T> ext
      *
      * @param view 需要绑定的View
      */
-    public void bindView(V view) {
+    public void bindRestoredView(V view) {
         super.onRestoreView(view);
 
         // Data is replayed before the status. Success and page statuses fall to the default branch

@@ -9,7 +9,7 @@ import com.m4399.biule.R;
 import com.m4399.biule.app.BaseAdapter;
 import com.m4399.biule.app.BaseModel;
 import com.m4399.biule.app.Biule;
-import com.m4399.biule.app.BusManager;
+import com.m4399.biule.event.Buses;
 import com.m4399.biule.module.base.pager.PageRefreshedEvent;
 import com.m4399.biule.widget.LoadMoreView;
 
@@ -68,8 +68,8 @@ public abstract class RefreshMoreFragment<V extends RefreshMoreViewInterface<T>,
     @Override
     public void onInitView(Bundle savedState) {
         // 初始组件
-        onInitMode();
-        // Must run after onInitMode, because the refresh flag is derived from the mode it sets.
+        initRefreshMoreMode();
+        // Must run after initRefreshMoreMode, because the refresh flag is derived from the mode it sets.
         onInitRefreshLayout();
         onInitRecycler();
 
@@ -105,7 +105,7 @@ public abstract class RefreshMoreFragment<V extends RefreshMoreViewInterface<T>,
         });
     }
 
-    private void onInitMode() {
+    private void initRefreshMoreMode() {
         mMode = getMode();
 
         // Rejects negatives and values above MODE_MORE; 0 passes this check but enables neither
@@ -180,14 +180,6 @@ public abstract class RefreshMoreFragment<V extends RefreshMoreViewInterface<T>,
         return mRefreshEnabled;
     }
 
-    @Override
-    protected void onPageReselected() {
-        // Shows the spinner directly, since the refresh call below goes through onRefreshStart,
-        // which only posts it when not already refreshing.
-        mRefreshLayout.setRefreshing(true);
-        getPresenter().refresh();
-    }
-
     /**
      * RefreshMoreView Interface
      */
@@ -209,7 +201,7 @@ public abstract class RefreshMoreFragment<V extends RefreshMoreViewInterface<T>,
     public void onRefreshSuccess(List<T> content) {
         super.onLoadSuccess();
         mRefreshLayout.setRefreshing(false);
-        onContentLoaded(content);
+        onLoaded(content);
         // Scrolls back to the top only when rows arrived; an empty list has no position 0.
         if (content.size() > 0) {
             smoothScrollToPosition(0);
@@ -218,26 +210,26 @@ public abstract class RefreshMoreFragment<V extends RefreshMoreViewInterface<T>,
         // Pages without an id post no refreshed event.
         if (pageId != null) {
             PageRefreshedEvent event = new PageRefreshedEvent(getPageId());
-            BusManager.postMain(event);
+            Buses.postToMainBus(event);
         }
     }
 
     @Override
     public void onRefreshFailure() {
         mRefreshLayout.setRefreshing(false);
-        Biule.shortToast(R.string.refresh_failure);
+        Biule.showShortToast(R.string.refresh_failure);
     }
 
     @Override
     public void onRefreshFailure(int id, Object... args) {
         mRefreshLayout.setRefreshing(false);
-        Biule.shortToast(id, args);
+        Biule.showShortToast(id, args);
     }
 
     @Override
     public void onRefreshFailure(String error) {
         mRefreshLayout.setRefreshing(false);
-        Biule.shortToast(error);
+        Biule.showShortToast(error);
     }
 
     @Override
@@ -276,7 +268,7 @@ public abstract class RefreshMoreFragment<V extends RefreshMoreViewInterface<T>,
         // same page.
         mHasMore = true;
         mMoreLoading = false;
-        Biule.shortToast(error);
+        Biule.showShortToast(error);
         mLoadMore.onEnd();
     }
 
@@ -286,7 +278,7 @@ public abstract class RefreshMoreFragment<V extends RefreshMoreViewInterface<T>,
         // again.
         mHasMore = false;
         mMoreLoading = false;
-        Biule.shortToast(R.string.load_more_empty);
+        Biule.showShortToast(R.string.load_more_empty);
         mLoadMore.onEnd();
     }
 
@@ -299,7 +291,7 @@ public abstract class RefreshMoreFragment<V extends RefreshMoreViewInterface<T>,
     }
 
     @Override
-    public void onContentLoaded(List<T> content) {
+    public void onLoaded(List<T> content) {
         // The old rows are cleared before the new page is added, so a refresh never mixes old and
         // new pages.
         mAdapter.clearQuietly();

@@ -52,11 +52,11 @@ public abstract class RefreshMorePresenter<V extends RefreshMoreViewInterface<T>
     private int mHeaderCount;
 
     @Override
-    public void onReattach(V view) {
+    public void onRestoreView(V view) {
         // The kept adapter goes to the new view before the state replay, because the replay adds
         // rows through it.
         getView().onInitAdapter(mAdapter);
-        super.onReattach(view);
+        super.onRestoreView(view);
     }
 
     void setAdapter(BaseAdapter<T> adapter) {
@@ -167,14 +167,14 @@ public abstract class RefreshMorePresenter<V extends RefreshMoreViewInterface<T>
         mType = TYPE_REFRESH;
         // A refresh restarts paging from page 1.
         mPage = 1;
-        setState(STATE_REFRESH_START);
+        setStatus(STATE_REFRESH_START);
         getView().onRefreshStart();
-        onLoad();
+        resolveViewInterface();
     }
 
     public final void more() {
         mType = TYPE_MORE;
-        setState(STATE_MORE_START);
+        setStatus(STATE_MORE_START);
         getView().onMoreStart();
         // Incremented before the request. For example, after page 2 this requests page 3, and a
         // failure sets mPage back to 2.
@@ -185,7 +185,7 @@ public abstract class RefreshMorePresenter<V extends RefreshMoreViewInterface<T>
      * Requests page 1 without resetting mPage; only refresh() resets it.
      */
     @Override
-    protected void onLoad() {
+    protected void resolveViewInterface() {
         // 只加载第一页
         onMore(1);
     }
@@ -199,49 +199,49 @@ public abstract class RefreshMorePresenter<V extends RefreshMoreViewInterface<T>
     }
 
     @Override
-    public void onReattachContent(List<T> content, String error) {
+    public void renderState(List<T> content, String error) {
         // Finished states replay through the handlers below. mType is TYPE_LOAD by then, so they
         // take the base load path and record load states.
-        switch (getState()) {
+        switch (getStatus()) {
             case STATE_REFRESH_START:
                 getView().onRefreshStart();
                 break;
             case STATE_REFRESH_SUCCESS:
             case STATE_MORE_SUCCESS:
-                onContentSuccess(content);
+                handleResult(content);
                 break;
             case STATE_REFRESH_FAILURE:
             case STATE_MORE_FAILURE:
-                onContentFailure(error);
+                handleFailure(error);
                 break;
             case STATE_REFRESH_EMPTY:
             case STATE_MORE_EMPTY:
-                onContentEmpty();
+                showEmpty();
                 break;
             case STATE_MORE_START:
                 getView().onMoreStart();
                 break;
             default:
-                super.onReattachContent(content, error);
+                super.renderState(content, error);
                 break;
         }
     }
 
     @Override
-    public final void onContentSuccess(List<T> content) {
+    public final void handleResult(List<T> content) {
         switch (mType) {
             case TYPE_LOAD:
-                super.onContentSuccess(content);
+                super.handleResult(content);
                 break;
             case TYPE_REFRESH:
-                setState(STATE_REFRESH_SUCCESS);
+                setStatus(STATE_REFRESH_SUCCESS);
                 getView().onRefreshSuccess(content);
-                setContent(content);
+                setData(content);
                 break;
             case TYPE_MORE:
-                setState(STATE_MORE_SUCCESS);
+                setStatus(STATE_MORE_SUCCESS);
                 getView().onMoreSuccess(content);
-                setContent(content);
+                setData(content);
                 break;
         }
         // Sent after every success, including the first load, so the fragment's load-more flag
@@ -251,18 +251,18 @@ public abstract class RefreshMorePresenter<V extends RefreshMoreViewInterface<T>
     }
 
     @Override
-    public final void onContentEmpty() {
+    public final void showEmpty() {
         switch (mType) {
             case TYPE_LOAD:
-                super.onContentEmpty();
+                super.showEmpty();
                 break;
             case TYPE_REFRESH:
-                setState(STATE_REFRESH_EMPTY);
+                setStatus(STATE_REFRESH_EMPTY);
                 getView().onRefreshEmpty();
 
                 break;
             case TYPE_MORE:
-                setState(STATE_MORE_EMPTY);
+                setStatus(STATE_MORE_EMPTY);
                 getView().onMoreEmpty();
                 break;
         }
@@ -270,24 +270,23 @@ public abstract class RefreshMorePresenter<V extends RefreshMoreViewInterface<T>
         mType = TYPE_LOAD;
     }
 
-    @Override
     public final void onContentFailure() {
         // A null message sends this through the string handlers.
-        onContentFailure(null);
+        handleFailure(null);
     }
 
     @Override
-    public final void onContentFailure(int id, Object... args) {
+    public final void showError(int id, Object... args) {
         switch (mType) {
             case TYPE_LOAD:
-                super.onContentFailure(id, args);
+                super.showError(id, args);
                 break;
             case TYPE_REFRESH:
-                setState(STATE_REFRESH_FAILURE);
+                setStatus(STATE_REFRESH_FAILURE);
                 getView().onRefreshFailure(id, args);
                 break;
             case TYPE_MORE:
-                setState(STATE_MORE_FAILURE);
+                setStatus(STATE_MORE_FAILURE);
                 --mPage; // 更新失败
                 getView().onMoreFailure(id, args);
                 break;
@@ -296,17 +295,17 @@ public abstract class RefreshMorePresenter<V extends RefreshMoreViewInterface<T>
     }
 
     @Override
-    public final void onContentFailure(String error) {
+    public final void handleFailure(String error) {
         switch (mType) {
             case TYPE_LOAD:
-                super.onContentFailure(error);
+                super.handleFailure(error);
                 break;
             case TYPE_REFRESH:
-                setState(STATE_REFRESH_FAILURE);
+                setStatus(STATE_REFRESH_FAILURE);
                 getView().onRefreshFailure(error);
                 break;
             case TYPE_MORE:
-                setState(STATE_MORE_FAILURE);
+                setStatus(STATE_MORE_FAILURE);
                 --mPage; // 更新失败
                 getView().onMoreFailure(error);
                 break;
@@ -315,11 +314,11 @@ public abstract class RefreshMorePresenter<V extends RefreshMoreViewInterface<T>
     }
 
     protected void presentContent(ListApi<T> api) {
-        presentContent(api, api.getList());
+        handleResponse(api, api.getList());
     }
 
     @Override
-    protected void presentContent(BaseApi api, List<T> content) {
+    protected void handleResponse(BaseApi api, List<T> content) {
         // Paging flags come only from ListApi results; other APIs leave mHasMore and mEmpty as
         // they were.
         if (api instanceof ListApi) {
@@ -336,13 +335,13 @@ public abstract class RefreshMorePresenter<V extends RefreshMoreViewInterface<T>
             }
         }
 
-        // Flags are set before the base call, because onContentSuccess reads mHasMore when it
+        // Flags are set before the base call, because handleResult reads mHasMore when it
         // notifies the view.
-        super.presentContent(api, content);
+        super.handleResponse(api, content);
     }
 
     @Override
-    protected boolean isContentEmpty(List<T> content) {
+    protected boolean isDataEmpty(List<T> content) {
         // An empty list also counts as empty, so a page with no rows takes the empty path.
         return content == null || content.size() == 0;
     }

@@ -144,7 +144,7 @@ public final class EmotionKeyboard implements OnBackspaceClickListener, OnEmojiC
             // Showing the soft keyboard first and then marking the window pending lets the window
             // show once the keyboard is up. It does not show immediately.
             if (!emotionWindow.isSoftKeyboardShown()) {
-                InputMethodUtils.showSoftKeyboard(editText);
+                InputMethodUtils.showSoftInput(editText);
                 emotionWindow.showPending();
             } else {
                 showEmotionKeyboard();

@@ -31,7 +31,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(mContext);
         // Each page decodes its bitmap when the page is created.
-        imageView.setImageBitmap(BitmapLoader.load(mContext, features[position]));
+        imageView.setImageBitmap(BitmapLoader.decodeResource(mContext, features[position]));
         container.addView(imageView);
         return imageView;
     }

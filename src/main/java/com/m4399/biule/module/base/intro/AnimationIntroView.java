@@ -44,8 +44,8 @@ public class AnimationIntroView extends BaseFrameLayout implements ValueAnimator
      * Must be called before startAnimation, which needs the animator created here.
      */
     public void setAnimationIntro(AnimationIntro intro) {
-        mBackground.setImageBitmap(BitmapLoader.load(getContext(), intro.getBackground()));
-        mForeground.setImageBitmap(BitmapLoader.load(getContext(), intro.getForeground()));
+        mBackground.setImageBitmap(BitmapLoader.decodeResource(getContext(), intro.getBackground()));
+        mForeground.setImageBitmap(BitmapLoader.decodeResource(getContext(), intro.getForeground()));
 
         // The animator steps over the frame ids; each update loads the current value as the
         // foreground image. One pass takes 600 ms.
@@ -67,6 +67,6 @@ public class AnimationIntroView extends BaseFrameLayout implements ValueAnimator
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        mForeground.setImageBitmap(BitmapLoader.load(getContext(), ((int) valueAnimator.getAnimatedValue())));
+        mForeground.setImageBitmap(BitmapLoader.decodeResource(getContext(), ((int) valueAnimator.getAnimatedValue())));
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.recycler.AdapterItem;
-import com.m4399.biule.module.base.recycler.ItemAdapter;
+import com.m4399.biule.module.base.recycler.PresenterDelegate;
 import com.m4399.biule.module.base.recycler.ItemPresenterInterface;
 
-public class RankAdapter extends ItemAdapter {
+public class RankAdapter extends PresenterDelegate {
     @Override
     public ItemPresenterInterface onCreatePresenter(int viewType) {
         return createPresenter(viewType);

@@ -1,14 +1,14 @@
 package com.m4399.biule.module.base.rank;
 
 import com.m4399.biule.module.base.recycler.ItemPresenter;
-import com.m4399.biule.thirdparty.EventStatistics;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 import com.m4399.biule.util.StringUtils;
 
 public class RankPresenter extends ItemPresenter<RankItemContract.View, RankItem>
         implements RankItemContract.Presenter {
 
     @Override
-    protected void onBind(RankItemContract.View view, RankItem item) {
+    protected void onBindItem(RankItemContract.View view, RankItem item) {
         // Text size in sp: 14 for the top three, 12 otherwise.
         int rankingSize = item.isTop3() ? 14 : 12;
         view.showRanking(item.getRank(), item.isTop3(), rankingSize);
@@ -33,11 +33,11 @@ public class RankPresenter extends ItemPresenter<RankItemContract.View, RankItem
 
     @Override
     public void onItemClick() {
-        EventStatistics.onEvent(getItem().getEventId());
+        UmengAnalytics.onEvent(getItem().getEventId());
         // Without a target URL the click logs the event and opens the user's home page; otherwise
         // it opens the URL.
         if (StringUtils.isEmpty(getItem().getTargetUrl())) {
-            EventStatistics.onEventParameter("action_user_home_enter"
+            UmengAnalytics.onEventParameter("action_user_home_enter"
                     , "feature"
                     , getItem().getAvatarEventValue());
             getRouter().startUserHome(getItem().getUserId());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.m4399.biule.R;
 import com.m4399.biule.util.ImageLoader;
-import com.m4399.biule.util.TextViewUtils;
+import com.m4399.biule.util.ViewUtils;
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.module.base.recycler.PresenterViewHolder;
 
@@ -98,7 +98,7 @@ public class RankViewHolder<V extends RankItemContract.View, P extends RankItemC
         mProperty.setText(text);
         mProperty.setTextColor(Biule.getColorValue(color));
         // Icon is a drawable name that is looked up as a resource id.
-        TextViewUtils.setLeftDrawable(mProperty, Biule.getDrawableIdentifier(icon));
+        ViewUtils.setLeftDrawable(mProperty, Biule.getDrawableIdentifier(icon));
     }
 
     @Override

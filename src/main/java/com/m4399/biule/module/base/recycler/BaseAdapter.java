@@ -13,6 +13,7 @@ import com.m4399.biule.module.base.recycler.none.NoneAdapterItem;
 import com.m4399.biule.module.base.recycler.none.NoneViewHolder;
 import com.m4399.biule.module.base.recycler.nomore.NoMoreAdapterItem;
 import com.m4399.biule.module.base.recycler.recommend.RecommendItemType;
+import com.m4399.biule.module.base.video.VideoPlayerCallbackAdapter;
 import com.m4399.biule.route.Router;
 
 import java.util.ArrayList;

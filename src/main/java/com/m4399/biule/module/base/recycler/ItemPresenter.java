@@ -3,7 +3,6 @@ package com.m4399.biule.module.base.recycler;
 import com.m4399.biule.R;
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.app.BasePresenter;
-import com.m4399.biule.app.ViewInterface;
 import com.m4399.biule.module.user.UserInfoItemView;
 import com.m4399.biule.module.user.verify.VerifiedInfo;
 import com.m4399.biule.route.AppRouter;
@@ -18,8 +17,8 @@ import java.lang.reflect.Type;
  * 列表项的Presenter
  */
 public abstract class ItemPresenter<V extends ItemView, T extends AdapterItem>
-        extends BasePresenter
-        implements ItemPresenterInterface, InvocationHandler {
+        extends BasePresenter<V>
+        implements ItemPresenterInterface<V, T>, InvocationHandler {
     /**
      * The bound item view, or after unbindView a proxy whose every call answers through
      * AppRouter.proxyFor.
@@ -35,11 +34,11 @@ public abstract class ItemPresenter<V extends ItemView, T extends AdapterItem>
     private int scene;
 
     @Override
-    public ViewInterface getView() {
+    public V getView() {
         return getView2();
     }
 
-    public void setViewDelegate(PresenterViewDelegate viewDelegate) {
+    public void setViewDelegate(PresenterViewDelegate<V, ItemPresenterInterface<V, T>, T> viewDelegate) {
         this.viewDelegate = viewDelegate;
         // viewDelegate must not be null; its scene is cached here.
         scene = viewDelegate.getViewScene();
@@ -50,7 +49,7 @@ public abstract class ItemPresenter<V extends ItemView, T extends AdapterItem>
      * view is stored before resolveViewClass, which reads its class. This throws if the holder
      * implements no ItemView interface directly.
      */
-    public void bindView(ItemView view, AdapterItem item, int position) {
+    public void bindView(V view, T item, int position) {
         //noinspection unchecked
         this.item = (T) item;
         //noinspection unchecked

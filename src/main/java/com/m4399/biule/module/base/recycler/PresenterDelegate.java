@@ -12,6 +12,7 @@ public abstract class PresenterDelegate<V extends ItemView, P extends ItemPresen
     private BaseAdapter adapter;
     private P presenter;
     private Class<T> itemClass;
+    private boolean itemClassFromPresenter;
 
     public PresenterDelegate(int viewType) {
         this(viewType, 0);
@@ -40,7 +41,7 @@ public abstract class PresenterDelegate<V extends ItemView, P extends ItemPresen
     public void onBind(V view, P presenter, T item) {
         // The delegate and the holder's presenter are set before bindView, so onBindItem can use
         // the scene.
-        presenter.setViewDelegate(this);
+        presenter.setViewDelegate((PresenterViewDelegate) this);
         PresenterViewHolder presenterViewHolder = (PresenterViewHolder) view;
         presenterViewHolder.onBind(presenter);
 
@@ -77,7 +78,29 @@ public abstract class PresenterDelegate<V extends ItemView, P extends ItemPresen
 
     @Override
     protected Class<? extends AdapterItem> getItemClass() {
+        // A delegate declared without type arguments takes the item type of the presenter it
+        // creates (the T of ItemPresenter<V, T>).
+        if (itemClass == null && !itemClassFromPresenter) {
+            itemClassFromPresenter = true;
+            P itemPresenter = onCreatePresenter(getViewType());
+            if (itemPresenter != null) {
+                itemClass = resolvePresenterItemClass(itemPresenter.getClass());
+            }
+        }
         return itemClass;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> Class<T> resolvePresenterItemClass(Class<?> presenterClass) {
+        for (Class<?> c = presenterClass; c != null && c != Object.class; c = c.getSuperclass()) {
+            Type superType = c.getGenericSuperclass();
+            if (superType instanceof ParameterizedType
+                    && ((ParameterizedType) superType).getRawType() == ItemPresenter.class) {
+                Type itemType = ((ParameterizedType) superType).getActualTypeArguments()[1];
+                return itemType instanceof Class ? (Class<T>) itemType : null;
+            }
+        }
+        return null;
     }
 
     public void removeItem(int position) {

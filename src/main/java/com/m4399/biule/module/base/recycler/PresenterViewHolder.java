@@ -85,7 +85,7 @@ public abstract class PresenterViewHolder<
     @Override
     public void startUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            SchemeRouter.open(getContext(), url);
+            SchemeRouter.route(getContext(), url);
         }
     }
 

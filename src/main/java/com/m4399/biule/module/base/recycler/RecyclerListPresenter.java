@@ -2,7 +2,6 @@ package com.m4399.biule.module.base.recycler;
 
 import com.m4399.biule.R;
 import com.m4399.biule.app.Biule;
-import com.m4399.biule.app.ViewInterface;
 import com.m4399.biule.module.base.content.ContentPresenter;
 import com.m4399.biule.module.base.recycler.blank.BlankItem;
 import com.m4399.biule.module.base.recycler.empty.EmptyItem;
@@ -26,7 +25,7 @@ import java.util.List;
 /**
  * 适应下拉刷新、点击加载更多、上拉自动显示更多的基础使用版本
  */
-public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> extends ContentPresenter {
+public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> extends ContentPresenter<V, List<AdapterItem>> {
     /**
      * One shared instance is appended to every list that has no more pages. removeItemAt
      * recognises it by type, not by identity.
@@ -73,34 +72,18 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
     private BaseAdapter adapter;
 
     @Override
-    @Deprecated
-    public void handleResponse(BaseApi api, Object items) {
-        handleResponse(api, (List<AdapterItem>) items);
+    protected void notifyRefreshed(List<AdapterItem> result) {
+        handleRefreshItems(result);
     }
 
     @Override
-    public void handleResult(Object items) {
-        handleResult((List<AdapterItem>) items);
+    protected void onReplaceView(V view) {
+        rebindView(view);
     }
 
     @Override
-    public void renderState(Object state, String errorDescription) {
-        renderState((List<AdapterItem>) state, errorDescription);
-    }
-
-    @Override
-    protected void notifyRefreshed(Object result) {
-        handleRefreshItems((List<AdapterItem>) result);
-    }
-
-    @Override
-    protected void onReplaceView(ViewInterface view) {
-        bindView((V) view);
-    }
-
-    @Override
-    public boolean isDataEmpty(Object data) {
-        return isEmptyList((List<AdapterItem>) data);
+    public boolean isDataEmpty(List<AdapterItem> data) {
+        return isEmptyList(data);
     }
 
     void setAdapter(BaseAdapter adapter) {
@@ -209,7 +192,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
                 noData = true;
             } else {
                 // 还有更多数据时重新刷新列表
-                refresh2();
+                refresh();
             }
         }
     }
@@ -262,20 +245,20 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
     }
 
     @Override
-    public void refresh2() {
+    public void refresh() {
         // RefreshMorePresenter subclasses keep their page and load a range instead of restarting
         // from page 1.
         if (this instanceof RefreshMorePresenter) {
             startLoad();
         } else {
             resetPageIndex();
-            super.refresh2();
+            super.refresh();
         }
     }
 
     private void startLoad() {
         beginRefresh();
-        setMode2(4);
+        setMode(4);
         // The range is derived from completed pull refreshes. With refreshCount 0 this is (0, -1);
         // with 2 it is (2, -3). The base implementation ignores both values and reloads.
         onRangeRefresh(refreshCount, -(refreshCount + 1));
@@ -294,7 +277,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
     public void loadMore() {
         // Mode and status are set before the request so the result, empty and failure handlers
         // take their load-more branches.
-        setMode2(3);
+        setMode(3);
         setStatus(30);
         showLoadMoreFooter();
         ((RecyclerViewInterface) getView()).onMoreStart();
@@ -403,7 +386,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
      * 移除列表项对应的 Presenter
      */
     private void removeHeadPresenter() {
-        AdapterItem first = (AdapterItem) CollectionUtils.getFirstOrNull((List<AdapterItem>) getData());
+        AdapterItem first = (AdapterItem) CollectionUtils.first((List<AdapterItem>) getData());
         if (first != null) {
             ((RecyclerViewInterface) getView()).removeItemPresenter(first.getItemId());
         }
@@ -508,11 +491,11 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
     }
 
     public void onEvent(HistoryRefreshEvent event) {
-        refresh2();
+        refresh();
     }
 
     public void onEvent(RecommendMoreEvent event) {
-        refresh2();
+        refresh();
     }
 
     /**
@@ -570,7 +553,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
         boolean useSubtype = emptyItem != null;
         if (!useSubtype) {
             // 列表最后一项已经是空白页时直接使用它
-            AdapterItem lastItem = CollectionUtils.getLast(items);
+            AdapterItem lastItem = CollectionUtils.last(items);
             if (lastItem instanceof EmptyItem) {
                 emptyItem = lastItem;
                 useSubtype = true;
@@ -681,7 +664,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
         // 适配数据填充到 Span 列数
         int remainder = size % spanCount;
         if (remainder != 0) {
-            AdapterItem firstItem = CollectionUtils.getFirst(items);
+            AdapterItem firstItem = CollectionUtils.first(items);
             BlankItem blankItem = new BlankItem();
             blankItem.setSpanSize(firstItem.getSpanSize());
             for (int i = 0, padCount = spanCount - remainder; i < padCount; ++i) {
@@ -703,7 +686,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
         int remainder = start % spanCount;
         if (remainder != 0) {
             BlankItem blankItem = new BlankItem();
-            AdapterItem lastItem = CollectionUtils.getLast(items);
+            AdapterItem lastItem = CollectionUtils.last(items);
             if (lastItem != null) {
                 blankItem.setSpanSize(lastItem.getSpanSize());
                 for (int i = 0, padCount = spanCount - remainder; i < padCount; ++i) {
@@ -718,7 +701,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
     }
 
     protected AdapterItem getDataItemAt(int position) {
-        return (AdapterItem) CollectionUtils.getAt((List<AdapterItem>) getData(), position);
+        return (AdapterItem) CollectionUtils.get((List<AdapterItem>) getData(), position);
     }
 
     protected void addDataItem(AdapterItem item) {
@@ -726,7 +709,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
     }
 
     protected void insertDataItem(int position, AdapterItem item) {
-        CollectionUtils.insertAt((List<AdapterItem>) getData(), position, item);
+        CollectionUtils.insert((List<AdapterItem>) getData(), position, item);
     }
 
     protected void removeDataItemAt(int position) {
@@ -762,7 +745,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
         emptyVisible = visible;
     }
 
-    protected void bindView(V view) {
+    protected void rebindView(V view) {
         view.unbindAllItemViews();
     }
 

@@ -30,9 +30,9 @@ public class DateFragment extends BaseFragment implements DatePickerDialog.OnDat
         // A missing argument reads as 0; the fallbacks below keep the picker on a valid date, e.g.
         // a non-positive year becomes 2000.
         int date = getArgument("com.m4399.biule.extra.DATE", 0);
-        int year = TimeFormatter.year(date);
-        int month = TimeFormatter.month(date);
-        int day = TimeFormatter.day(date);
+        int year = TimeFormatter.getYearOf(date);
+        int month = TimeFormatter.getMonthOf(date);
+        int day = TimeFormatter.getDayOf(date);
         if (year <= 0) year = 2000;
         // DatePickerDialog counts months from 0, so 0 is the lowest valid month.
         if (month < 0) month = 0;
@@ -47,7 +47,7 @@ public class DateFragment extends BaseFragment implements DatePickerDialog.OnDat
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // Posts only while the picker is displayed.
         if (view.isShown()) {
-            Buses.post(new PickedDate(year, monthOfYear, dayOfMonth));
+            Buses.postToMainBus(new PickedDate(year, monthOfYear, dayOfMonth));
         }
     }
 

@@ -16,7 +16,7 @@ public class PickedDate extends BaseEvent {
         this.year = year;
         this.month = month;
         this.day = day;
-        label = "" + TimeFormatter.format(year, month, day);
+        label = "" + TimeFormatter.toDateInt(year, month, day);
     }
 
     public int getYear() {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.m4399.biule.R;
 import com.m4399.biule.app.BasePagePresenter;
-import com.m4399.biule.app.ViewInterface;
 import com.m4399.biule.event.Buses;
 import com.m4399.biule.module.base.fragment.ImageViewer;
 import com.m4399.biule.module.base.video.more.VideoMoreFragment;
@@ -24,7 +23,7 @@ import com.m4399.biule.thirdparty.openim.message.joke.JokeMessage;
 /**
  * Loads the joke by id, hands its video url to the view, and reports plays.
  */
-public class VideoPlayerPresenter extends BasePagePresenter {
+public class VideoPlayerPresenter extends BasePagePresenter<VideoPlayerViewInterface> {
     private int jokeId;
     private VideoJoke jokeVideo;
 
@@ -35,15 +34,15 @@ public class VideoPlayerPresenter extends BasePagePresenter {
     }
 
     @Override
-    public void onNewView(ViewInterface view) {
-        attachView((VideoPlayerViewInterface) view);
+    public void onNewView(VideoPlayerViewInterface view) {
+        attachView(view);
     }
 
     @Override
-    public void onRestoreView(ViewInterface view) {
+    public void onRestoreView(VideoPlayerViewInterface view) {
         // A restored view rebinds from the cached jokeVideo without fetching again. If nothing has
         // loaded yet, this does nothing.
-        refreshVideo((VideoPlayerViewInterface) view);
+        refreshVideo(view);
     }
 
     public void attachView(VideoPlayerViewInterface view) {
@@ -59,7 +58,7 @@ public class VideoPlayerPresenter extends BasePagePresenter {
                     }
 
                     @Override
-                    public void onFailure(BaseApi r, String errorMessage, boolean tips) {
+                    public void showFailure(BaseApi r, String errorMessage, boolean tips) {
                         onJokeLoadFailed((GetJokeRequest) r, errorMessage, tips);
                     }
                 });
@@ -141,7 +140,7 @@ public class VideoPlayerPresenter extends BasePagePresenter {
             // Posted sticky on the secondary bus before the sheet opens, so VideoMorePresenter can
             // pick it up for chat sharing.
             MoreEvent shareEvent = new MoreEvent(false);
-            shareEvent.setFightMessage(JokeMessage.fromJokeData(jokeVideo));
+            shareEvent.setJokeMessage(JokeMessage.fromJokeData(jokeVideo));
             Buses.postStickyToSecondaryBus(shareEvent);
 
             String jokeIntroduction = jokeVideo.getText();

@@ -56,7 +56,7 @@ public abstract class JsBridge<T> {
     public String getUserInfo(){
         UserManager userManager = UserManager.getInstance();
         String info = "uid=" + userManager.getUserId()
-                + "|loginWay=" + userManager.getUserInfo().getLoginWay();
+                + "|loginWay=" + userManager.getUserInfo().getFriendCount();
         return info;
     }
 
@@ -77,7 +77,11 @@ public abstract class JsBridge<T> {
 
     @JavascriptInterface
     public void callApi(final String path, String paramsJson, final String callbackName) {
-        JsonApi api = new JsonApi();
+        JsonApi api = new JsonApi() {
+            {
+                setPath(path);
+            }
+        };
 
         JsonObject jsonObject = JsonUtils.parseObject(paramsJson);
         Map<String, String> params = api.getParams();
@@ -88,8 +92,6 @@ public abstract class JsBridge<T> {
         }
         params.put("endpoint", "web");
 
-        api.setPath(path);
-
         ApiManager.request(api).subscribe(new ApiSubscriber<JsonApi>() {
             @Override
             public void onFinish(JsonApi response) {
@@ -97,7 +99,7 @@ public abstract class JsBridge<T> {
                     JsonObject json = response.getResultJson();
                     json = JsonUtils.getJsonObject(json, "result");
                     SignInInfo signInInfo = SignInInfo.parse10(json);
-                    UserManager.setSignInInfo(signInInfo);
+                    UserManager.syncSignInInfo(signInInfo);
                 }
 
                 String result = response.getResultJson().toString();

@@ -2,6 +2,7 @@ package com.m4399.biule.module.emotion.category;
 
 import android.support.annotation.Nullable;
 
+import com.m4399.biule.module.base.recycler.AdapterItem;
 import com.m4399.biule.module.base.recycler.RecyclerListPresenter;
 import com.m4399.biule.module.base.recycler.column.ColumnItem;
 import com.m4399.biule.module.emotion.EmotionConstants;
@@ -27,19 +28,19 @@ public class EmotionCategoryPresenter
         ApiManager.requestWithAuth(request, true).subscribe(new CategoryListSubscriber());
     }
 
-    private class CategoryListSubscriber extends ApiSubscriber {
+    private class CategoryListSubscriber extends ApiSubscriber<EmotionCategoryRequest> {
         @Override
-        public void onResult(BaseApi baseApi, @Nullable String authToken, boolean fromCache) {
+        public void showFailure(EmotionCategoryRequest baseApi, @Nullable String authToken, boolean fromCache) {
             refresh((EmotionCategoryRequest) baseApi, authToken, fromCache);
         }
 
         @Override
-        public void onFailure(BaseApi baseApi) {
+        public void onResult(EmotionCategoryRequest baseApi) {
             buildItems((EmotionCategoryRequest) baseApi);
         }
 
         public void refresh(EmotionCategoryRequest request, @Nullable String authToken, boolean fromCache) {
-            EmotionCategoryPresenter.this.onPageFailed(request);
+            EmotionCategoryPresenter.this.handleFailure(request);
         }
 
         /**
@@ -47,7 +48,7 @@ public class EmotionCategoryPresenter
          * header, grid.
          */
         public void buildItems(EmotionCategoryRequest response) {
-            List<Object> categories = new ArrayList<>();
+            List<AdapterItem> categories = new ArrayList<>();
             for (EmotionCategory category : response.getItems()) {
                 ColumnItem item = ColumnItem.createWithText(category.getName());
                 // Header clicks and grid taps in this list share the same event id.
@@ -57,7 +58,7 @@ public class EmotionCategoryPresenter
                 categories.add(item);
                 categories.add(EmotionPagePresenter.buildEmotionGrid(category.getEmotions(), "action_emotion_category_list"));
             }
-            EmotionCategoryPresenter.this.onPageLoaded(response, categories);
+            EmotionCategoryPresenter.this.handleGenericResult(response, categories);
         }
     }
 }

@@ -6,9 +6,9 @@ import com.m4399.biule.module.base.recycler.PagedRequest;
 /**
  * Paged request for emoji/getTags. Every item in a page is parsed as an EmotionCategory.
  */
-public class EmotionCategoryRequest extends PagedRequest {
+public class EmotionCategoryRequest extends PagedRequest<EmotionCategory> {
     @Override
-    public Object parseItem(JsonObject itemJsonObject) {
+    public EmotionCategory parseItem(JsonObject itemJsonObject) {
         return parseCategory(itemJsonObject);
     }
 

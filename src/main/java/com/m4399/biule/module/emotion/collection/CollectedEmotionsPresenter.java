@@ -61,7 +61,7 @@ public class CollectedEmotionsPresenter extends RecyclerListPresenter<CollectedE
     protected void loadPage(int page) {
         MyFavoriteRequest api = new MyFavoriteRequest(page);
         // Both tabs use one endpoint; is_package picks pack favorites or single emotions.
-        api.addParam("is_package", isPack ? "1" : "0");
+        api.getParams().put("is_package", isPack ? "1" : "0");
 
         ApiManager.requestWithAuth(api, true)
                 .subscribe(new MyFavoriteSubscriber());
@@ -97,7 +97,7 @@ public class CollectedEmotionsPresenter extends RecyclerListPresenter<CollectedE
         }
 
         @Override
-        public void onError(MyFavoriteRequest request, String error, boolean handled) {
+        public void showFailure(MyFavoriteRequest request, String error, boolean handled) {
             handleFailure(request);
         }
     }

@@ -24,7 +24,7 @@ public class MyFavoriteRequest extends PagedRequest<Emotion> {
     }
 
     @Override
-    public Object parseItem(JsonObject jsonObject) {
+    public Emotion parseItem(JsonObject jsonObject) {
         return parseEmotion(jsonObject);
     }
 }

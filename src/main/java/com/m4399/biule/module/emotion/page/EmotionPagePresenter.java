@@ -322,7 +322,7 @@ public class EmotionPagePresenter extends RecyclerListPresenter<EmotionPageContr
             // 最新表情下，点击进行“加载更多”
             model = new EmotionListModel(page2 + 1, isHot);
         }
-        model.addParam("type", event.getSourceKey());
+        model.getParams().put("type", event.getSourceKey());
         ApiManager.requestWithAuth(model, true).subscribe(new ApiSubscriber(true) {
             @Override
             public void onFinish(BaseApi api) {
@@ -342,7 +342,7 @@ public class EmotionPagePresenter extends RecyclerListPresenter<EmotionPageContr
                 int emotionInsertAt = position + 1;
                 ItemList models = isHot ? prependItems(CollectionUtils.cast(api.getItems())) :
                         buildEmotionGrid(CollectionUtils.cast(api.getItems()), eventId, umengEvent);
-                CollectionUtils.safeSet(getData(), emotionInsertAt, models);
+                CollectionUtils.set(getData(), emotionInsertAt, models);
                 getView().notifyItemChanged(emotionInsertAt);
                 // page2 advances only after a success, so a failed load more retries the same
                 // page.

@@ -14,12 +14,12 @@ import com.m4399.biule.thirdparty.UmengAnalytics;
  * then hands off to EmotionActionPresenter.
  */
 public class EmotionPreviewPresenter
-        extends ContentPresenter
+        extends ContentPresenter<EmotionPreviewContract.View, EmotionPreviewModel>
         implements EmotionPreviewContract.Presenter {
 
     @Override
-    protected void notifyLoaded(Object data) {
-        handleResult((EmotionPreviewModel) data);
+    protected void notifyLoaded(EmotionPreviewModel data) {
+        showResult((EmotionPreviewModel) data);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class EmotionPreviewPresenter
     protected void resolveViewInterface() {
         EmotionPreviewRequest request = new EmotionPreviewRequest();
         // The ID is sent as a decimal string, so 42 becomes "42".
-        request.addParam("img_id", "" + ((EmotionPreviewModel) getData()).getEmotionId());
+        request.getParams().put("img_id", "" + ((EmotionPreviewModel) getData()).getEmotionId());
         ApiManager.request(request).subscribe(new ApiSubscriber<EmotionPreviewRequest>() {
             @Override
             public void onFinish(EmotionPreviewRequest request) {
@@ -52,7 +52,7 @@ public class EmotionPreviewPresenter
      * Precondition: the model's emotion and pack are both non-null, as set after a successful
      * request. They are read here without checks.
      */
-    protected void handleResult(EmotionPreviewModel data) {
+    protected void showResult(EmotionPreviewModel data) {
         EmotionActionPresenter.updateCollectButton((EmotionActionContract.View) getView(), data.getEmotion().isFavorite());
         ((EmotionPreviewContract.View) getView()).loadPhoto(data.getEmotion().getPhoto());
         ((EmotionPreviewContract.View) getView()).showEmotionPack(data.getPack().getPhoto(), data.getPack().getName());
@@ -61,7 +61,7 @@ public class EmotionPreviewPresenter
     @Override
     public void onPackClick() {
         UmengAnalytics.onEvent("action_emotion_preview_pack");
-        getRouter().startEmotionPackDetail(((EmotionPreviewModel) getData()).getPack().getId());
+        getRouter().startEmotionPackDetail(((EmotionPreviewModel) getData()).getPack().getPackId());
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
  * Paged emotion list. Besides the page items, it parses "recommend" into recommendations, which
  * are shown when a search returns nothing.
  */
-public class EmotionListRequest extends PagedRequest {
+public class EmotionListRequest extends PagedRequest<Emotion> {
     private List<Emotion> recommendations;
 
     public EmotionListRequest(int pageIndex) {

@@ -66,14 +66,8 @@ public class EmotionSearchPresenter
         SqlExecutor.query(new HistoryQuery())
                 .subscribe(new SqlResultSubscriber<HistoryQuery>() {
                     @Override
-                    protected void onPreSuccess(SqlOperation operation) {
-                        // The success path is forwarded straight to onSuccess.
-                        onSuccess((HistoryQuery) operation);
-                    }
-
-                    @Override
-                    protected void onFailure(SqlOperation operation) {
-                        handleResult((HistoryQuery) operation);
+                    public void onFailure(HistoryQuery operation) {
+                        handleFailure(operation);
                     }
 
                     @Override
@@ -90,11 +84,11 @@ public class EmotionSearchPresenter
                                 // h2, hot header, k1, k2].
                                 items.addAll(0, item);
                             }
-                            showItems(items);
+                            EmotionSearchPresenter.this.handleResult(items);
                         }
                     }
 
-                    protected void handleResult(HistoryQuery operation) {
+                    protected void handleFailure(HistoryQuery operation) {
                     }
                 });
     }
@@ -137,7 +131,7 @@ public class EmotionSearchPresenter
 
                     @Override
                     public void showFailure(SearchRecommendRequest api, String message, boolean serverEnable) {
-                        showFailureMessage(message);
+                        handleFailure(message);
                     }
                 });
     }
@@ -147,15 +141,14 @@ public class EmotionSearchPresenter
         // Search mode sends the current keyword with the page index supplied by the base class.
         if (searchActive) {
             EmotionListRequest request = new EmotionListRequest(page);
-            request
-                    .addParam("type", "search")
-                    .addParam("keyword", keyword);
+            request.getParams().put("type", "search");
+            request.getParams().put("keyword", keyword);
 
             ApiManager.requestWithAuth(request, true)
                     .subscribe(new EmotionSearchResultSubscriber());
         } else {
             if (StringUtils.isEmpty(keyword)) {
-                showItems(items);
+                handleResult(items);
             }
         }
     }
@@ -232,7 +225,7 @@ public class EmotionSearchPresenter
         items.add(EmotionPagePresenter.buildEmotionGrid(request.getRecommendations(), "action_emotion_search_result_recommend"));
         items.add(DividerItem.create());
 
-        showPageItems(request, items);
+        handleGenericResult(request, items);
     }
 
     /**
@@ -259,6 +252,6 @@ public class EmotionSearchPresenter
             items.add(DividerItem.create());
         }
 
-        showPageItems(request, items);
+        handleGenericResult(request, items);
     }
 }

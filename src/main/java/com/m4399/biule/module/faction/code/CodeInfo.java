@@ -64,7 +64,7 @@ public class CodeInfo extends SceneModel {
         this.verify = verify;
     }
 
-    public static CodeInfo parse(JsonObject jsonObject) {
+    public static CodeInfo fromJson(JsonObject jsonObject) {
         CodeInfo code = new CodeInfo();
         String code1 = JsonUtils.getString(jsonObject, "code");
         int userId = JsonUtils.getInt(jsonObject, "user_id");

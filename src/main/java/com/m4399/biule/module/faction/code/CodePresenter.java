@@ -50,7 +50,7 @@ public class CodePresenter extends RecyclerListPresenter<CodeViewInterface> {
                         // no codes.
                         if (request.isFirstPage()) {
                             if (request.getCodes().isEmpty() && request.getFollowList().isEmpty()) {
-                                handleGenericResult(request, data);
+                                handleResponse(request, data);
                                 return;
                             }
                             data.add(new HeadItem());
@@ -78,7 +78,7 @@ public class CodePresenter extends RecyclerListPresenter<CodeViewInterface> {
                             if (UserManager.getInstance().getUserId() != request.getFollowList().get(j).getUserId())
                                 data.add(item);
                         }
-                        handleGenericResult(request, data);
+                        handleResponse(request, data);
                     }
                 });
     }

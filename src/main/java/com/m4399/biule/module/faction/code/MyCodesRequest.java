@@ -55,7 +55,7 @@ public class MyCodesRequest extends ListRequest {
     public CodeInfo parseCode(JsonObject object) {
         final int userId = JsonUtils.getInt(object, "user_id");
         if (userId == 0) {
-            return CodeInfo.parse(object);
+            return CodeInfo.fromJson(object);
         } else {
             return null;
         }

@@ -8,12 +8,12 @@ import com.m4399.biule.app.ViewInterface;
 import com.m4399.biule.event.Buses;
 import com.m4399.biule.module.faction.FactionPlaceholder;
 
-public class AlertPresenter extends BasePagePresenter {
+public class AlertPresenter extends BasePagePresenter<AlertViewInterface> {
     private int factionId;
     private String title;
 
     @Override
-    public void onNewView(ViewInterface viewInterface) {
+    public void onNewView(AlertViewInterface viewInterface) {
         AlertViewInterface view = (AlertViewInterface) viewInterface;
         renderFactionDialog(view);
     }

@@ -142,7 +142,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
     public void saveTips(List<Tip> tips) {
         SqlExecutor.query(new SaveTipsTask(tips)).subscribe(new SqlResultSubscriber<SaveTipsTask>() {
             @Override
-            public void onComplete(SaveTipsTask operation) {
+            public void onSuccess(SaveTipsTask operation) {
                 // New tips have replaced the table, so the rotation restarts at the first new tip.
                 tipPosition = 0;
                 PreferenceHelper.getInstance().putInt("com.m4399.biule.FACTION_TIP_POSITION", tipPosition);
@@ -154,7 +154,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
         // The reward record is keyed by user id and week of the year, so each user is checked once
         // per week.
         final int level = TimeFormatter.getWeekOfYear(time);
-        String id = UserManager.getInstance().getUserId();
+        int id = UserManager.getInstance().getUserId();
         SqlExecutor.query(new WeekRewardQuery(id, level)).subscribe(new SqlResultSubscriber<WeekRewardQuery>() {
 
             @Override
@@ -188,7 +188,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
     }
 
     public void saveCurrentLevel(int level) {
-        String id = UserManager.getInstance().getUserId();
+        int id = UserManager.getInstance().getUserId();
         SqlExecutor.query(new WeekRewardRecord(id, level)).subscribe(new SqlResultSubscriber<WeekRewardRecord>() {
             @Override
             public void onSuccess(WeekRewardRecord operation) {
@@ -202,7 +202,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
         if (request.getFactionId() == UserManager.getInstance().getFactionId()) {
 
             int success = 4;
-            float contribution = request.getContribution();
+            String contribution = request.getContribution();
             final AlertFragment fragment = AlertFragment.newInstance(success, factionId, contribution);
             Buses.postToMainBus(new ImageViewer(fragment, "fragment_faction_hall"));
 
@@ -255,6 +255,11 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
 
     public void onAvatarClick() {
         UmengAnalytics.onEvent("action_faction_hall_avatar");
+    }
+
+    public void openDistribution() {
+        UmengAnalytics.onEvent("action_faction_hall_distribution");
+        getView().startDistribution();
     }
 
     public void openTask() {

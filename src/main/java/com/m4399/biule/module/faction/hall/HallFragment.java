@@ -90,7 +90,7 @@ public class HallFragment extends PresenterFragment<HallViewInterface, FactionHa
         mBubble.setOnClickListener(wrap(this));
 
         //设置背景
-        Bitmap background = BitmapLoader.decode(getContext(), R.drawable.app_img_galaxy);
+        Bitmap background = BitmapLoader.decodeResource(getContext(), R.drawable.app_img_galaxy);
         // The galaxy background is decoded and set once, each time the view is initialised.
         getView().setBackgroundDrawable(new BitmapDrawable(getResources(), background));
     }
@@ -122,7 +122,7 @@ public class HallFragment extends PresenterFragment<HallViewInterface, FactionHa
                 getPresenter().openTask();
                 break;
             case R.id.unknown:
-                getPresenter().openUnknown();
+                getPresenter().openExplanation();
                 break;
             case R.id.bubble:
                 // The bubble becomes unclickable after one tap. It only gets a click listener when
@@ -254,8 +254,8 @@ public class HallFragment extends PresenterFragment<HallViewInterface, FactionHa
         //设置planetName
         mPlanet.setText(Biule.getStringResource(planetName));
         ViewUtils.setDrawable(mPlanet, planetBackground);
-        mBottom.setImageBitmap(BitmapLoader.decode(getContext(), bottom));
-        mCharacter.setImageBitmap(BitmapLoader.decode(getContext(), character));
+        mBottom.setImageBitmap(BitmapLoader.decodeResource(getContext(), bottom));
+        mCharacter.setImageBitmap(BitmapLoader.decodeResource(getContext(), character));
     }
 
     @Override

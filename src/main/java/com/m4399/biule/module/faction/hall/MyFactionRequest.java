@@ -31,12 +31,12 @@ public class MyFactionRequest extends JsonApi {
     }
 
     /**
-     * add_time is converted to milliseconds before the day conversion. Example: 86400 becomes
+     * add_time is converted to milliseconds before the week-of-year conversion. Example: 86400 becomes
      * 86400000.
      */
     public int getAddTime() {
         // add_time is in seconds
-        return TimeFormatter.toDays(addTime * 1000);
+        return TimeFormatter.getWeekOfYear(addTime * 1000);
     }
 
 }

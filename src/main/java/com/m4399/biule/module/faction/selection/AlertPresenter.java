@@ -15,13 +15,13 @@ import com.m4399.biule.network.BaseApi;
  * Chooses the dialog text and the confirm action from the fragment arguments. Confirming
  * TYPE_SELECTION submits the chosen faction.
  */
-public class AlertPresenter extends BasePagePresenter {
+public class AlertPresenter extends BasePagePresenter<AlertViewInterface> {
     private int factionId;
     private int dialogType;
     private String contribution;
 
     @Override
-    public void attachView(ViewInterface viewInterface) {
+    public void onNewView(AlertViewInterface viewInterface) {
         // The content is filled in as soon as the view attaches.
         showContent((AlertViewInterface) viewInterface);
     }
@@ -88,14 +88,14 @@ public class AlertPresenter extends BasePagePresenter {
         ApiManager.requestWithAuth(new FactionChoiceRequest(factionId), true)
                 .subscribe(new ApiSubscriber<FactionChoiceRequest>() {
                     @Override
-                    public void onStart(BaseApi request) {
-                        onFinish((FactionChoiceRequest) request);
+                    public void onStart(FactionChoiceRequest request) {
+                        onFinish(request);
                     }
 
                     @Override
                     public void onFinish(FactionChoiceRequest request) {
                         UserManager.getInstance().saveAndNotify();
-                        UserManager.getInstance().getUserInfo().getFaction().setId(factionId);
+                        UserManager.getInstance().getUserInfo().getFaction().setFactionId(factionId);
                         Buses.postToSecondaryBus(new FactionPlaceholder());
                         getActivity().finish();
                         ((AlertViewInterface) getView()).startHall();

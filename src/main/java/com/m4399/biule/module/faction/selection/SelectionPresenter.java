@@ -6,12 +6,12 @@ import com.m4399.biule.app.BasePagePresenter;
 import com.m4399.biule.app.ViewInterface;
 import com.m4399.biule.thirdparty.UmengAnalytics;
 
-public class SelectionPresenter extends BasePagePresenter{
+public class SelectionPresenter extends BasePagePresenter<SelectionViewInterface> {
     public static final String EXTRA_FACTION_RECOMMEND = "com.m4399.biule.extra.FACTION_RECOMMEND";
     private int recommendType;
 
     @Override
-    public void attachView(ViewInterface viewInterface) {
+    public void onNewView(SelectionViewInterface viewInterface) {
         showRecommend((SelectionViewInterface) viewInterface);
     }
 

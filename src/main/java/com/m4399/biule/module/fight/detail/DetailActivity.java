@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 
 import com.m4399.biule.app.SingleFragmentActivity;
-import com.m4399.biule.util.DefaultValues;
+import com.m4399.biule.util.StringUtils;
 import com.wujilin.doorbell.Doorbell;
 import com.wujilin.doorbell.Starter;
 
@@ -25,7 +25,7 @@ public class DetailActivity extends SingleFragmentActivity {
     protected void onSchemeIntent(Intent intent, Uri uri) {
         // A missing or non-numeric id yields the parser's default. The extra key must match the
         // one start uses.
-        intent.putExtra("com.m4399.biule.extra.FIGHT_ID", DefaultValues.parseIntOrDefault(uri.getQueryParameter("id")));
+        intent.putExtra("com.m4399.biule.extra.FIGHT_ID", StringUtils.parseInt(uri.getQueryParameter("id")));
     }
 
     public static void start(Starter starter, int fightId) {

@@ -70,7 +70,7 @@ public class FightDetailFragment extends RecyclerFragment<FightDetailContract.Vi
     @Override
     public void onInit(Bundle extra, Bundle savedInstanceState) {
         mFightId = extra.getInt("com.m4399.biule.extra.FIGHT_ID");
-        mPhotoHeight = DensityUtils.dp2px(getContext(), 105.0F);
+        mPhotoHeight = DensityUtils.dpToPx(getContext(), 105.0F);
     }
 
     @Override
@@ -171,8 +171,8 @@ public class FightDetailFragment extends RecyclerFragment<FightDetailContract.Vi
         if (activity == null || activity.isFinishing()) return;
 
         TapTargetView.showFor(activity, TapTarget.forView(mParticipate, getString(R.string.participate_tip_guide))
-                .a(R.color.primary_dark)
-                .a(true));
+                .outerCircleColor(R.color.primary_dark)
+                .transparentTarget(true));
     }
 
     @Override

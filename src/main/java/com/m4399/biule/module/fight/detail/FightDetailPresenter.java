@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Builds the detail list, inserts rounds as they are posted, and shows the participate guide once.
  */
-public class FightDetailPresenter extends RecyclerListPresenter
+public class FightDetailPresenter extends RecyclerListPresenter<FightDetailContract.View>
         implements RefreshMorePresenter, FightDetailContract.Presenter, GalleryContract.Presenter {
     private int fightId;
 
@@ -57,7 +57,7 @@ public class FightDetailPresenter extends RecyclerListPresenter
     }
 
     @Override
-    public void refresh2() {
+    public void refresh() {
         resetPageIndex();
         beginRefresh();
         reloadData();
@@ -92,7 +92,7 @@ public class FightDetailPresenter extends RecyclerListPresenter
                                 }
 
                                 ((FightDetailContract.View) getView()).showTitleBar();
-                                ((FightDetailContract.View) getView()).bindTitle(header.getTitle());
+                                ((FightDetailContract.View) getView()).bindTitle(header.getNames());
                                 items.add(header);
                             }
 
@@ -199,13 +199,13 @@ public class FightDetailPresenter extends RecyclerListPresenter
     }
 
     @Override
-    protected void onLoadSuccess2(Object result) {
+    protected void onLoadSuccess(List<AdapterItem> result) {
         prependItems((List) result);
     }
 
     protected void prependItems(List result) {
         // The participate button appears only after a successful load.
-        super.onLoadSuccess2(result);
+        super.onLoadSuccess(result);
 
         ((FightDetailContract.View) getView()).showParticipate();
 
@@ -214,7 +214,7 @@ public class FightDetailPresenter extends RecyclerListPresenter
             participated = true;
 
             ((FightDetailContract.View) getView()).showParticiptateGuide();
-            PreferenceHelper.getInstance().putBoolean2("fight.detail.participate", true);
+            PreferenceHelper.getInstance().putBoolean("fight.detail.participate", true);
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * One page of a fight's detail. Page 1 also carries the header and the hot recommendations.
  */
-public class FightDetailRequest extends PagedRequest {
+public class FightDetailRequest extends PagedRequest<FightData> {
     private int fightId;
 
     private int page;
@@ -43,7 +43,7 @@ public class FightDetailRequest extends PagedRequest {
 
     @Override
     public void onResultReceived(JsonObject result) {
-        // createItem stamps each item with this time, so it is stored before super handles the
+        // parseItem stamps each item with this time, so it is stored before super handles the
         // items.
         time = JsonUtils.getLong(result, "time");
 
@@ -60,7 +60,7 @@ public class FightDetailRequest extends PagedRequest {
     }
 
     @Override
-    public FightData createItem(JsonObject object) {
+    public FightData parseItem(JsonObject object) {
         return FightDetailData.fromJsonAt(object, time);
     }
 

@@ -5,12 +5,13 @@ import android.view.View;
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.recycler.PresenterViewHolder;
 import com.m4399.biule.module.fight.FighterView;
-import com.m4399.biule.module.fight.h;
+import com.m4399.biule.module.base.fragment.ImageViewer;
+import com.m4399.biule.module.fight.Fighter;
 
 /**
  * Shows one sponsor fighter and passes every click on to the presenter.
  */
-public class GoneViewHolder extends PresenterViewHolder<GoneItemContract.View, GoneItemContract.Presenter, b>
+public class GoneViewHolder extends PresenterViewHolder<GoneItemContract.View, GoneItemContract.Presenter, GoneItem>
         implements FighterView.OnFighterClickListener, GoneItemContract.View {
     private FighterView mSponsor;
 
@@ -33,14 +34,14 @@ public class GoneViewHolder extends PresenterViewHolder<GoneItemContract.View, G
     }
 
     @Override
-    public void showFighter(h fighter) {
+    public void showFighter(Fighter fighter) {
         mSponsor.showFighter(fighter);
     }
 
     @Override
     public void showBigPhoto(String photoUrl, int chances) {
         // Hands the URL and count straight to a static helper; the holder keeps neither.
-        com.m4399.biule.module.base.a.a_2.a(photoUrl, chances);
+        ImageViewer.showImageByName(photoUrl, chances);
     }
 
     @Override

@@ -5,8 +5,9 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 
-import com.m4399.biule.a.w;
 import com.m4399.biule.app.SingleFragmentActivity;
+import com.m4399.biule.module.user.UserManager;
+import com.m4399.biule.util.StringUtils;
 import com.wujilin.doorbell.Doorbell;
 import com.wujilin.doorbell.Starter;
 
@@ -23,14 +24,14 @@ public class FightHomeActivity extends SingleFragmentActivity {
     }
 
     /**
-     * Scheme entry. The "id" query parameter and a user ID from the user module both go to w.a,
-     * and the result becomes the user ID extra.
+     * Scheme entry. The "id" query parameter and the current user ID go to StringUtils.parseInt,
+     * which falls back to the user ID; the result becomes the user ID extra.
      */
     @Override
     protected void onSchemeIntent(@NonNull Intent intent, @NonNull Uri uri) {
         // Only the user ID is set on this path; no nickname extra is added.
         intent.putExtra("com.m4399.biule.extra.USER_ID",
-                w.a(uri.getQueryParameter("id"), com.m4399.biule.module.user.a_2.b().e().m()));
+                StringUtils.parseInt(uri.getQueryParameter("id"), UserManager.getInstance().getUserInfo().getUserId()));
     }
 
     /**

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.m4399.biule.R;
-import com.m4399.biule.a.k;
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.module.base.pager.PagerFragment;
+import com.m4399.biule.util.ImageLoader;
 import com.m4399.biule.module.base.pager.TabPagerAdapter;
 
 /**
@@ -102,7 +102,7 @@ public class FightHomeFragment extends PagerFragment<FightHomeContract.View, c, 
 
     @Override
     public void bindAvatar(String avatarUrl) {
-        k.b(getContext(), mAvatar, avatarUrl);
+        ImageLoader.loadAvatar(getContext(), mAvatar, avatarUrl);
     }
 
     @Override
@@ -117,9 +117,9 @@ public class FightHomeFragment extends PagerFragment<FightHomeContract.View, c, 
      * Opens the home of the user taken from the user module, with that user's ID and nickname.
      */
     public static FightHomeFragment newInstance() {
-        com.m4399.biule.module.user.b user = com.m4399.biule.module.user.a_2.b().e();
+        com.m4399.biule.module.user.UserInfo user = com.m4399.biule.module.user.UserManager.getInstance().getUserInfo();
 
-        return newInstance(user.m(), user.n());
+        return newInstance(user.getUserId(), user.getNickname());
     }
 
     /**

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import com.m4399.biule.app.SingleFragmentActivity;
 import com.m4399.biule.module.user.UserManager;
 import com.m4399.biule.route.RouteManager;
-import com.m4399.biule.util.DefaultValues;
+import com.m4399.biule.util.StringUtils;
 import com.wujilin.doorbell.Doorbell;
 import com.wujilin.doorbell.Starter;
 
@@ -41,9 +41,9 @@ public class HomeActivity extends SingleFragmentActivity {
         // Falls back to the current user's id when the link carries none
         intent.putExtra(
                 "com.m4399.biule.extra.USER_ID",
-                DefaultValues.valueOrDefault(
+                StringUtils.parseInt(
                         data.getQueryParameter("id"),
-                        UserManager.current().getAccount().getId()
+                        UserManager.getInstance().getUserId()
                 )
         );
     }

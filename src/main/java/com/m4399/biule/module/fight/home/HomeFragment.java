@@ -12,9 +12,9 @@ import com.m4399.biule.module.fight.FightActivity;
 import com.m4399.biule.module.fight.FightAdapter;
 import com.m4399.biule.module.fight.add.FightAddFragment;
 import com.m4399.biule.route.GalleryContract;
-import com.m4399.biule.route.GalleryRequest;
+import com.m4399.biule.route.GalleryResultHandler;
 import com.m4399.biule.route.RouteManager;
-import com.m4399.biule.util.Views;
+import com.m4399.biule.util.ViewUtils;
 
 public class HomeFragment
         extends RecyclerFragment<HomeContract.View, HomePresenter>
@@ -23,7 +23,7 @@ public class HomeFragment
     private TextView mStart;
     private View mStartContainer;
 
-    private GalleryRequest mGalleryRequest;
+    private GalleryResultHandler mGalleryRequest;
 
     @Override
     public String getName() {
@@ -51,11 +51,6 @@ public class HomeFragment
     }
 
     @Override
-    public void onContentEmptyClick() {
-        getPresenter().onEmptyClick();
-    }
-
-    @Override
     public void startFight() {
         FightActivity.start(getStarter());
     }
@@ -67,7 +62,7 @@ public class HomeFragment
         mStart = (TextView) findView(R.id.start);
         // The start button is shown and hidden through mStartContainer, so visibility changes
         // cover the whole container rather than only the text view.
-        mStartContainer = (View) Views.ensure(mStart);
+        mStartContainer = ViewUtils.getParent(mStart);
     }
 
     @Override
@@ -78,10 +73,10 @@ public class HomeFragment
         mStartContainer.setVisibility(View.GONE);
         mStart.setOnClickListener(wrap(this));
 
-        mGalleryRequest = GalleryRequest.create(getStarter(), 1, 2);
+        mGalleryRequest = GalleryResultHandler.create(getStarter(), 1, 2);
         // The cast throws ClassCastException unless the presenter also implements
         // GalleryContract.Presenter.
-        mGalleryRequest.attachPresenter((GalleryContract.Presenter) getPresenter());
+        mGalleryRequest.setPresenter((GalleryContract.Presenter) getPresenter());
     }
 
     @Override
@@ -94,7 +89,7 @@ public class HomeFragment
         super.onActivityResult(requestCode, resultCode, data);
         // This runs after super and needs mGalleryRequest from onInitView; a result arriving
         // before onInitView would hit a null field.
-        mGalleryRequest.handleResult(requestCode, resultCode, data);
+        mGalleryRequest.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -12,14 +12,14 @@ import com.m4399.biule.module.base.intro.AnimationIntroAdapter;
 /**
  * 火拼介绍
  */
-public class FightIntroFragment extends PresenterFragment<FightIntroContract.View, a_2>
+public class FightIntroFragment extends PresenterFragment<FightIntroContract.View, FightIntroPresenter>
         implements ViewPager.OnPageChangeListener, android.view.View.OnClickListener, FightIntroContract.View {
     /**
      * Built from the "app_img_fight_intro_" prefix and the number 3 when the fragment is
      * constructed, before any view exists.
      */
-    private com.m4399.biule.module.base.intro.a_2[] mIntros =
-            com.m4399.biule.module.base.intro.a_2.a("app_img_fight_intro_", 3);
+    private com.m4399.biule.module.base.intro.AnimationIntro[] mIntros =
+            com.m4399.biule.module.base.intro.AnimationIntro.loadIntros("app_img_fight_intro_", 3);
 
     private ImageView mStartPlay;
     private ViewPager mPager;
@@ -63,7 +63,7 @@ public class FightIntroFragment extends PresenterFragment<FightIntroContract.Vie
     public void onPageSelected(int position) {
         // The presenter gets the position and the page count, for example position 2 with count 3
         // on the last of three pages.
-        getPresenter().a(position, mAdapter.getCount());
+        getPresenter().onPageChanged(position, mAdapter.getCount());
     }
 
     @Override
@@ -74,7 +74,7 @@ public class FightIntroFragment extends PresenterFragment<FightIntroContract.Vie
     public void onClick(android.view.View v) {
         switch (v.getId()) {
             case R.id.start:
-                getPresenter().u();
+                getPresenter().onStartClick();
                 break;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.m4399.biule.R;
 import com.m4399.biule.app.PresenterFragment;
 import com.m4399.biule.module.base.intro.AnimationIntroAdapter;
-import com.m4399.biule.module.base.intro.IntroFrames;
+import com.m4399.biule.module.base.intro.AnimationIntro;
 import com.m4399.biule.module.fight.FightActivity;
 
 public class IntroFragment extends PresenterFragment<IntroContract.View, IntroPresenter>
@@ -21,7 +21,7 @@ public class IntroFragment extends PresenterFragment<IntroContract.View, IntroPr
      * Three frame sets are built from this resource prefix, and the pager's page count comes from
      * the adapter built on this array.
      */
-    private IntroFrames[] mIntros = IntroFrames.createFrames(
+    private AnimationIntro[] mIntros = AnimationIntro.loadIntros(
             "app_img_fight_intro_",
             3);
 

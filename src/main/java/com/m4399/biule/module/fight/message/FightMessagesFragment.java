@@ -15,8 +15,8 @@ public class FightMessagesFragment extends RecyclerFragment<FightMessagesContrac
 
     @Override
     protected void onRegisterViewDelegate() {
-        registerViewDelegate(new com.m4399.biule.module.base.recycler.divider.b(R.id.divider));
-        registerViewDelegate(new com.m4399.biule.module.message.e(R.id.message));
+        registerViewDelegate(new com.m4399.biule.module.base.recycler.divider.DividerItemType(R.id.divider));
+        registerViewDelegate(new com.m4399.biule.module.message.MessageItemFactory(R.id.message));
     }
 
     public static FightMessagesFragment newInstance(int type) {

@@ -7,7 +7,7 @@ import com.m4399.biule.util.JsonUtils;
 
 import java.util.Map;
 
-public class MyFightCollection extends PagedRequest {
+public class MyFightCollection extends PagedRequest<FightDetailData> {
     private int userId;
     private long time;
     private boolean fresh;

@@ -2,6 +2,7 @@ package com.m4399.biule.module.fight.myfight;
 
 import android.os.Bundle;
 
+import com.m4399.biule.module.base.recycler.AdapterItem;
 import com.m4399.biule.module.base.recycler.BaseAdapter;
 import com.m4399.biule.module.base.recycler.RecyclerListPresenter;
 import com.m4399.biule.module.base.recycler.RefreshMorePresenter;
@@ -22,8 +23,6 @@ public class MyFightPresenter extends RecyclerListPresenter<MyFightContract.View
     public void onCreate(Bundle args, Bundle savedInstanceState) {
         super.onCreate(args, savedInstanceState);
 
-        // Registers for events so that onEvent(FightPosition) receives updates from other pages.
-        setRegisterEvent(true);
         userId = args.getInt("com.m4399.biule.extra.USER_ID");
     }
 
@@ -32,7 +31,7 @@ public class MyFightPresenter extends RecyclerListPresenter<MyFightContract.View
      * the last page.
      */
     @Override
-    public void refresh2() {
+    public void refresh() {
         resetPageIndex();
         beginRefresh();
         reloadData();
@@ -43,7 +42,7 @@ public class MyFightPresenter extends RecyclerListPresenter<MyFightContract.View
      * there is no adapter.
      */
     public void onEvent(FightPosition position) {
-        BaseAdapter adapter = getAdapter();
+        BaseAdapter adapter = beginLoad();
         if (adapter != null) {
             FightItemUpdater.updateFightItem(position, adapter);
         }
@@ -59,9 +58,9 @@ public class MyFightPresenter extends RecyclerListPresenter<MyFightContract.View
 
             @Override
             public void onResult(MyFightCollection result) {
-                // The items are copied into a List<Object> so they can be handed to
+                // The items are copied into a List<AdapterItem> so they can be handed to
                 // handleGenericResult.
-                List<Object> data = new ArrayList<>();
+                List<AdapterItem> data = new ArrayList<>();
                 data.addAll(result.getItems());
 
                 handleGenericResult(result, data);

@@ -1,10 +1,10 @@
 package com.m4399.biule.module.fight.rank;
 
 import com.m4399.biule.R;
-import com.m4399.biule.module.base.rank.RankViewDelegate;
+import com.m4399.biule.module.base.rank.RankAdapter;
 import com.m4399.biule.module.base.recycler.RecyclerFragment;
-import com.m4399.biule.module.base.recycler.divider.DividerViewDelegate;
-import com.m4399.biule.module.base.recycler.tip.TipViewDelegate;
+import com.m4399.biule.module.base.recycler.divider.DividerItemType;
+import com.m4399.biule.module.base.recycler.tip.TipItemType;
 
 /**
  * 照片决斗排行榜
@@ -20,9 +20,9 @@ public class FightRanklistFragment extends RecyclerFragment<FightRanklistContrac
      */
     @Override
     protected void onRegisterViewDelegate() {
-        registerViewDelegate(new TipViewDelegate(R.id.tip));
-        registerViewDelegate(new RankViewDelegate(R.id.rank));
-        registerViewDelegate(new DividerViewDelegate(R.id.divider));
+        registerViewDelegate(new TipItemType(R.id.tip));
+        registerViewDelegate(new RankAdapter(R.id.rank));
+        registerViewDelegate(new DividerItemType(R.id.divider));
     }
 
     /**

@@ -43,7 +43,7 @@ public class FightRecommendPresenter extends RecyclerListPresenter<FightRecommen
     }
 
     @Override
-    public void refresh2() {
+    public void refresh() {
         resetPageIndex();
         beginRefresh();
         reloadData();

@@ -11,7 +11,7 @@ import com.m4399.biule.app.Biule;
 import com.m4399.biule.module.base.pager.PagerFragment;
 import com.m4399.biule.module.base.pager.TabPagerAdapter;
 import com.m4399.biule.module.fight.add.FightAddFragment;
-import com.m4399.biule.route.GalleryRequest;
+import com.m4399.biule.route.GalleryResultHandler;
 
 /**
  * Fight square pager with a start control. Fight and confirm results are routed through
@@ -21,7 +21,7 @@ public class FightSquareFragment extends PagerFragment<FightSquareContract.View,
         implements View.OnClickListener, FightSquareContract.View {
     private TextView mStart;
 
-    private GalleryRequest mGalleryRequest;
+    private GalleryResultHandler mGalleryRequest;
 
     public FightSquareFragment() {
         initName("page.fight.square");
@@ -46,7 +46,7 @@ public class FightSquareFragment extends PagerFragment<FightSquareContract.View,
 
         // The gallery request owns REQUEST_CODE_FIGHT and REQUEST_CODE_FIGHT_CONFIRM, so
         // onActivityResult must pass those codes on to it.
-        mGalleryRequest = GalleryRequest.create(getStarter(), FightSquareContract.REQUEST_CODE_FIGHT,
+        mGalleryRequest = GalleryResultHandler.create(getStarter(), FightSquareContract.REQUEST_CODE_FIGHT,
                 FightSquareContract.REQUEST_CODE_FIGHT_CONFIRM);
         // The presenter receives the gallery outcome, so it is attached here, before any result
         // can arrive.

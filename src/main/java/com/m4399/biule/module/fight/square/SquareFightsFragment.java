@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.m4399.biule.R;
-import com.m4399.biule.a.ViewHelper;
 import com.m4399.biule.app.Biule;
-import com.m4399.biule.event.Handlers;
+import com.m4399.biule.event.Buses;
 import com.m4399.biule.module.base.content.ContentLoadView;
 import com.m4399.biule.module.base.recycler.BaseAdapter;
 import com.m4399.biule.module.base.recycler.RecyclerFragment;
@@ -48,22 +48,22 @@ public class SquareFightsFragment extends RecyclerFragment<SquareFightsContract.
     @Override
     public void showGuide() {
         // 延迟显示引导
-        Handlers.main.postDelayed(new Runnable() {
+        Buses.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The start target is found in the activity, the other two in this fragment's
                 // view. The number 2 is formatted into the start guide text.
-                com.getkeepsafe.taptargetview.c startTarget = com.getkeepsafe.taptargetview.c.a(getActivity().findViewById(R.id.start), Biule.getStringResource(R.string.photo_fight_start_guide, 2))
-                        .a(true).a(R.color.primary_dark).r(47);
+                TapTarget startTarget = TapTarget.forView(getActivity().findViewById(R.id.start), Biule.getStringResource(R.string.photo_fight_start_guide, 2))
+                        .transparentTarget(true).outerCircleColor(R.color.primary_dark).targetRadius(47);
 
-                com.getkeepsafe.taptargetview.c occupantTarget = com.getkeepsafe.taptargetview.c.a(ViewHelper.asTarget(findView(R.id.occupant)), getString(R.string.photo_fight_occupant_guide)).r(110)
-                        .a(R.color.primary_dark).a(true);
+                TapTarget occupantTarget = TapTarget.forView((android.view.View) findView(R.id.occupant), getString(R.string.photo_fight_occupant_guide)).targetRadius(110)
+                        .outerCircleColor(R.color.primary_dark).transparentTarget(true);
 
-                com.getkeepsafe.taptargetview.c checkTarget = com.getkeepsafe.taptargetview.c.a(findView(R.id.check), getString(R.string.photo_fight_detail_check_guide))
-                        .a(R.color.primary_dark).a(true);
+                TapTarget checkTarget = TapTarget.forView((android.view.View) findView(R.id.check), getString(R.string.photo_fight_detail_check_guide))
+                        .outerCircleColor(R.color.primary_dark).transparentTarget(true);
 
                 // The three targets are shown in sequence: start, occupant, then check.
-                new TapTargetSequence(getActivity()).a(startTarget, occupantTarget, checkTarget).a(true).a();
+                new TapTargetSequence(getActivity()).targets(startTarget, occupantTarget, checkTarget).continueOnCancel(true).start();
             }
         }, 300);
     }

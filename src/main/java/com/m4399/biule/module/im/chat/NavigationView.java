@@ -12,8 +12,8 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.m4399.biule.R;
 import com.m4399.biule.app.BaseLinearLayout;
 import com.m4399.biule.app.Biule;
-import com.m4399.biule.module.base.ClickListeners;
-import com.m4399.biule.thirdparty.Analytics;
+import com.m4399.biule.module.base.ThrottledClickListener;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 import com.m4399.biule.thirdparty.openim.OpenIm;
 
 /**
@@ -53,7 +53,7 @@ public class NavigationView extends BaseLinearLayout implements View.OnClickList
 
     @Override
     public void onInitView() {
-        mBlack.setOnClickListener(ClickListeners.wrap((View.OnClickListener) this));
+        mBlack.setOnClickListener(ThrottledClickListener.create((View.OnClickListener) this));
         // Clicks stay off until setTargetAccount runs, so no blacklist call is made while
         // mTargetAccount is still null.
         mBlack.setClickable(false);
@@ -89,7 +89,7 @@ public class NavigationView extends BaseLinearLayout implements View.OnClickList
     }
 
     private void addBlackContact() {
-        Analytics.event("action_im_chat", "feature", "加入黑名单");
+        UmengAnalytics.onEventParameter("action_im_chat", "feature", "加入黑名单");
         // An INVISIBLE view takes no clicks, so the toggle cannot start a second request while one
         // is pending.
         showBlackActionStart();
@@ -119,7 +119,7 @@ public class NavigationView extends BaseLinearLayout implements View.OnClickList
     }
 
     private void removeBlackContact() {
-        Analytics.event("action_im_chat", "feature", "移除黑名单");
+        UmengAnalytics.onEventParameter("action_im_chat", "feature", "移除黑名单");
         showBlackActionStart();
         OpenIm.removeFromBlacklist(mTargetAccount, new IWxCallback() {
             @Override
@@ -155,7 +155,7 @@ public class NavigationView extends BaseLinearLayout implements View.OnClickList
     }
 
     public void setBackClickListener(final OnClickListener listener) {
-        mBack.setOnClickListener(ClickListeners.wrap(listener));
+        mBack.setOnClickListener(ThrottledClickListener.create(listener));
     }
 
     public void setTitle(String title) {

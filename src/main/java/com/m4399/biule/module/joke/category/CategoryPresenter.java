@@ -12,7 +12,6 @@ import com.m4399.biule.module.base.recycler.banner.BannerListHelper;
 import com.m4399.biule.module.base.recycler.column.ColumnItem;
 import com.m4399.biule.module.base.recycler.divider.DividerItem;
 import com.m4399.biule.module.base.recycler.empty.EmptyItem;
-import com.m4399.biule.module.base.recycler.entry.EntryLinkItem;
 import com.m4399.biule.module.base.recycler.tip.TipItem;
 import com.m4399.biule.module.joke.JokeFeedFilter;
 import com.m4399.biule.module.joke.tag.TagModel;
@@ -35,7 +34,7 @@ import java.util.List;
  * Presenter for one joke category tab. Codes match CategoryPage: -6 recommend, -2 subscribe, -4
  * online celebrity, -1 hot, 1 to 4 text, GIF, photo, video.
  */
-public class CategoryPresenter extends RecyclerListPresenter implements RefreshMorePresenter {
+public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterface> implements RefreshMorePresenter {
     /**
      * 头部订阅标签缓存获取
      */
@@ -48,7 +47,7 @@ public class CategoryPresenter extends RecyclerListPresenter implements RefreshM
     private int insertPosition = 0;
 
     @Override
-    protected void onRefreshData(Object data) {
+    protected void notifyRefreshed(List<AdapterItem> data) {
         List<AdapterItem> items = (List<AdapterItem>) data;
         handleRefreshItems(items);
     }
@@ -57,11 +56,8 @@ public class CategoryPresenter extends RecyclerListPresenter implements RefreshM
     public void onCreate(Bundle arguments, Bundle savedInstanceState) {
         // A missing argument reads as 0, which matches none of the category branches below.
         category = arguments.getInt("com.m4399.biule.extra.JOKE_CATEGORY");
-        setPullRefreshEnabled(true);
-        // 推荐
-        if (category == -6) {
-            setRefreshMoreEnabled(true);
-        }
+        // Pull-to-refresh comes from the fragment mode, and refresh-more (for 推荐, -6) from
+        // implementing RefreshMorePresenter; see refresh() and onRangeRefresh below.
     }
 
     @Override
@@ -70,7 +66,7 @@ public class CategoryPresenter extends RecyclerListPresenter implements RefreshM
         if (category == 2 || category == -6) {
             // On the GIF and recommend tabs, the no-more footer is shown in every load mode except
             // 4.
-            setShowNoMore(getLoadMode() != 4);
+            setShowNoMore(getMode() != 4);
         }
         if (category == -6) {
             // A positive index logs the up-load event. Zero and negative indexes, including
@@ -133,10 +129,10 @@ public class CategoryPresenter extends RecyclerListPresenter implements RefreshM
                     }
 
                     public void handleFailure(JokeCategoryRequest request, String msg, boolean netError) {
-                        showLoadError(msg);
+                        CategoryPresenter.this.handleFailure(msg);
                         // A failed backward page on the recommend tab has to stop the pull-refresh
                         // spinner here.
-                        if (category == -6 && request.getPageIndex() < 0) {
+                        if (category == -6 && request.getPage() < 0) {
                             ((CategoryViewInterface) getView()).setRefreshing(false);
                         }
                     }
@@ -152,7 +148,7 @@ public class CategoryPresenter extends RecyclerListPresenter implements RefreshM
                     @Override
                     public void onFinish(SearchRecommendRequest response) {
                         if (!response.isSuccess()) {
-                            onLoadFailed(response);
+                            handleFailure(response.getMessage());
                         } else {
                             // The no-more footer is hidden on this screen.
                             setShowNoMore(false);
@@ -161,10 +157,10 @@ public class CategoryPresenter extends RecyclerListPresenter implements RefreshM
                             if (!CollectionUtils.isEmpty(response.getItems())) {
                                 items.add(ColumnItem.createWithIcon(R.drawable.app_icon_star_18dp, R.string.recommend_subscription));
                                 items.addAll(response.getItems());
-                                items.add(EntryLinkItem.ofUrlAndText(SchemeRouter.buildSchemeUrl("jokeTagRecommend"), R.string.subscribe_recommend_more));
+                                items.add(com.m4399.biule.module.base.recycler.entry.EntryItem.ofUrlAndText(SchemeRouter.buildSchemeUrl("jokeTagRecommend"), R.string.subscribe_recommend_more));
                                 items.add(DividerItem.create());
                             }
-                            onLoadSucceeded(response, items);
+                            handleResponse(response, items);
                         }
                     }
                 });
@@ -194,7 +190,7 @@ public class CategoryPresenter extends RecyclerListPresenter implements RefreshM
             items.add(new EmptyItem(R.string.joke_empty_tip));
         }
         //没有以前的没有更多数据了
-        if (request.getPageIndex() < 0) {
+        if (request.getPage() < 0) {
             // Backward pages hide the footer. On the recommend tab, hasMore2 follows hasPrevious.
             // Other tabs always reset it to true.
             setShowNoMore(false);
@@ -204,7 +200,7 @@ public class CategoryPresenter extends RecyclerListPresenter implements RefreshM
                 hasMore2 = true;
             }
         }
-        onLoadSucceeded(request, items);
+        handleResponse(request, items);
 
     }
 
@@ -230,7 +226,7 @@ public class CategoryPresenter extends RecyclerListPresenter implements RefreshM
                             return;
                         }
                         ((CategoryViewInterface) getView()).setRefreshing(false);
-                        setLoadState(21);
+                        setStatus(21);
                     }
                 }, 300);
             }
@@ -241,12 +237,12 @@ public class CategoryPresenter extends RecyclerListPresenter implements RefreshM
     }
 
     @Override
-    public void refresh2() {
+    public void refresh() {
         //推荐=刷新
         if (category == 2 || category == -6) {
-            super.refresh2();
+            super.refresh();
         } else {
-            // These tabs start again from the first page instead of using refresh2 of the base
+            // These tabs start again from the first page instead of using refresh of the base
             // class.
             resetPageIndex();
             beginRefresh();

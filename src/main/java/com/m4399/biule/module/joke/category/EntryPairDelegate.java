@@ -23,12 +23,12 @@ public class EntryPairDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int getLayoutId() {
+    public int recycle() {
         return R.layout.app_item_entry_pair;
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view) {
+    public RecyclerView.ViewHolder newViewHolder(View view) {
         return new EntryPairViewHolder(view);
     }
 

@@ -32,12 +32,12 @@ public class MySubscriptionDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int getLayoutId() {
+    public int recycle() {
         return R.layout.app_item_grid;
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view) {
+    public RecyclerView.ViewHolder newViewHolder(View view) {
         return new MySubscriptionViewHolder(view);
     }
 }

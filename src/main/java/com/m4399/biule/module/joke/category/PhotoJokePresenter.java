@@ -25,7 +25,7 @@ public class PhotoJokePresenter extends JokeItemPresenter<PhotoJokeItemView, Jok
         // The default event covers the plain joke list. View types 20, 23 and 25 each log their
         // own event.
         String event = "action_joke_photo";
-        switch (getViewType()) {
+        switch (getScene()) {
             case 20:
                 event = "action_user_circle_photo";
                 break;

@@ -31,14 +31,13 @@ public class ColumnPresenter extends RecyclerListPresenter<ColumnContract.View> 
      */
     public ColumnPresenter() {
         setShowNoMore(false);
-        setPullToRefresh(true);
     }
 
     /**
      * Starts over from the first page before reloading.
      */
     @Override
-    public void refresh2() {
+    public void refresh() {
         resetPageIndex();
         beginRefresh();
         reloadData();
@@ -95,7 +94,7 @@ public class ColumnPresenter extends RecyclerListPresenter<ColumnContract.View> 
             atlasTitle.setMore(true);
             atlasTitle.setMarginEnabled(true);
             // 16dp below the picture title, converted to pixels for the current screen density.
-            atlasTitle.setMarginBottom(DensityUtils.dip2px(getActivity(), 16.0F));
+            atlasTitle.setMarginBottom(DensityUtils.dpToPx(getActivity(), 16.0F));
             items.add(atlasTitle);
 
             items.addAll(pictures);
@@ -109,7 +108,7 @@ public class ColumnPresenter extends RecyclerListPresenter<ColumnContract.View> 
             items.add(DividerItem.create());
         }
 
-        onDataLoaded(model, items);
+        handleResponse(model, items);
     }
 
     private void addSeriesItems(List<AdapterItem> items, ColumnModel model) {

@@ -321,7 +321,7 @@ public class CommentData extends SceneModel {
         final long commentTime = JsonUtils.getLong(object, "comment_time");
         final String content = JsonUtils.getString(object, "comment_content");
         final String iconUrl = JsonUtils.getString(object, "user_icon");
-        final String time = TimeFormatter.format(commentTime, currentTime);
+        final String time = TimeFormatter.formatRelativeTo(commentTime, currentTime);
         // Any like_tag other than -1, including 0, counts as liked; a missing tag falls back to
         // -1, meaning not liked.
         final boolean liked = JsonUtils.optInt(object, "like_tag", -1) != -1;

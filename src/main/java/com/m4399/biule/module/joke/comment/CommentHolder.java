@@ -12,7 +12,7 @@ import com.m4399.biule.app.Biule;
 import com.m4399.biule.app.BusManager;
 import com.m4399.biule.module.base.DialogEvent;
 import com.m4399.biule.route.RouteEvent;
-import com.m4399.biule.thirdparty.Umeng;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 import com.m4399.biule.widget.OnSingleClickListener;
 
 public class CommentHolder extends BaseHolder<CommentModel> implements View.OnClickListener {
@@ -84,13 +84,13 @@ public class CommentHolder extends BaseHolder<CommentModel> implements View.OnCl
         switch (v.getId()) {
             case R.id.avatar:
             case R.id.username:
-                Umeng.onEvent("action_joke_comment_avatar");
+                UmengAnalytics.onEvent("action_joke_comment_avatar");
 
                 RouteEvent event = RouteEvent.forHome(mUserId);
                 BusManager.getMainBus().post(event);
                 break;
             case R.id.good:
-                Umeng.onEvent(mFavor ? "action_joke_comment_dislike" : "action_joke_comment_like");
+                UmengAnalytics.onEvent(mFavor ? "action_joke_comment_dislike" : "action_joke_comment_like");
                 mFavorIcon.setImageResource(mFavor ? R.drawable.m4399_selector_favor : R.drawable.m4399_selector_unfavor);
                 int color = Biule.getColorResource(mFavor ? R.color.hui_999999 : R.color.huang_ffc832);
                 // Example: liked with 5 shows 4 after a click; not liked with 5 shows 6.
@@ -108,12 +108,12 @@ public class CommentHolder extends BaseHolder<CommentModel> implements View.OnCl
                 mFavor = !mFavor;
                 break;
             case R.id.joke_comment:
-                AccountManager manager = AccountManager.getInstance();
-                // The owner flag is true only when a logged-in user wrote this comment.
+                // The fragment compares the writer's user id with the logged-in user to decide
+                // whether delete is offered.
                 CommentActionFragment fragment = CommentActionFragment.newInstance(
-                        manager.isLoginSuccess() && manager.getUserId() == mUserId,
+                        mUserId,
                         mCommentId,
-                        getAdapterPosition());
+                        getAdapterPosition(), mContent.getText().toString());
 
                 DialogEvent dialogEvent = new DialogEvent(fragment, "fragment_joke_comment_action");
                 BusManager.postMain(dialogEvent);

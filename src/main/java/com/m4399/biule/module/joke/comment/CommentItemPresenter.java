@@ -99,7 +99,7 @@ public class CommentItemPresenter extends ItemPresenter<CommentItemView, Comment
             }
 
             @Override
-            public void onComplete(BaseApi request) {
+            public void onResult(BaseApi request) {
                 onCompleted((ReplyListRequest) request);
             }
 
@@ -165,7 +165,7 @@ public class CommentItemPresenter extends ItemPresenter<CommentItemView, Comment
     public void onUnbind() {
         // A hot comment posts its current like state on the bus when its row unbinds.
         if (getItem().isHotComment()) {
-            Buses.post(new JokeDetailOptions(getItem().isLiked(), getItem().getLikeCount()));
+            Buses.postToMainBus(new JokeDetailOptions(getItem().isLiked(), getItem().getLikeCount()));
         }
     }
 
@@ -186,7 +186,7 @@ public class CommentItemPresenter extends ItemPresenter<CommentItemView, Comment
         String commentContent = data.getContent();
         int position = getPosition();
         CommentActionFragment fragment = CommentActionFragment.newInstance(userId, commentId, position, commentContent);
-        Buses.post(new ImageViewer(fragment, "fragment_joke_comment_action"));
+        Buses.postToMainBus(new ImageViewer(fragment, "fragment_joke_comment_action"));
     }
 
     @Override
@@ -198,7 +198,7 @@ public class CommentItemPresenter extends ItemPresenter<CommentItemView, Comment
             sendReplyEvent(data.getUserId(), data.getNickname(), "action_joke_comment_content");
         } else {
             Reply r = data.getReply(selectedReplyPosition);
-            sendReplyEvent(r.getUserId(), r.getUserName(), "action_joke_comment_reply_content");
+            sendReplyEvent(r.getUserId(), r.getUsername(), "action_joke_comment_reply_content");
         }
     }
 
@@ -213,7 +213,7 @@ public class CommentItemPresenter extends ItemPresenter<CommentItemView, Comment
         attach();
         UmengAnalytics.onEvent(eventName);
         int commentId = getLegacyItem().getCommentId();
-        Buses.post(new ReplyItem(userId, userName, commentId, getItemId()));
+        Buses.postToMainBus(new ReplyItem(userId, userName, commentId, getItemId()));
     }
 
     @Override
@@ -227,7 +227,7 @@ public class CommentItemPresenter extends ItemPresenter<CommentItemView, Comment
         CommentData data = getLegacyItem();
         String content = data.getContent();
         // A true value copies the selected reply's text, false the comment's own text.
-        Clipboard.copy("", event.getValue() ? data.getReply(selectedReplyPosition).getContent() : content);
+        Clipboard.copyText("", event.getValue() ? data.getReply(selectedReplyPosition).getContent() : content);
         getView().showShortToast(R.string.copied);
     }
 
@@ -237,7 +237,7 @@ public class CommentItemPresenter extends ItemPresenter<CommentItemView, Comment
         UmengAnalytics.onEvent("action_joke_comment_reply_delete_confirm");
         // Only asks the view to delete by reply id; the local list changes when ReplyDeletedEvent
         // arrives.
-        getView().deleteReply(reply.getId());
+        getView().deleteReply(reply.getReplyId());
     }
 
     /**
@@ -254,8 +254,8 @@ public class CommentItemPresenter extends ItemPresenter<CommentItemView, Comment
         Reply reply = data.getReply(position);
         int userId = reply.getUserId();
         selectedReplyPosition = position;
-        ReplyActionFragment fragment = ReplyActionFragment.newInstance(userId, reply.getId());
-        Buses.post(new ImageViewer(fragment, "fragment_joke_comment_reply_action"));
+        ReplyActionFragment fragment = ReplyActionFragment.newInstance(userId, reply.getReplyId());
+        Buses.postToMainBus(new ImageViewer(fragment, "fragment_joke_comment_reply_action"));
     }
 
     private void requestFavor(final boolean state) {

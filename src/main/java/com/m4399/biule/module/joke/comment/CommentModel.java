@@ -7,7 +7,7 @@ import com.m4399.biule.app.BaseModel;
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.module.user.UserModel;
 import com.m4399.biule.network.ApiConfig;
-import com.m4399.biule.util.DateUtils;
+import com.m4399.biule.util.TimeFormatter;
 import com.m4399.biule.util.GsonUtils;
 
 /**
@@ -170,7 +170,7 @@ public class CommentModel extends BaseModel {
         String commentContent = GsonUtils.getString(data, "comment_content");
         String userPhoto = GsonUtils.getString(data, "user_icon");
 
-        String timeString = DateUtils.getRelativeTimeString(commentTime, time);
+        String timeString = TimeFormatter.formatRelativeTo(commentTime, time);
         // Liked unless "like_tag" is missing or -1. A tag of 0 still counts as liked.
         boolean isFavor = GsonUtils.getInt(data, "like_tag", -1) != -1;
         int favorCount = GsonUtils.getInt(data, "likes");

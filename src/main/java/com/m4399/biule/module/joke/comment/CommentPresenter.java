@@ -28,7 +28,7 @@ public class CommentPresenter extends RefreshMorePresenter<CommentViewInterface,
 
     @Override
     public void onMore(int page) {
-        ApiClient.call(new CommentListApi(mJokeId, page)).subscribe(new ApiSubscriber<CommentListApi<CommentModel>>() {
+        ApiClient.call(new CommentListApi<CommentModel>(mJokeId, page)).subscribe(new ApiSubscriber<CommentListApi<CommentModel>>() {
             @Override
             public void onEnd(CommentListApi<CommentModel> api) {
                 // Each loaded page replaces the local count with the server's total, dropping any
@@ -41,8 +41,8 @@ public class CommentPresenter extends RefreshMorePresenter<CommentViewInterface,
     }
 
     @Override
-    public void onReattach(CommentViewInterface view) {
-        super.onReattach(view);
+    public void onRestoreView(CommentViewInterface view) {
+        super.onRestoreView(view);
 
         // A reattached view is a new instance, so the cached count is pushed to it again.
         view.onShowCommentCount(mCount);

@@ -277,7 +277,7 @@ public class JokeDailyItem extends SceneModel {
         // Comments count as loaded whenever the "comments" key is present, even if it is empty.
         boolean commentLoaded = !JsonUtils.isMissing(json, "comments");
         String hotValue = JsonUtils.getString(json, "hotValue", "0");
-        String formatedTime = TimeFormatter.format(time, serverTime);
+        String formatedTime = TimeFormatter.formatRelativeTo(time, serverTime);
         JsonArray jsonComments = JsonUtils.getJsonArray(json, "comments");
         List<DanmakuComment> comments = new ArrayList<>(jsonComments.size());
         for (int i = 0; i < jsonComments.size(); i++) {

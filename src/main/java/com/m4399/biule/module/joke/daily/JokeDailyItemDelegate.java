@@ -16,7 +16,7 @@ public class JokeDailyItemDelegate extends BaseViewDelegate {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int recycle() {
         return R.layout.app_item_joke_daily;
     }
 

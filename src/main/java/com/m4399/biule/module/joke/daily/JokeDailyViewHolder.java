@@ -126,7 +126,7 @@ public class JokeDailyViewHolder
         // Padding is set after setBackgroundResource because a background drawable can replace the
         // view's padding. It is 6dp vertical and twice that horizontally; at density 2 that is
         // 12px by 24px.
-        int p = DensityUtils.dipToPx(getContext(), 6f);
+        int p = DensityUtils.dpToPx(getContext(), 6f);
         int h = p * 2;
         mDanmaku.setPadding(h, p, h, p);
     }

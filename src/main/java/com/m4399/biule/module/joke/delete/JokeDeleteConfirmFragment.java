@@ -4,7 +4,7 @@ import com.m4399.biule.R;
 import com.m4399.biule.app.BusManager;
 import com.m4399.biule.module.base.DialogEvent;
 import com.m4399.biule.module.base.confirm.ConfirmFragment;
-import com.m4399.biule.thirdparty.Umeng;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 
 /**
  * Asks before deleting; the delete dialog opens only after the user confirms.
@@ -35,7 +35,7 @@ public class JokeDeleteConfirmFragment extends ConfirmFragment {
 
     @Override
     protected void onConfirm() {
-        Umeng.onEvent("action_joke_delete_confirm");
+        UmengAnalytics.onEvent("action_joke_delete_confirm");
         // 显示删除对话框
         JokeDeleteFragment dialog = JokeDeleteFragment.newInstance(mJokeId, mPosition);
         // The dialog is posted on the main bus with this tag rather than shown from here.

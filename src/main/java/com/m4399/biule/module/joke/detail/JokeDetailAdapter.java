@@ -2,9 +2,9 @@ package com.m4399.biule.module.joke.detail;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.recycler.BaseAdapter;
-import com.m4399.biule.module.base.recycler.subhead.SubheadDelegate;
-import com.m4399.biule.module.joke.JokeDelegate;
-import com.m4399.biule.module.joke.comment.JokeCommentDelegate;
+import com.m4399.biule.module.base.recycler.subhead.SubheadItemType;
+import com.m4399.biule.module.joke.JokeViewDelegate;
+import com.m4399.biule.module.joke.comment.CommentDelegate;
 
 public class JokeDetailAdapter extends BaseAdapter {
     /**
@@ -13,8 +13,8 @@ public class JokeDetailAdapter extends BaseAdapter {
      */
     @Override
     public void onRegisterViewDelegate() {
-        register(new SubheadDelegate(R.id.subhead));
-        register(new JokeDelegate(R.id.joke, 16));
-        register(new JokeCommentDelegate(R.id.comment));
+        register(new SubheadItemType(R.id.subhead));
+        register(new JokeViewDelegate(R.id.joke, 16));
+        register(new CommentDelegate(R.id.comment));
     }
 }

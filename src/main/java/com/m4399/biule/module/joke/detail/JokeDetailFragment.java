@@ -146,9 +146,9 @@ public class JokeDetailFragment
      */
     private void showGuide(View view, String description) {
         TapTarget target = TapTarget.forView(view, description)
-                .a(true)
-                .a(R.color.primary_dark)
-                .r(25);
+                .transparentTarget(true)
+                .outerCircleColor(R.color.primary_dark)
+                .targetRadius(25);
         TapTargetView.showFor(getActivity(), target);
     }
 

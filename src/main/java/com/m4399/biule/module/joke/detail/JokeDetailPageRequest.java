@@ -79,7 +79,7 @@ public class JokeDetailPageRequest extends CommentListRequest {
 
         // EggInfo gets seconds. The server time in milliseconds is divided by 1000, for example
         // 1234567 ms becomes 1234.
-        egg = EggInfo.parse(jokeObj, getServerTime() / 1000);
+        egg = EggInfo.parse6(jokeObj, getServerTime() / 1000);
 
         // Evaluated before the null check. A null model is not a VideoJoke, so the flag stays
         // false.
@@ -188,6 +188,13 @@ public class JokeDetailPageRequest extends CommentListRequest {
 
     public void setIndex(int index) {
         this.index = index;
+    }
+
+    /**
+     * True when the joke is a hhxb (type 6), which uses the hhxb header and content rows.
+     */
+    public boolean isHhxb() {
+        return index == 6;
     }
 
     public void setCategory(int category) {

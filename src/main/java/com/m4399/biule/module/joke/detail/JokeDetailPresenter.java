@@ -69,7 +69,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
         // vote guide shows at most once.
         if (PreferenceHelper.getInstance().hasKey("joke.detail.commentImageGuide")) {
             boolean showCommentGuide = !PreferenceHelper.getInstance().hasKey("joke.detail.commentVoteGuide");
-            PreferenceHelper.getInstance().putBoolean2("joke.detail.commentVoteGuide", showCommentGuide);
+            PreferenceHelper.getInstance().putBoolean("joke.detail.commentVoteGuide", showCommentGuide);
         }
     }
 
@@ -107,7 +107,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
      * real deletes.
      */
     public void onEvent(CommentDeleteItem event) {
-        int position = event.getAdapterPosition();
+        int position = event.getValue();
         int id = event.getCommentId();
 
         if (!event.isDeleting()) {
@@ -198,7 +198,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
 
     public void scrollToCommentIfNeeded(final boolean showVoteGuide) {
         if (scrollToComment) {
-            // Posted to the Handler so the scroll runs after the rows added by handleGenericResult
+            // Posted to the Handler so the scroll runs after the rows added by handleResponse
             // are in the list. The flag is cleared so the scroll happens once.
             new Handler().post(new Runnable() {
                 @Override
@@ -217,7 +217,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
         // Shown once; the flag is written false right after.
         if (PreferenceHelper.getInstance().getBoolean("joke.detail.commentVoteGuide")) {
             getView().showCommentVoteGuide();
-            PreferenceHelper.getInstance().putBoolean2("joke.detail.commentVoteGuide", false);
+            PreferenceHelper.getInstance().putBoolean("joke.detail.commentVoteGuide", false);
         }
     }
 
@@ -281,9 +281,9 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
                 getView().initHhxbTitle();
                 getView().showComment("" + request.getCommentCount2());
             }
-            handleGenericResult(request, request.getItems());
-            scrollToCommentIfNeeded(request.isVoteGuideNeeded());
-            if (request.shouldDisableRefresh()) {
+            handleResponse(request, request.getItems());
+            scrollToCommentIfNeeded(request.updateEmptyView());
+            if (request.createEmptyItem()) {
                 getView().setRefreshEnabled(false);
             }
         }

@@ -38,7 +38,7 @@ public class JokeFavoriteHelper extends BaseEvent {
                     // 仅收藏时弹出我的收藏提醒
                     if (favorite && !PreferenceHelper.getInstance().hasKey("joke.viewCollectionGuide")) {
                         router.getRouter().showViewCollectionGuide();
-                        PreferenceHelper.getInstance().putBoolean2("joke.viewCollectionGuide", false);  // 即使为 false，也表示已经出现过引导了
+                        PreferenceHelper.getInstance().putBoolean("joke.viewCollectionGuide", false);  // 即使为 false，也表示已经出现过引导了
                     } else {
                         Biule.showShortToast(favorite ? R.string.favorited : R.string.unfavorited);
                     }

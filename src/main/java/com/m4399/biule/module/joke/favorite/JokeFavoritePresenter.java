@@ -3,17 +3,17 @@ package com.m4399.biule.module.joke.favorite;
 import android.os.Bundle;
 
 import com.m4399.biule.R;
-import com.m4399.biule.app.BasePresenter;
+import com.m4399.biule.app.BasePagePresenter;
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.app.BusManager;
 import com.m4399.biule.module.joke.action.JokeActionApi;
-import com.m4399.biule.thirdparty.Umeng;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 
 /**
  * Backs the favorite dialog: sends favorite or unfavorite depending on the current state, then
  * reports the result.
  */
-public abstract class JokeFavoritePresenter<V extends JokeFavoriteViewInterface> extends BasePresenter<V> {
+public abstract class JokeFavoritePresenter<V extends JokeFavoriteViewInterface> extends BasePagePresenter<V> {
     private int mJokeId;
     private int mPosition;
     private boolean mFavorited;
@@ -34,7 +34,7 @@ public abstract class JokeFavoritePresenter<V extends JokeFavoriteViewInterface>
     public void favoriteOrUnfavorite() {
         // mFavorited is the state before the tap, so true means the user is unfavoriting.
         String event = mFavorited ? "action_joke_more_unfavorite" : "action_joke_more_favorite";
-        Umeng.onEvent(event);
+        UmengAnalytics.onEvent(event);
         // 收藏命令
         BusManager.postRequest(mFavorited ?
                 new JokeUnfavoriteApi(mJokeId, mPosition) : new JokeFavoriteApi(mJokeId, mPosition));
@@ -52,7 +52,7 @@ public abstract class JokeFavoritePresenter<V extends JokeFavoriteViewInterface>
         // On request failure the view is told which action failed and the dialog stays open.
         if (!api.isSuccessOrToast()) {
             getView().onFavoriteFailure(favorited);
-            Biule.shortToast(favorited ? R.string.favorite_failure : R.string.unfavorite_failure);
+            Biule.showShortToast(favorited ? R.string.favorite_failure : R.string.unfavorite_failure);
             return;
         }
 
@@ -61,7 +61,7 @@ public abstract class JokeFavoritePresenter<V extends JokeFavoriteViewInterface>
             return;
         }
 
-        Biule.shortToast(favorited ? R.string.favorited : R.string.unfavorited);
+        Biule.showShortToast(favorited ? R.string.favorited : R.string.unfavorited);
         // 发送已收藏事件
         FavoritedEvent event = new FavoritedEvent(mPosition, favorited);
         BusManager.postMain(event);

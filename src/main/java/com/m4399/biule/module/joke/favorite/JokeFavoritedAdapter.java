@@ -2,7 +2,7 @@ package com.m4399.biule.module.joke.favorite;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.recycler.BaseAdapter;
-import com.m4399.biule.module.joke.JokeDelegate;
+import com.m4399.biule.module.joke.JokeViewDelegate;
 
 public class JokeFavoritedAdapter extends BaseAdapter {
     /**
@@ -10,6 +10,6 @@ public class JokeFavoritedAdapter extends BaseAdapter {
      */
     @Override
     public void onRegisterViewDelegate() {
-        register(new JokeDelegate(R.id.joke, 22));
+        register(new JokeViewDelegate(R.id.joke, 22));
     }
 }

@@ -33,6 +33,6 @@ public class FunnyJokePresenter extends RecyclerListPresenter<FunnyJokeContract.
         List<AdapterItem> data = new ArrayList<>(request.getItems().size() + 1);
         data.add(new TipItem(R.string.browser_history_tip));
         data.addAll(request.getItems());
-        handleGenericResult(request, data);
+        handleResponse(request, data);
     }
 }

@@ -3,7 +3,7 @@ package com.m4399.biule.module.joke.hahaxiaobao;
 import com.m4399.biule.R;
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.module.joke.JokeCategoryPresenter;
-import com.m4399.biule.thirdparty.Analytics;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 
 /**
  * Presenter for one Hhxb row. It sets the label text and click routing on top of the category
@@ -14,10 +14,10 @@ public class HhxbItemPresenter
         implements HhxbItemContract.Presenter {
 
     @Override
-    protected void bindItem(HhxbItemContract.View view, HhxbItemModel item) {
+    protected void onBindItem(HhxbItemContract.View view, HhxbItemModel item) {
         // super runs first, and then the label is overwritten. The row always reads the Hhxb
         // string, whatever type the item carries.
-        super.bindItem(view, item);
+        super.onBindItem(view, item);
         getView().bindType(Biule.getStringResource(R.string.hhxb));
         //手动显示底部容器
         getView().showBottomContainer(true);
@@ -27,14 +27,14 @@ public class HhxbItemPresenter
     public void onItemClick() {
         int jokeId = getItem().getJokeId();
         getView().startJokeDetail(jokeId);
-        Analytics.onEvent("action_joke_wonderfultalk_joke");
+        UmengAnalytics.onEvent("action_joke_wonderfultalk_joke");
     }
 
     @Override
     public void onClick() {
         if (getItem().isTypeLabelCanClick()) {
             getView().startHhxb();
-            Analytics.onEvent("action_joke_wonderfultalk_category");
+            UmengAnalytics.onEvent("action_joke_wonderfultalk_category");
         } else {
             onItemClick();
         }

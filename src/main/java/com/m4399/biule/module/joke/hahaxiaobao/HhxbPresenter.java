@@ -56,11 +56,11 @@ public class HhxbPresenter extends RecyclerListPresenter<HhxbContract.View> impl
         if (request.getPage() < 0) {
             setShowNoMore(false);
         }
-        handleGenericResult(request, data);
+        handleResponse(request, data);
     }
 
     @Override
-    public void refresh2() {
+    public void refresh() {
         // The page index is reset before reloading, so the reload fetches from the first page
         // again.
         resetPageIndex();

@@ -11,8 +11,8 @@ public class PictureItemPresenter extends JokeCategoryPresenter<PictureItemContr
                         .Presenter {
 
     @Override
-    protected void onBindData(PictureItemContract.View view, PictureModel item) {
-        super.onBindData(view, item);
+    protected void onBindItem(PictureItemContract.View view, PictureModel item) {
+        super.onBindItem(view, item);
         getView().bindType(Biule.getStringResource(R.string.column_picture));
         getView().showBottomContainer(true);
         // The shown count is one more than getPictureCount(); for example, 4 is shown as "5".

@@ -25,7 +25,7 @@ public class PictureListPresenter extends RecyclerListPresenter<PictureContract.
     }
 
     @Override
-    public void refresh2() {
+    public void refresh() {
         // The page index is reset before the reload, so the refresh starts from the first page
         // again.
         resetPageIndex();
@@ -66,7 +66,7 @@ public class PictureListPresenter extends RecyclerListPresenter<PictureContract.
         List<AdapterItem> resultItems = request.getItems();
         // An empty first load shows one empty-tip item instead of a blank list. An empty later
         // page adds nothing.
-        if (request.isFirstLoad() && resultItems.isEmpty()) {
+        if (request.isFirstPage() && resultItems.isEmpty()) {
             items.add(new EmptyItem(R.string.picture_empty_tip));
         } else {
             items.addAll(resultItems);
@@ -76,6 +76,6 @@ public class PictureListPresenter extends RecyclerListPresenter<PictureContract.
             setShowNoMore(false);
         }
         // The generic handler receives the built list, which may hold only the empty tip.
-        handleGenericResult(request, items);
+        handleResponse(request, items);
     }
 }

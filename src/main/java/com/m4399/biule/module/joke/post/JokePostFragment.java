@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.m4399.biule.R;
@@ -136,11 +137,11 @@ public class JokePostFragment extends ContentFragment<JokePostViewInterface, Jok
 
     @Override
     public void showAddTagTooltip() {
-        com.getkeepsafe.taptargetview.c tapTarget = com.getkeepsafe.taptargetview.c.a(mAddTag,
+        TapTarget tapTarget = TapTarget.forView(mAddTag,
                 getString(R.string.tag_add_tip))
-                .a(true)
-                .a(R.color.primary_dark)
-                .r(30);
+                .transparentTarget(true)
+                .outerCircleColor(R.color.primary_dark)
+                .targetRadius(30);
         TapTargetView.showFor(getActivity(), tapTarget);
     }
 
@@ -297,7 +298,7 @@ public class JokePostFragment extends ContentFragment<JokePostViewInterface, Jok
         if (!draft.isBlank()) {
             setJokeText(draft.getText());
             showPhoto(draft.getPhotoPath());
-            showTagList(draft.getTagList());
+            showTagList(draft.getTags());
         }
     }
 
@@ -376,7 +377,7 @@ public class JokePostFragment extends ContentFragment<JokePostViewInterface, Jok
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.contribute:
-                getPresenter().onContributeVideoClick();
+                getPresenter().onContributeVideoClicked();
                 break;
             case R.id.delete:
                 mDelete.setVisibility(View.GONE);
@@ -387,16 +388,16 @@ public class JokePostFragment extends ContentFragment<JokePostViewInterface, Jok
                 getPresenter().removePhoto();
                 break;
             case R.id.emotion:
-                getPresenter().onEmotionClick();
+                getPresenter().onEmotionClicked();
                 break;
             case R.id.photo:
-                getPresenter().onPhotoClick();
+                getPresenter().previewPhoto();
                 break;
             case R.id.post:
-                getPresenter().onPostClick();
+                getPresenter().submitPost();
                 break;
             case R.id.add_photo_parent:
-                getPresenter().onAddPhotoClick();
+                getPresenter().openGallery();
                 break;
             case R.id.add_list_parent:
                 getPresenter().onMoreTagsClicked(false);

@@ -85,7 +85,7 @@ public class JokePostPresenter extends ContentPresenter<JokePostViewInterface, J
     }
 
     @Override
-    protected void beginLoad() {
+    protected void resolveViewInterface() {
         SqlExecutor.query(new JokePostDraftCache()).subscribe(new SqlResultSubscriber<JokePostDraftCache>() {
             @Override
             public void onSuccess(JokePostDraftCache cache) {
@@ -95,7 +95,7 @@ public class JokePostPresenter extends ContentPresenter<JokePostViewInterface, J
                 if (draft.isBlank()) {
                     getView().setPostClickable(false);
                     loadHistoryTags();
-                    handleResult(draft);
+                    JokePostPresenter.this.handleResult(draft);
                 } else {
                     text = draft.getText();
                     selectedTags = draft.getTags();
@@ -110,7 +110,7 @@ public class JokePostPresenter extends ContentPresenter<JokePostViewInterface, J
                         updatePostClickable(text.length());
                     }
                     loadHistoryTags();
-                    handleResult(draft);
+                    JokePostPresenter.this.handleResult(draft);
                 }
             }
         });

@@ -42,7 +42,7 @@ public class JokePostedView extends PresenterView<JokePostedViewInterface, JokeP
     @Override
     public void onClick(View v) {
         // The presenter handles the tap.
-        getPresenter().resolveViewInterface();
+        getPresenter().openJokeDetail();
     }
 
     @Override

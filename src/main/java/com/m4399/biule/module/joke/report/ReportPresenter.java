@@ -57,7 +57,7 @@ public class ReportPresenter extends BasePagePresenter<ReportViewInterface> {
 
             public void handleFailure(ReportRequest api) {
                 // A repeated report also posts the event, the same as a success.
-                if (api.isRepeated()) {
+                if (api.isSuccess2()) {
                     getView().onReportRepeated();
                     ReportEvent reportEvent = ReportEvent.create();
                     reportEvent.setType(type);
@@ -84,15 +84,15 @@ public class ReportPresenter extends BasePagePresenter<ReportViewInterface> {
         switch (subject) {
             case 1:
                 UmengAnalytics.onEvent("action_joke_report");
-                request = ReportRequest.forJoke(reportId, type);
+                request = ReportRequest.ofType1(reportId, type);
                 break;
             case 2:
                 UmengAnalytics.onEvent("action_joke_comment_report");
-                request = ReportRequest.forComment(reportId, type);
+                request = ReportRequest.ofType2(reportId, type);
                 break;
             case 3:
                 UmengAnalytics.onEvent("action_joke_comment_reply_report");
-                request = ReportRequest.forCommentReply(reportId, type);
+                request = ReportRequest.ofType3(reportId, type);
                 break;
             default:
                 request = null;

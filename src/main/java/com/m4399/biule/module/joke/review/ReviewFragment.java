@@ -86,7 +86,7 @@ public class ReviewFragment extends ContentFragment<ReviewViewInterface, ReviewP
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.funny:
-                getPresenter().onFunnyClick();
+                getPresenter().beginLoad();
                 break;
             case R.id.unfunny:
                 getPresenter().onBadClick();
@@ -101,7 +101,7 @@ public class ReviewFragment extends ContentFragment<ReviewViewInterface, ReviewP
                 getPresenter().onAddTagClick();
                 break;
             case R.id.star:
-                getPresenter().onStarClick();
+                getPresenter().startLoad();
                 break;
         }
     }
@@ -169,17 +169,17 @@ public class ReviewFragment extends ContentFragment<ReviewViewInterface, ReviewP
     public void showFunnyAndUnfunnyGuide() {
         TapTarget funnyTarget = TapTarget
                 .forView(mFunny, getString(R.string.joke_review_funny_guide))
-                .a(R.color.primary_dark)
-                .a(true);
+                .outerCircleColor(R.color.primary_dark)
+                .transparentTarget(true);
 
         TapTarget unfunnyTarget = TapTarget
                 .forView(mUnfunny, getString(R.string.joke_review_unfunny_guide))
-                .a(R.color.primary_dark)
-                .a(true);
+                .outerCircleColor(R.color.primary_dark)
+                .transparentTarget(true);
 
         new TapTargetSequence(getActivity())
-                .a(funnyTarget, unfunnyTarget)
-                .a(true)
-                .a();
+                .targets(funnyTarget, unfunnyTarget)
+                .continueOnCancel(true)
+                .start();
     }
 }

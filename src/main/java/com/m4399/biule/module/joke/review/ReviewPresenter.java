@@ -16,12 +16,12 @@ import com.m4399.biule.module.joke.addtag.AddTagFragment;
 import com.m4399.biule.module.joke.addtag.AddTagSuccessEvent;
 import com.m4399.biule.module.joke.addtag.OnAddTagClickListener;
 import com.m4399.biule.module.joke.report.ReportFragment;
-import com.m4399.biule.module.joke.report.ReportSuccessEvent;
+import com.m4399.biule.module.joke.report.ReportEvent;
 import com.m4399.biule.module.joke.review.star.StarActivity;
 import com.m4399.biule.module.user.UserManager;
 import com.m4399.biule.network.ApiManager;
 import com.m4399.biule.network.ApiSubscriber;
-import com.m4399.biule.route.DoorbellFactory;
+import com.m4399.biule.route.SchemeRouter;
 import com.m4399.biule.thirdparty.UmengAnalytics;
 import com.m4399.biule.util.CollectionUtils;
 import com.wujilin.doorbell.Doorbell;
@@ -63,7 +63,7 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
     }
 
     public void startLoad() {
-        if (Doorbell.ring(DoorbellFactory.LOGIN_DOOR)) {
+        if (Doorbell.ring(SchemeRouter.LOGIN_DOOR)) {
             UmengAnalytics.onEvent("action_joke_review_introduction");
             StarActivity.start(this);
         }
@@ -184,7 +184,7 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
     public void readJoke(final int jokeId) {
         UmengAnalytics.onEvent("action_joke_report");
         // A successful or repeated report also records an unfunny vote and moves past the joke.
-        ApiManager.requestWithAuth(ReportRequest.create(jokeId, 4), true)
+        ApiManager.requestWithAuth(ReportRequest.ofType1(jokeId, 4), true)
                 .subscribe(new ApiSubscriber<ReportRequest>(true) {
                     @Override
                     public void onStart(ReportRequest request) {
@@ -205,7 +205,7 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
                     public void onReadFailed(ReportRequest request) {
                         // A repeated report is treated like a success. Any other error leaves the
                         // joke in place.
-                        if (request.isRepeated()) {
+                        if (request.isSuccess2()) {
                             getView().onReadRepeated();
                             vote(jokeId, false, true);
                             advanceAfterRead();
@@ -260,7 +260,7 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
     /**
      * Requires a non-empty list; get(0) throws otherwise.
      */
-    public void onEvent(ReportSuccessEvent event) {
+    public void onEvent(ReportEvent event) {
         vote(jokes.getJokes().get(0).getJokeId(), false, true);
         advanceAfterRead();
     }
@@ -310,7 +310,7 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
             getView().setAddTagVisible(false);
         } else {
             UmengAnalytics.onEventParameter("action_joke_tag_admin", "feature", "添加标签");
-            String confirm = Biule.getStringResource(R.string.joke_add_tag_confirm, UserManager.getCurrentTag().getName());
+            String confirm = Biule.getStringResource(R.string.joke_add_tag_confirm, UserManager.getCurrentTag().getTagName());
             getView().showAddTagConfirmDialog(confirm);
         }
     }
@@ -318,7 +318,7 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
     @Override
     public void onAddTagConfirmClick() {
         // Requires a current tag and a non-empty joke list.
-        int tagId = UserManager.getCurrentTag().getId();
+        int tagId = UserManager.getCurrentTag().getTagId();
         int jokeId = jokes.getJokes().get(0).getJokeId();
         AddTagFragment.show(jokeId, tagId);
     }

@@ -68,12 +68,12 @@ public class SeriesItemDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int getDefaultLayoutRes() {
+    public int recycle() {
         return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder createDefaultViewHolder(View view) {
+    public RecyclerView.ViewHolder newViewHolder(View view) {
         return null;
     }
 }

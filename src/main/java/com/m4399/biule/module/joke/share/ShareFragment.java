@@ -12,7 +12,7 @@ import com.m4399.biule.R;
 import com.m4399.biule.app.PresenterFragment;
 import com.m4399.biule.route.RouterManager;
 import com.m4399.biule.thirdparty.ThirdPartyManager;
-import com.m4399.biule.thirdparty.Umeng;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.media.BaseShareContent;
@@ -98,7 +98,7 @@ public class ShareFragment extends PresenterFragment<ShareViewInterface, SharePr
     }
 
     @Override
-    public int onInitGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 
@@ -125,22 +125,22 @@ public class ShareFragment extends PresenterFragment<ShareViewInterface, SharePr
 
         switch (v.getId()) {
             case R.id.qq:
-                Umeng.onEvent("action_joke_more_share_qq");
+                UmengAnalytics.onEvent("action_joke_more_share_qq");
                 share = new QQShareContent();
                 platform = SHARE_MEDIA.QQ;
                 break;
             case R.id.qzone:
-                Umeng.onEvent("action_joke_more_share_qzone");
+                UmengAnalytics.onEvent("action_joke_more_share_qzone");
                 share = new QZoneShareContent();
                 platform = SHARE_MEDIA.QZONE;
                 break;
             case R.id.wechat:
-                Umeng.onEvent("action_joke_more_share_weixin");
+                UmengAnalytics.onEvent("action_joke_more_share_weixin");
                 share = new WeiXinShareContent();
                 platform = SHARE_MEDIA.WEIXIN;
                 break;
             case R.id.moments:
-                Umeng.onEvent("action_joke_more_share_moments");
+                UmengAnalytics.onEvent("action_joke_more_share_moments");
                 share = new CircleShareContent();
                 platform = SHARE_MEDIA.WEIXIN_CIRCLE;
                 break;

@@ -14,7 +14,7 @@ import com.m4399.biule.module.joke.favorite.JokeFavoritePresenter;
 import com.m4399.biule.module.joke.report.ReportFragment;
 import com.m4399.biule.network.ApiConfig;
 import com.m4399.biule.thirdparty.ThirdPartyManager;
-import com.m4399.biule.thirdparty.Umeng;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -95,7 +95,7 @@ public class SharePresenter extends JokeFavoritePresenter<ShareViewInterface> {
      * The report dialog is opened with subject 1, so ReportPresenter treats it as a joke report.
      */
     public void report() {
-        Umeng.onEvent("action_joke_more_report");
+        UmengAnalytics.onEvent("action_joke_more_report");
 
         ReportFragment report = ReportFragment.newInstance(getJokeId(), 1);
         DialogEvent event = new DialogEvent(report, "fragment_report_joke");
@@ -107,7 +107,7 @@ public class SharePresenter extends JokeFavoritePresenter<ShareViewInterface> {
      * page.
      */
     public void copylink() {
-        Umeng.onEvent("action_joke_more_copylink");
+        UmengAnalytics.onEvent("action_joke_more_copylink");
 
         ClipboardManager manager = (ClipboardManager) Biule.getSysService(Context.CLIPBOARD_SERVICE);
         // 将曝单分享链接地址加入剪切板
@@ -115,7 +115,7 @@ public class SharePresenter extends JokeFavoritePresenter<ShareViewInterface> {
         ClipData testClip = ClipData.newRawUri("copylink", Uri.parse(url));
         manager.setPrimaryClip(testClip);
 
-        Biule.shortToast(R.string.copied);
+        Biule.showShortToast(R.string.copied);
     }
 
 }

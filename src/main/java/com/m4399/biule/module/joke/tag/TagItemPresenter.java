@@ -84,7 +84,7 @@ public class TagItemPresenter extends ItemPresenter<TagItemView, TagModel> imple
             long timeMillis = System.currentTimeMillis();
             // Stores the open time under the tag id key. fromJson5 compares it with today, so the
             // badge stays off until the next day.
-            preferenceHelper.putLong2(model.getTagId() + "", timeMillis);
+            preferenceHelper.putLong(model.getTagId() + "", timeMillis);
             model.setUpdateBadge(false);
             getView().bindUpdateBadge(false, "");
         }
@@ -201,7 +201,7 @@ public class TagItemPresenter extends ItemPresenter<TagItemView, TagModel> imple
             }
             case 32: {
                 // Scene 32 logs the event name carried by the item itself.
-                UmengAnalytics.onEvent(((TagModel)getItem()).getUmengEvent());
+                UmengAnalytics.reportUmengEvent(((TagModel)getItem()).getUmengEvent());
                 return;
             }
             default:

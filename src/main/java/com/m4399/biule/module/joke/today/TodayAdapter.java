@@ -2,8 +2,8 @@ package com.m4399.biule.module.joke.today;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.recycler.BaseAdapter;
-import com.m4399.biule.module.base.recycler.banner.BannerDelegate2;
-import com.m4399.biule.module.joke.JokeDelegate;
+import com.m4399.biule.module.base.recycler.banner.BannerItemType;
+import com.m4399.biule.module.joke.JokeViewDelegate;
 
 public class TodayAdapter extends BaseAdapter {
 
@@ -13,9 +13,9 @@ public class TodayAdapter extends BaseAdapter {
     @Override
     public void onRegisterViewDelegate() {
         // 广告推荐
-        register(new BannerDelegate2(R.id.banner, 10));
+        register(new BannerItemType(R.id.banner, 10));
 
         // 笑话
-        register(new JokeDelegate(R.id.joke, 23));
+        register(new JokeViewDelegate(R.id.joke, 23));
     }
 }

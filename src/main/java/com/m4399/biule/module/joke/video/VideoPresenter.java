@@ -24,7 +24,7 @@ public class VideoPresenter extends RecyclerListPresenter<VideoViewInterface>
             public void onFinish(HotCommentJokeRequest request) {
                 List<AdapterItem> items = request.getItems();
                 // Items pass through JokeFeedFilter before reaching the list.
-                handleGenericResult(request, JokeFeedFilter.filterItems(items));
+                handleResponse(request, JokeFeedFilter.filterItems(items));
             }
         });
     }

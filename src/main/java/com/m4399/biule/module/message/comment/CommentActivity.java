@@ -3,7 +3,7 @@ package com.m4399.biule.module.message.comment;
 import android.support.v4.app.Fragment;
 
 import com.m4399.biule.app.SingleFragmentActivity;
-import com.m4399.biule.route.Route;
+import com.m4399.biule.route.SchemeRouter;
 import com.wujilin.doorbell.Doorbell;
 import com.wujilin.doorbell.Starter;
 
@@ -21,7 +21,7 @@ public class CommentActivity extends SingleFragmentActivity {
     public static void start(Starter starter) {
         Doorbell.with(starter)
                 .start(CommentActivity.class)
-                .door(Route.COMMENT)
+                .door(SchemeRouter.LOGIN_DOOR)
                 .ring();
     }
 

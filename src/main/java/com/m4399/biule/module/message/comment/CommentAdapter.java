@@ -2,6 +2,7 @@ package com.m4399.biule.module.message.comment;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.recycler.BaseAdapter;
+import com.m4399.biule.module.message.MessageItemFactory;
 
 public class CommentAdapter extends BaseAdapter {
     /**
@@ -9,6 +10,6 @@ public class CommentAdapter extends BaseAdapter {
      */
     @Override
     public void onRegisterViewDelegate() {
-        register(new MessageCommentDelegate(R.id.comment));
+        register(new MessageItemFactory(R.id.comment));
     }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.m4399.biule.R;
 import com.m4399.biule.a.ImageHelper;
-import com.m4399.biule.module.base.ClickWrapper;
+import com.m4399.biule.module.base.ThrottledClickListener;
 import com.m4399.biule.module.base.image.avatar.AvatarLayout;
 import com.m4399.biule.module.base.recycler.BaseViewHolder;
 import com.m4399.biule.module.joke.detail.JokeDetailActivity;
 import com.m4399.biule.module.user.home.HomeActivity;
-import com.m4399.biule.thirdparty.Analytics;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 
 /**
  * Row for a funny message: the sender's avatar, name and time, plus either the joke text or a
@@ -42,9 +42,9 @@ public class FunnyViewHolder extends BaseViewHolder<FunnyItem> implements View.O
     public void onInitView() {
         // Avatar, name and the whole row share one click handler; onClick tells them apart by view
         // id.
-        mAvatarLayout.setOnClickListener(ClickWrapper.wrap(this));
-        mNickname.setOnClickListener(ClickWrapper.wrap(this));
-        itemView.setOnClickListener(ClickWrapper.wrap(this));
+        mAvatarLayout.setOnClickListener(ThrottledClickListener.create(this));
+        mNickname.setOnClickListener(ThrottledClickListener.create(this));
+        itemView.setOnClickListener(ThrottledClickListener.create(this));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class FunnyViewHolder extends BaseViewHolder<FunnyItem> implements View.O
             // user's home.
             case R.id.avatar_layout:
             case R.id.username:
-                Analytics.onEvent("action_user_home_enter", "feature", "\u6536\u5230\u7684\u597d\u7b11-\u5934\u50cf");
+                UmengAnalytics.onEventParameter("action_user_home_enter", "feature", "\u6536\u5230\u7684\u597d\u7b11-\u5934\u50cf");
                 HomeActivity.start(item.getUserId(), this);
                 break;
             // R.id.item must be the row's id. Otherwise row clicks fall to default and do nothing.

@@ -2,8 +2,8 @@ package com.m4399.biule.module.message.newfan;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.recycler.BaseAdapter;
-import com.m4399.biule.module.base.recycler.divider.DividerDelegate;
-import com.m4399.biule.module.user.circle.follow.FanDelegate;
+import com.m4399.biule.module.base.recycler.divider.DividerItemType;
+import com.m4399.biule.module.user.home.follow.FollowAdapterItem;
 
 public class NewFanAdapter extends BaseAdapter {
     /**
@@ -11,7 +11,7 @@ public class NewFanAdapter extends BaseAdapter {
      */
     @Override
     public void onRegisterViewDelegate() {
-        register(new DividerDelegate(R.id.divider));
-        register(new FanDelegate(R.id.fan, 18));
+        register(new DividerItemType(R.id.divider));
+        register(new FollowAdapterItem(R.id.fan, 18));
     }
 }

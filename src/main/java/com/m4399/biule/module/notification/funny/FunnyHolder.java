@@ -9,7 +9,7 @@ import com.m4399.biule.R;
 import com.m4399.biule.app.BaseHolder;
 import com.m4399.biule.app.BusManager;
 import com.m4399.biule.route.RouteEvent;
-import com.m4399.biule.widget.OnSingleClickListener;
+import com.m4399.biule.module.base.ThrottledClickListener;
 
 public class FunnyHolder extends BaseHolder<FunnyModel> implements View.OnClickListener {
     private ImageView mAvatar;
@@ -38,9 +38,9 @@ public class FunnyHolder extends BaseHolder<FunnyModel> implements View.OnClickL
 
     @Override
     public void onInitView() {
-        mAvatar.setOnClickListener(OnSingleClickListener.wrap(this));
-        mNickname.setOnClickListener(OnSingleClickListener.wrap(this));
-        itemView.setOnClickListener(OnSingleClickListener.wrap(this));
+        mAvatar.setOnClickListener(ThrottledClickListener.create(this));
+        mNickname.setOnClickListener(ThrottledClickListener.create(this));
+        itemView.setOnClickListener(ThrottledClickListener.create(this));
     }
 
     @Override

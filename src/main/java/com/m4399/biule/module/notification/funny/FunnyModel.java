@@ -3,7 +3,7 @@ package com.m4399.biule.module.notification.funny;
 import com.google.gson.JsonObject;
 import com.m4399.biule.app.BaseModel;
 import com.m4399.biule.network.ApiConfig;
-import com.m4399.biule.util.DateUtils;
+import com.m4399.biule.util.TimeFormatter;
 import com.m4399.biule.util.GsonUtils;
 
 public class FunnyModel extends BaseModel {
@@ -109,7 +109,7 @@ public class FunnyModel extends BaseModel {
         String avatar = GsonUtils.getString(obj, "user_icon", "0");
 
         // Measured against the server time passed in, not the device clock.
-        String timeString = DateUtils.getRelativeTimeString(time, now);
+        String timeString = TimeFormatter.formatRelativeTo(time, now);
 
         // "0" means the joke has no photo
         if ("0".equals(jokePhoto)) {

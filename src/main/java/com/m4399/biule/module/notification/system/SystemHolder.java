@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.m4399.biule.R;
 import com.m4399.biule.app.BaseHolder;
-import com.m4399.biule.widget.OnSingleClickListener;
+import com.m4399.biule.module.base.ThrottledClickListener;
 
 /**
  * 系统通知.
@@ -32,7 +32,7 @@ public class SystemHolder extends BaseHolder<SystemModel> implements View.OnClic
 
     @Override
     public void onInitView() {
-        getView().setOnClickListener(OnSingleClickListener.wrap(this));
+        getView().setOnClickListener(ThrottledClickListener.create(this));
     }
 
     @Override

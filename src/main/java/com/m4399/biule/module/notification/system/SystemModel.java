@@ -5,7 +5,7 @@ import com.m4399.biule.R;
 import com.m4399.biule.app.BaseModel;
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.network.ApiConfig;
-import com.m4399.biule.util.DateUtils;
+import com.m4399.biule.util.TimeFormatter;
 import com.m4399.biule.util.GsonUtils;
 
 /**
@@ -70,7 +70,7 @@ public class SystemModel extends BaseModel {
         // A missing status defaults to 99, which is not 4, so the content line is left empty.
         int status = GsonUtils.getInt(obj, "joke_status", 99);
 
-        String timeString = DateUtils.getRelativeTimeString(time, now);
+        String timeString = TimeFormatter.formatRelativeTo(time, now);
 
         // status 4: the joke was rejected as illegal
         String content;

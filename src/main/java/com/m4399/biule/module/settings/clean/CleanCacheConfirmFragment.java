@@ -4,7 +4,7 @@ import com.m4399.biule.R;
 import com.m4399.biule.app.BusManager;
 import com.m4399.biule.module.base.DialogEvent;
 import com.m4399.biule.module.base.confirm.ConfirmFragment;
-import com.m4399.biule.thirdparty.Umeng;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 
 /**
  * 确认清理缓存页面.
@@ -24,7 +24,7 @@ public class CleanCacheConfirmFragment extends ConfirmFragment {
     @Override
     protected void onConfirm() {
         // The analytics event is recorded before the clean request is posted.
-        Umeng.onEvent("action_settings_clean_cache_confirm");
+        UmengAnalytics.onEvent("action_settings_clean_cache_confirm");
 
         // This fragment only posts the request on the main bus. The work runs in
         // CleanCacheFragment, shown under the tag "fragment_task_clean_cache".

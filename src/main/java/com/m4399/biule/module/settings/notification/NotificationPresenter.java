@@ -53,7 +53,7 @@ public class NotificationPresenter extends ContentPresenter<NotificationViewInte
 
         UmengAnalytics.onEventParameter("action_settings_notification", "feature",
                 enabled ? "聊天声音开" : "聊天声音关");
-        PreferenceHelper.getInstance().putBoolean2(NotificationSettings.KEY_CHAT_SOUND, enabled);
+        PreferenceHelper.getInstance().putBoolean(NotificationSettings.KEY_CHAT_SOUND, enabled);
     }
 
     /**
@@ -61,6 +61,6 @@ public class NotificationPresenter extends ContentPresenter<NotificationViewInte
      * never shows up on the switch.
      */
     public void setNoticeEnabled(String noticeKey, boolean enabled) {
-        PreferenceHelper.getInstance().putBoolean2(noticeKey, enabled);
+        PreferenceHelper.getInstance().putBoolean(noticeKey, enabled);
     }
 }

@@ -29,7 +29,7 @@ public class AvatarPresenter extends BasePagePresenter<AvatarContract.View> impl
     }
 
     @Override
-    public void onBindView(AvatarContract.View view, boolean restored) {
+    public void attachView(AvatarContract.View view, boolean restored) {
         UserSummary userInfo = UserManager.getInstance().getUserInfo().getEntity();
         // The stored icon value is turned into a full image URL here. onEvent(AvatarItem) instead
         // passes its name straight through.

@@ -65,7 +65,7 @@ public class UserCell extends SceneModel {
         String avatarUrl = JsonUtils.getString(json, "user_icon");
         // Built from the "verified" object. UserCellPresenter calls methods on it without a null
         // check.
-        VerifiedInfo verify = VerifiedInfo.ofType(JsonUtils.getJsonObject(json, "verified"));
+        VerifiedInfo verify = VerifiedInfo.fromJson(JsonUtils.getJsonObject(json, "verified"));
 
         UserCell cell = new UserCell();
         cell.setUserId(userId);

@@ -7,7 +7,7 @@ import com.m4399.biule.thirdparty.UmengAnalytics;
 public class UserCellPresenter extends ItemPresenter<UserCellView, UserCell> implements UserCellPresenterInterface {
 
     @Override
-    protected void bindItem(UserCellView view, UserCell item) {
+    protected void onBindItem(UserCellView view, UserCell item) {
         view.bindAvatar(item.getAvatarUrl());
         view.bindNickname(item.getNickname());
         VerifiedInfo verifiedInfo = item.getVerify();

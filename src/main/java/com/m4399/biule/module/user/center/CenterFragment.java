@@ -194,7 +194,7 @@ public class CenterFragment extends ContentFragment<CenterContract.View, UserCen
 
             case R.id.signin:
                 // 签到
-                getPresenter().onSigninClick();
+                getPresenter().startLoad();
                 break;
 
             case R.id.funny:
@@ -448,9 +448,9 @@ public class CenterFragment extends ContentFragment<CenterContract.View, UserCen
                 // Show tip.
                 TapTarget target = TapTarget.forView(mAvatarLayout.findViewById(R.id.avatar),
                         getString(R.string.pendant_guide_tip))
-                        .a(true)
-                        .a(R.color.primary_dark)
-                        .r(30);
+                        .transparentTarget(true)
+                        .outerCircleColor(R.color.primary_dark)
+                        .targetRadius(30);
 
                 TapTargetView.showFor(getActivity(), target);
             }
@@ -468,8 +468,8 @@ public class CenterFragment extends ContentFragment<CenterContract.View, UserCen
                 // Show tip.
                 TapTarget target = TapTarget.forView(mFollowCount,
                         Biule.getStringResource(R.string.search_gamebox_friends))
-                        .a(R.color.primary_dark)
-                        .a(true);
+                        .outerCircleColor(R.color.primary_dark)
+                        .transparentTarget(true);
 
                 TapTargetView.showFor(getActivity(), target);
             }

@@ -19,7 +19,7 @@ import com.m4399.biule.module.joke.post.JokePostedEvent;
 import com.m4399.biule.module.message.NoticeSummary;
 import com.m4399.biule.module.user.UserInfo;
 import com.m4399.biule.module.user.UserManager;
-import com.m4399.biule.module.user.UserUpdateEvent;
+import com.m4399.biule.module.user.UserUpdatedEvent;
 import com.m4399.biule.module.user.home.UserInfoRequest;
 import com.m4399.biule.module.user.home.joke.JokeActivity;
 import com.m4399.biule.module.user.home.profile.ProfileInfo;
@@ -37,7 +37,7 @@ import com.m4399.biule.util.StringUtils;
  * redraws only the views that event affects. The counts start at 0 and are filled in by
  * loadProfile.
  */
-public class UserCenterPresenter extends ContentPresenter
+public class UserCenterPresenter extends ContentPresenter<CenterContract.View, UserInfo>
         implements StickyEventRegister, CenterContract.Presenter {
     /**
      * Zero until the profile request finishes.
@@ -50,12 +50,12 @@ public class UserCenterPresenter extends ContentPresenter
     private long headgearUpdateTime;
 
     @Override
-    public void attachView(ViewInterface viewInterface, boolean restored) {
+    public void attachView(CenterContract.View viewInterface, boolean restored) {
         showView((CenterContract.View) viewInterface, restored);
     }
 
     @Override
-    protected void bindData(Object data) {
+    protected void notifyRefreshed(UserInfo data) {
         UserInfo userInfo = (UserInfo) data;
         showUser(userInfo);
     }
@@ -65,7 +65,7 @@ public class UserCenterPresenter extends ContentPresenter
         super.onCreate(viewInstanceState, savedInstanceState);
         // Pull-to-refresh is off on this page, so loading is started through retry in
         // resolveViewInterface.
-        setRefreshEnabled(false);
+        getView().setRefreshEnabled(false);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class UserCenterPresenter extends ContentPresenter
     protected void reloadData() {
         System.out.println();
         UserManager userManager = UserManager.getInstance();
-        onDataLoaded(userManager.getUserInfo());
+        handleResult(userManager.getUserInfo());
 
         // 获取珍爱资料
         loadProfile();
@@ -162,7 +162,7 @@ public class UserCenterPresenter extends ContentPresenter
         ApiManager.requestWithAuth(userInfoRequest, true).subscribe(new ApiSubscriber<UserInfoRequest>() {
             @Override
             public void onFinish(UserInfoRequest request) {
-                ProfileInfo profileInfo = request.updateEmptyView();
+                ProfileInfo profileInfo = request.getProfile();
 
                 // Both values are cached for later use. jokeCount is the base that JokePostedEvent
                 // increments, and targetUrl decides where startLoad goes.
@@ -174,12 +174,12 @@ public class UserCenterPresenter extends ContentPresenter
                         profileInfo.getFollowCount());
                 UserManager.getInstance().setFactionId(profileInfo.getFaction().getTotal());
                 UserManager.getInstance().getUserInfo().setFaction(profileInfo.getFaction());
-                UserManager.getInstance().getUserInfo().setSignInInfo(request.updateEmptyView().getSignInInfo());
+                UserManager.getInstance().getUserInfo().setSignInInfo(request.getProfile().getSignInInfo());
 
                 // 珍爱度显示
                 ((CenterContract.View) getView()).showPower(UserManager.getInstance().getFactionTotal());
                 ((CenterContract.View) getView()).showHeadgear(profileInfo.getCoverThumbUrl());
-                ((CenterContract.View) getView()).showPurfle(profileInfo.getPurfle());
+                ((CenterContract.View) getView()).showPurfle(profileInfo.getCoverSideUrl());
             }
 
             @Override
@@ -255,7 +255,7 @@ public class UserCenterPresenter extends ContentPresenter
     }
 
     public void onEvent(ImItem imItem) {
-        ((CenterContract.View) getView()).showImUnread(imItem.getUnread());
+        ((CenterContract.View) getView()).showImUnread(imItem.getType());
     }
 
     /**
@@ -271,7 +271,7 @@ public class UserCenterPresenter extends ContentPresenter
      * Redraws the user and faction views from the cached user info, then reloads the profile so
      * the counts, power and headgear update as well.
      */
-    public void onEvent(UserUpdateEvent update) {
+    public void onEvent(UserUpdatedEvent update) {
         CenterContract.View view = (CenterContract.View) getView();
 
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
@@ -414,13 +414,13 @@ public class UserCenterPresenter extends ContentPresenter
     }
 
     public void onFactionIconClick() {
-        UmengAnalytics.onEvent("action_faction_icon", "page", "我的");
+        UmengAnalytics.onEventParameter("action_faction_icon", "page", "我的");
         openFactionHall();
     }
 
     public void onProfileClick() {
         UmengAnalytics.onEvent("action_user_center_profile");
-        UmengAnalytics.onEvent("action_user_home_enter", "feature", "我的页面-个人信息");
+        UmengAnalytics.onEventParameter("action_user_home_enter", "feature", "我的页面-个人信息");
         getRouter().startUserHome();
     }
 
@@ -481,7 +481,7 @@ public class UserCenterPresenter extends ContentPresenter
     }
 
     public void onChatClick() {
-        UmengAnalytics.onEvent("action_user_center", "feature", "我的聊天");
+        UmengAnalytics.onEventParameter("action_user_center", "feature", "我的聊天");
         UmengAnalytics.onEvent("action_user_center_chat");
         ((CenterContract.View) getView()).startConversationList();
     }

@@ -7,7 +7,7 @@ import com.m4399.biule.module.base.recycler.RecyclerListPresenter;
 import com.m4399.biule.module.base.recycler.divider.DividerItem;
 import com.m4399.biule.module.base.recycler.subhead.SubheadItem;
 import com.m4399.biule.module.user.gamebox.bind.BindItemModel;
-import com.m4399.biule.module.user.profile.login.ThirdPartyLoginRequest;
+import com.m4399.biule.module.user.profile.login.AddAuthorizedRequest;
 import com.m4399.biule.network.ApiManager;
 import com.m4399.biule.network.ApiSubscriber;
 
@@ -44,7 +44,7 @@ public class GameboxFriendsPresenter extends RecyclerListPresenter<GameboxFriend
         if (request.getCode() == 1510) {
             // Gamebox account not bound yet.
             items.add(new BindItemModel());
-            handleGenericResult(request, items);
+            handleResponse(request, items);
         } else if (request.isSuccess() && request.isValid() && !request.isEmpty()) {
             if (friendCount > 0) {
                 items.add(new SubheadItem(R.string.newest_joined));
@@ -58,7 +58,7 @@ public class GameboxFriendsPresenter extends RecyclerListPresenter<GameboxFriend
                 items.add(request.getItems().get(i));
             }
 
-            handleGenericResult(request, items);
+            handleResponse(request, items);
         } else {
             // Loading failed or no data.
             handleResponse(request);
@@ -68,13 +68,13 @@ public class GameboxFriendsPresenter extends RecyclerListPresenter<GameboxFriend
     @Override
     public void onGameboxLoginResult(String uid, String token) {
         getView().showDoingDialog(R.string.doing, "fragment_user_profile_login_bind");
-        ApiManager.requestWithAuth(ThirdPartyLoginRequest.forThirdParty(uid, token), true)
-                .subscribe(new ApiSubscriber<ThirdPartyLoginRequest>(true) {
+        ApiManager.requestWithAuth(AddAuthorizedRequest.forThirdParty(uid, token), true)
+                .subscribe(new ApiSubscriber<AddAuthorizedRequest>(true) {
                     @Override
-                    public void onFinish(ThirdPartyLoginRequest request) {
+                    public void onFinish(AddAuthorizedRequest request) {
                         if (request.isSuccess()) {
                             // Authenticated.
-                            refresh2();
+                            refresh();
                         }
                         getView().dismissDoingDialog("fragment_user_profile_login_bind");
                     }

@@ -17,6 +17,13 @@ import com.wujilin.doorbell.Starter;
  * extra.
  */
 public class HomeActivity extends SingleFragmentActivity {
+    /**
+     * A screen that can open a user's home.
+     */
+    public interface ScreenStarter {
+        void startHome(int userId);
+    }
+
     public HomeActivity() {
         super();
         initName("screen.user.home");

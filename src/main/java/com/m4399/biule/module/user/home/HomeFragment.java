@@ -224,8 +224,8 @@ public class HomeFragment extends RecyclerFragment<HomeViewInterface, HomePresen
         // Anchored on mFollow. The presenter only calls this on the user's own home, where that
         // view is the edit button.
         final TapTarget tapTarget = TapTarget.forView(mFollow, getString(R.string.bind_login_account_guide))
-                .a(R.color.primary_dark)
-                .a(true);
+                .outerCircleColor(R.color.primary_dark)
+                .transparentTarget(true);
         TapTargetView.showFor(getActivity(), tapTarget);
     }
 

@@ -21,7 +21,7 @@ import com.m4399.biule.network.ApiSubscriber;
 import com.m4399.biule.network.BaseApi;
 import com.m4399.biule.route.SchemeRouter;
 import com.m4399.biule.thirdparty.UmengEvent;
-import com.m4399.biule.thirdparty.UmengEvents;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 import com.wujilin.doorbell.Doorbell;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
             if (PreferenceHelper.getInstance().hasKey(HomeKeys.BIND_ACCOUNT_GUIDE)) {
                 //绑定引导已出现过时，记录人气引导是否为首次
                 boolean isFirst = !PreferenceHelper.getInstance().hasKey(HomeKeys.POPULARITY_GUIDE);
-                PreferenceHelper.getInstance().putBoolean2(HomeKeys.POPULARITY_GUIDE, isFirst);
+                PreferenceHelper.getInstance().putBoolean(HomeKeys.POPULARITY_GUIDE, isFirst);
             }
         }
     }
@@ -115,7 +115,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
             if (!showBindGuide) {
                 getView().showBindAccountGuide();
                 //避免下次自动唤起引导
-                PreferenceHelper.getInstance().putBoolean2(HomeKeys.BIND_ACCOUNT_GUIDE, false);
+                PreferenceHelper.getInstance().putBoolean(HomeKeys.BIND_ACCOUNT_GUIDE, false);
             }
         }
     }
@@ -134,7 +134,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
             //empty tip
             items.add(response.getEmptyItem());
 
-            handleGenericResult(response, items);
+            handleResponse(response, items);
             return;
         }
 
@@ -142,7 +142,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
         int subheadTitle = R.string.hot_joke;
         // Type 3 gets the favored title and no "more" entry. Other types get the hot title and an
         // entry to the homeJoke scheme with this user's id and name.
-        if (response.getType() == 3) {
+        if (response.getListType() == 3) {
             subheadTitle = R.string.favored_joke;
         }
         items.add(new SubheadItem(subheadTitle, false));
@@ -150,7 +150,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
         List<? extends AdapterItem> jokes = response.getItems();
         items.addAll(jokes);
 
-        int updateLimits = response.getType();
+        int updateLimits = response.getListType();
         if (updateLimits != 3) {
             final String url = SchemeRouter.buildSchemeUrl("homeJoke?id=" + userId + "&name=" + profile.getUsername2());
 
@@ -158,7 +158,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
             entry.setUmengEvent(new UmengEvent("action_user_home", "feature"));
             items.add(entry);
         }
-        handleGenericResult(response, items);
+        handleResponse(response, items);
     }
 
     @Override public void onFollowClick() {
@@ -170,14 +170,14 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
         // Checks the loaded profile's id, not the id extra, to choose between editing and
         // following.
         if (UserManager.getInstance().isUser(profile.getUserId())) {
-            UmengEvents.onEvent("action_user_home_profile_edit");
+            UmengAnalytics.onEvent("action_user_home_profile_edit");
             getView().dismiss();
             ProfileActivity.start(this);
         } else {
             // followState is the target state: true means follow now. Unfollowing waits for the
             // confirm dialog, and following is sent at once.
             boolean followState = !profile.isFollowing();
-            UmengEvents.onEvent(followState
+            UmengAnalytics.onEvent(followState
                     ? "action_user_home_profile_follow"
                     : "action_user_home_profile_unfollow");
 
@@ -190,7 +190,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
     }
 
     @Override public void onUnfollowConfirmClick() {
-        UmengEvents.onEvent("action_user_home_unfollow_confirm");
+        UmengAnalytics.onEvent("action_user_home_unfollow_confirm");
         sendFollowRequest();
     }
 
@@ -229,7 +229,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
     }
 
     public void startLoad() {
-        UmengEvents.onEvent("action_user_home", "feature", "求勾搭");
+        UmengAnalytics.onEventParameter("action_user_home", "feature", "求勾搭");
         // If the user info has not loaded, profile is null and the chat starts with a null name.
         getRouter().startPrivateChat(userId, profile == null ? null : profile.getUsername2());
     }

@@ -109,14 +109,14 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * Verification fields are stored even when the user is not verified.
-     * profileInfo.getVerifiedInfo() must therefore be non-null.
+     * profileInfo.getVerifyInfo() must therefore be non-null.
      */
     public static ProfileFragment newInstance(ProfileInfo profileInfo) {
         String nickname = profileInfo.getUsername2();
         String birthday = profileInfo.getProfileText();
-        String avatar = profileInfo.getAvatar();
+        String avatar = profileInfo.getIcon();
         String signature = profileInfo.getSignature2();
-        VerifiedInfo verifiedInfo = profileInfo.getVerifiedInfo();
+        VerifiedInfo verifiedInfo = profileInfo.getVerifyInfo();
         int verifyId = verifiedInfo.getIconResource();
         boolean verified = verifiedInfo.isVerified();
         String verifyExplain = verifiedInfo.getExplain();

@@ -36,7 +36,7 @@ public class IndividuationPresenter extends RecyclerListPresenter<IndividuationC
                         addPendants(items, response);
                         addCovers(items, response);
                         items.add(DividerItem.create());
-                        handleGenericResult(response, items);
+                        handleResponse(response, items);
                     }
                 });
     }

@@ -21,8 +21,8 @@ public class AlertLoginPresenter extends AuthorizeLoginPresenter<AlertLoginViewI
     }
 
     @Override
-    public void onAttach(AlertLoginViewInterface view, boolean firstAttach) {
-        super.onAttach(view, firstAttach);
+    public void attachView(AlertLoginViewInterface view, boolean firstAttach) {
+        super.attachView(view, firstAttach);
 
         // A sheet that cannot be cancelled relabels its ignore button to lead back instead.
         if (!cancelable) {

@@ -4,7 +4,7 @@ import com.m4399.biule.R;
 import com.m4399.biule.app.BusManager;
 import com.m4399.biule.module.base.DialogEvent;
 import com.m4399.biule.module.base.confirm.ConfirmFragment;
-import com.m4399.biule.thirdparty.Umeng;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 
 /**
  * Confirm logout.
@@ -23,7 +23,7 @@ public class LogoutConfirmFragment extends ConfirmFragment {
 
     @Override
     protected void onConfirm() {
-        Umeng.onEvent("action_user_logout_confirm");
+        UmengAnalytics.onEvent("action_user_logout_confirm");
 
         // Confirming does not log out here. It posts a dialog event so that LogoutFragment runs
         // the task under the tag "fragment_task_logout".

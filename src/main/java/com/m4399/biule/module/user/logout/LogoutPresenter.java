@@ -12,7 +12,7 @@ import com.m4399.biule.module.user.UserModel;
 public class LogoutPresenter extends TaskPresenter<VoidTaskViewInterface,
         Void, Void> {
     @Override
-    public void onExecute(Void aVoid) {
+    public void load2(Void aVoid) {
         LogoutApi api = new LogoutApi();
 
         // The result comes back through onEventMainThread(LogoutApi) below.
@@ -23,7 +23,7 @@ public class LogoutPresenter extends TaskPresenter<VoidTaskViewInterface,
     public void onEventMainThread(LogoutApi api) {
         // Any failure here ends the task with false and leaves the current account user unchanged.
         if (!api.isSuccessOrToast()) {
-            onTaskEndWithResult(false, null);
+            finishWith(false, null);
         } else {
             boolean logoutOk = api.isOk();
             // The account user is replaced only when isOk. Otherwise the task still ends, with
@@ -32,7 +32,7 @@ public class LogoutPresenter extends TaskPresenter<VoidTaskViewInterface,
                 UserModel user = api.getUser();
                 AccountManager.getInstance().setUser(user);
             }
-            onTaskEndWithResult(logoutOk, null);
+            finishWith(logoutOk, null);
         }
     }
 }

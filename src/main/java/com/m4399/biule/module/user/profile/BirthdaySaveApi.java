@@ -27,7 +27,7 @@ public class BirthdaySaveApi extends JsonApi {
     @Override
     public void onPrepareParams(Map<String, String> params) {
         // Sent as the decimal string of the packed date that ProfilePresenter builds with
-        // DateUtils.getDate. Same endpoint as GenderSaveApi.
+        // TimeFormatter.toDateInt. Same endpoint as GenderSaveApi.
         params.put("birthday", "" + mBirthday);
     }
 }

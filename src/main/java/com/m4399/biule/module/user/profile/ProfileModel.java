@@ -100,7 +100,7 @@ public class ProfileModel extends SceneModel {
      */
     public void setBirthday(int year, int month, int day) {
         // Only the code changes here. The texts still need updateBirthdayTexts.
-        this.birthdayCode = TimeFormatter.encodeDate(year, month, day);
+        this.birthdayCode = TimeFormatter.toDateInt(year, month, day);
     }
 
     /**

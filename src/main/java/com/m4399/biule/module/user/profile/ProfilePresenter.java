@@ -138,7 +138,7 @@ public class ProfilePresenter extends ContentPresenter<ProfileViewInterface, Pro
         final int year = pickedDate.getYear();
         final int month = pickedDate.getMonth();
         final int day = pickedDate.getDay();
-        final int birthdayCode = TimeFormatter.encodeDate(year, month, day);
+        final int birthdayCode = TimeFormatter.toDateInt(year, month, day);
         UpdateBirthdayRequest api = new UpdateBirthdayRequest(birthdayCode);
         ApiManager.requestWithAuth(api, true).subscribe(new ApiSubscriber<UpdateBirthdayRequest>() {
             @Override

@@ -2,7 +2,7 @@ package com.m4399.biule.module.user.profile;
 
 import com.m4399.biule.app.BaseViewModel;
 import com.m4399.biule.module.user.UserModel;
-import com.m4399.biule.util.DateUtils;
+import com.m4399.biule.util.TimeFormatter;
 
 /**
  * Model of profile view.
@@ -90,10 +90,10 @@ public class ProfileViewModel extends BaseViewModel {
     }
 
     /**
-     * Packs the date with DateUtils.getDate, matching the value BirthdaySaveApi sends.
+     * Packs the date with TimeFormatter.toDateInt, matching the value BirthdaySaveApi sends.
      */
     public void setBirthday(int year, int month, int day) {
-        mBirthday = DateUtils.getDate(year, month, day);
+        mBirthday = TimeFormatter.toDateInt(year, month, day);
     }
 
     /**

@@ -21,7 +21,7 @@ public class SignInInfo extends SceneModel {
      * Both dates are fixed when the object is created, so an instance kept past midnight holds the
      * previous day's dates.
      */
-    private String todayDate = TimeFormatter.getTodayDate();
+    private String todayDate = TimeFormatter.getTodayDay();
     private String yesterdayDate = TimeFormatter.getYesterdayDate();
     private long time;
 
@@ -94,7 +94,7 @@ public class SignInInfo extends SceneModel {
         return this;
     }
 
-    public static SignInInfo parse(JsonObject result) {
+    public static SignInInfo parse10(JsonObject result) {
         // A missing or zero "today" means not signed in today. Otherwise it is today's sign-in
         // time.
         long todaySignedTime = JsonUtils.getLong(result, "today", 0L);

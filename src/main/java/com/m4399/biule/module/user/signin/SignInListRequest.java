@@ -21,7 +21,7 @@ public class SignInListRequest extends ListRequest {
     public void onResultReceived(JsonObject result) {
         // Only refreshable requests parse the header. Otherwise signInInfo stays null.
         if (isRefreshable()) {
-            signInInfo = SignInInfo.parse(result);
+            signInInfo = SignInInfo.parse10(result);
         }
         super.onResultReceived(result);
     }

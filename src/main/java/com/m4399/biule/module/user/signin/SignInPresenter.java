@@ -57,7 +57,7 @@ public class SignInPresenter extends RecyclerListPresenter<SignInViewInterface> 
 
     public void onEvent(SignInRemindEvent event) {
         boolean enabled = event.getEnabled();
-        PreferenceHelper.getInstance().putBoolean2("user.signin.remind", enabled);
+        PreferenceHelper.getInstance().putBoolean("user.signin.remind", enabled);
         // Turning reminders off always reschedules with false. Turning them on schedules only when
         // none is pending, so repeated enables do not stack reminders.
         if (!enabled || !UserManager.isSigninRemindScheduled()) {
@@ -82,14 +82,14 @@ public class SignInPresenter extends RecyclerListPresenter<SignInViewInterface> 
 
         public void onSignInSuccess(SignInRequest api) {
             Biule.showLongToast(R.string.signin_success);
-            UserManager.updateSignInInfo(api.getInfo());
+            UserManager.syncSignInInfo(api.getInfo());
         }
 
         public void onSignInComplete(SignInRequest api) {
             // An already-signed-in reply still carries current info, so it is stored before the
             // standard error display runs.
             if (api.isAlreadySignedIn()) {
-                UserManager.updateSignInInfo(api.getInfo());
+                UserManager.syncSignInInfo(api.getInfo());
             }
             super.showApiError(api);
         }
@@ -115,16 +115,16 @@ public class SignInPresenter extends RecyclerListPresenter<SignInViewInterface> 
         public void onInfoLoaded(SignInListRequest api) {
             // Without a header the items pass through as is. With one, the summary is put first as
             // row 0, which SignInItemDelegate renders.
-            if(!api.hasHeader()) {
+            if(!api.isFirstPage()) {
                 SignInPresenter.this.handleResponse(api);
                 return;
             }
 
-            SignInInfo model = UserManager.getSigninInfo(api.updateEmptyView());
+            SignInInfo model = UserManager.syncSignInInfo(api.updateEmptyView());
             List<AdapterItem> items = new ArrayList<>();
             items.add(model);
             items.addAll(api.getItems());
-            SignInPresenter.this.handleResponseWithItems(api, items);
+            SignInPresenter.this.handleResponse(api, items);
         }
 
         public void onInfoError(SignInListRequest api, String message, boolean requestSucceed) {

@@ -79,7 +79,7 @@ public class SignInReceiver extends BroadcastReceiver {
             String notificationTitle = Biule.getStringResource(R.string.signin_remind_notification_title);
             String notificationContent = Biule.getStringResource(R.string.signin_remind_notification_content, totalCount);
             // The fixed id 8 makes a new reminder replace the previous one instead of stacking.
-            NotificationHelper.notify(8,
+            NotificationHelper.postNotification(8,
                     NotificationHelper.createBuilder()
                             .setContentTitle(notificationTitle)
                             .setContentText(notificationContent)

@@ -45,8 +45,8 @@ public class VerifiedPresenter extends RecyclerListPresenter<VerifiedViewInterfa
     private void showVerifiedList(VerifiedUsersApi api) {
         List<AdapterItem> items = api.getItems();
         // Without a header the users pass straight through.
-        if (!api.hasHeader()) {
-            super.handleResponseWithItems(api, items);
+        if (!api.isFirstPage()) {
+            super.handleResponse(api, items);
         } else {
             // The extra two slots hold the banner and the column header placed ahead of the users.
             List<AdapterItem> allitems = new ArrayList<>(items.size() + 2);
@@ -57,7 +57,7 @@ public class VerifiedPresenter extends RecyclerListPresenter<VerifiedViewInterfa
             // Order matches the adapter: banner, column title, then users.
             allitems.add(new ColumnItem(R.string.active_verified_user));
             allitems.addAll(items);
-            super.handleResponseWithItems(api, allitems);
+            super.handleResponse(api, allitems);
         }
     }
 }

@@ -146,13 +146,13 @@ public class ChatOperationAdvice extends IMChattingPageOperateion {
             case 66:
             case 17:
                 // 获取消息类型
-                mTempMessage.setContent(message.getMessageBody().getContent());
+                mTempMessage.fromJson(message.getMessageBody().getContent());
 
-                // The first delegate in key order whose canHandle accepts the parsed type wins.
+                // The first delegate in key order whose matchesType accepts the parsed type wins.
                 // mTempMessage is overwritten on every call, so only its type is read.
                 for (int i = 0; i < mViewDelegates.size(); i++) {
                     int key = mViewDelegates.keyAt(i);
-                    if (mViewDelegates.valueAt(i).canHandle(mTempMessage.getType())) {
+                    if (mViewDelegates.valueAt(i).matchesType(mTempMessage.getType())) {
                         type = key;
                         break;
                     }

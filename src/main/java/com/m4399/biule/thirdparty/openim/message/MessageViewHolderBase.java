@@ -39,7 +39,7 @@ public abstract class MessageViewHolderBase<T extends Message2> implements Messa
      * @param viewId The view's id.
      * @return The view found.
      */
-    public <V> V findView(int viewId) {
+    public <V extends View> V findView(int viewId) {
         return ViewUtils.findView(convertView, viewId);
     }
 

@@ -5,7 +5,6 @@ import com.m4399.biule.event.Buses;
 import com.m4399.biule.event.StickyEventRegister;
 import com.m4399.biule.module.app.activity.CreditPathRequest;
 import com.m4399.biule.network.ApiEnvironment;
-import com.m4399.biule.thirdparty.ShareParams;
 import com.m4399.biule.thirdparty.ShareResultListener;
 import com.m4399.biule.thirdparty.UmengAnalytics;
 import com.m4399.biule.thirdparty.openim.message.activity.ActivityMessage;
@@ -54,7 +53,7 @@ public class SharePresenter extends BasePagePresenter<ShareViewInterface> implem
     }
 
     public void share(SHARE_MEDIA platform) {
-        ShareParams shareParams = new ShareParams();
+        com.m4399.biule.thirdparty.ShareInfo shareParams = new com.m4399.biule.thirdparty.ShareInfo();
         shareParams.setPlatform(platform);
         // With no ShareInfo, only the platform is set on the params.
         if (this.shareInfo != null) {
@@ -70,7 +69,7 @@ public class SharePresenter extends BasePagePresenter<ShareViewInterface> implem
     public void copyLink() {
         // Falls back to the environment's default share URL when no ShareInfo has arrived.
         String link = shareInfo == null ? ApiEnvironment.getInstance().getDefaultShareUrl() : shareInfo.getUrl();
-        Clipboard.copyAndToast("Biu乐", link);
+        Clipboard.copyLink("Biu乐", link);
     }
 
     public void shareToChat() {

@@ -48,7 +48,7 @@ public class ZCoinPresenter extends BasePagePresenter<ZCoinViewInterface> {
             }
 
             public void onFinish(ZCoinCodeRequest request) {
-                zcoinCode = request.getCode();
+                zcoinCode = request.getZCoinCode();
                 // Cached before the view update, so later screens skip the network.
                 PreferenceHelper.getInstance().putString("activity.zcoin.code", zcoinCode);
                 getView().onCodeSuccess(zcoinCode);
@@ -68,7 +68,7 @@ public class ZCoinPresenter extends BasePagePresenter<ZCoinViewInterface> {
         UmengAnalytics.onEvent("action_activity_zcoin_code_copy");
 
         // Only reachable after onCodeSuccess enables the button, so a code has been set by then.
-        Clipboard.copy("1zhe_zcoin_code", zcoinCode);
+        Clipboard.copyText("1zhe_zcoin_code", zcoinCode);
         Biule.showShortToast(R.string.zcoin_code_copied);
     }
 

@@ -69,7 +69,7 @@ public class MessageItem extends SceneModel implements PhotoItem {
         final String imgurl = JsonUtils.getString(itemObject, "img");
         final String url = JsonUtils.getString(itemObject, "url");
         // The formatted time is the key AssistantPresenter compares to group notices under tips.
-        final String noticeTime = TimeFormatter.format(JsonUtils.getRawString(itemObject, "notice_time"));
+        final String noticeTime = TimeFormatter.formatFriendly(JsonUtils.getLong(itemObject, "notice_time"));
         final Photo photo = Photo.from(imgurl);
 
         setPhoto(photo);

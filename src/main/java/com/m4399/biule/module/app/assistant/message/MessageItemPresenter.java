@@ -9,7 +9,7 @@ public class MessageItemPresenter
         extends ItemPresenter<MessageItemView, MessageItem>
         implements MessageItemPresentable {
     @Override
-    protected void bindItem(MessageItemView view, MessageItem item) {
+    protected void onBindItem(MessageItemView view, MessageItem item) {
         final boolean hasContent = item.hasContent();
         view.bindTextVisible(hasContent);
         if (hasContent) {

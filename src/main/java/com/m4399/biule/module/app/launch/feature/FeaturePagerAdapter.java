@@ -46,7 +46,7 @@ public class FeaturePagerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // Bitmaps load as each page is instantiated, not in the constructor; destroyItem removes
         // the view again.
-        imageView.setImageBitmap(BitmapLoader.loadBitmap(mContext, features[position]));
+        imageView.setImageBitmap(BitmapLoader.decodeResource(mContext, features[position]));
         container.addView(imageView);
         return imageView;
     }

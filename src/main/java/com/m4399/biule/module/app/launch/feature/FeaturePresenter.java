@@ -36,7 +36,7 @@ public class FeaturePresenter extends AuthorizeLoginPresenter<FeatureViewInterfa
      */
     public void getViewStarter() {
         // Storing 80 makes LaunchActivity show the splash instead of this guide on later launches.
-        PreferenceHelper.getInstance().putInt2("feature.version_code", 80);
+        PreferenceHelper.getInstance().putInt("feature.version_code", 80);
 
         getRouter().startMain();
         getView().dismiss();
@@ -44,24 +44,24 @@ public class FeaturePresenter extends AuthorizeLoginPresenter<FeatureViewInterfa
 
     @Override
     public void onGameCenterClick() {
-        // Game center passes a null SHARE_MEDIA. The cast picks the login overload that takes
-        // SHARE_MEDIA.
-        login((SHARE_MEDIA) null);
+        // Game center passes a null SHARE_MEDIA; the cast types the null as the task's SHARE_MEDIA
+        // input.
+        execute2((SHARE_MEDIA) null);
     }
 
     @Override
     public void onQqClick() {
-        login(SHARE_MEDIA.QQ);
+        execute2(SHARE_MEDIA.QQ);
     }
 
     @Override
     public void onWechatClick() {
-        login(SHARE_MEDIA.WEIXIN);
+        execute2(SHARE_MEDIA.WEIXIN);
     }
 
     @Override
     public void onWeiboClick() {
-        login(SHARE_MEDIA.SINA);
+        execute2(SHARE_MEDIA.SINA);
     }
 
     /**

@@ -46,6 +46,6 @@ public class SplashFragment extends PresenterFragment<SplashViewInterface, Splas
         super.onDestroy();
         // Both show methods decode a new bitmap, so the image held by mPhoto is released once the
         // page is destroyed.
-        BitmapLoader.recycle(mPhoto);
+        BitmapLoader.recycleImage(mPhoto);
     }
 }

@@ -3,7 +3,7 @@ package com.m4399.biule.module.app.main.guide;
 import android.os.Bundle;
 
 import com.m4399.biule.app.BasePresenter;
-import com.m4399.biule.file.PreferenceManager;
+import com.m4399.biule.file.PreferenceHelper;
 
 public class GuidePresenter extends BasePresenter<GuideViewInterface> {
     private int mGuide;
@@ -31,11 +31,11 @@ public class GuidePresenter extends BasePresenter<GuideViewInterface> {
 
     public void finishSwipeGuide() {
         // Marks the swipe guide as done by storing first_launch as false.
-        PreferenceManager.getInstance().putBoolean("first_launch", false);
+        PreferenceHelper.getInstance().putBoolean("first_launch", false);
     }
 
     public void finishBiuGuide() {
         // Marks the Biu guide as done by storing second_launch as false.
-        PreferenceManager.getInstance().putBoolean("second_launch", false);
+        PreferenceHelper.getInstance().putBoolean("second_launch", false);
     }
 }

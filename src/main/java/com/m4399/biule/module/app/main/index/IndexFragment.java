@@ -11,6 +11,7 @@ import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.m4399.biule.R;
 import com.m4399.biule.app.Biule;
+import com.m4399.biule.app.SceneModel;
 import com.m4399.biule.module.base.content.ContentFragment;
 import com.m4399.biule.module.base.image.AnimatorImageView;
 import com.m4399.biule.module.base.recycler.AdapterItem;
@@ -99,7 +100,7 @@ public class IndexFragment extends ContentFragment<IndexViewInterface, IndexPres
         if (!mCardAdapter.isEmpty()) {
             mCardAdapter.clear();
         }
-        List<AdapterItem> temporary = CollectionUtils.copyList(result);
+        List<SceneModel> temporary = CollectionUtils.cast(result);
         mCardAdapter.addAll(temporary);
         mCardAdapter.setNotifyOnChange(true);
         // The adapter is attached only on the first load, after a 100 ms delay. Later loads reuse
@@ -218,9 +219,9 @@ public class IndexFragment extends ContentFragment<IndexViewInterface, IndexPres
             @Override
             public void run() {
                 TapTarget target = TapTarget.forView(mReview, getString(R.string.review_tip))
-                        .a(true)
-                        .a(R.color.primary_dark)
-                        .r(40);
+                        .transparentTarget(true)
+                        .outerCircleColor(R.color.primary_dark)
+                        .targetRadius(40);
                 TapTargetView.showFor(getActivity(), target);
             }
         }, 300);
@@ -229,8 +230,8 @@ public class IndexFragment extends ContentFragment<IndexViewInterface, IndexPres
     @Override
     public void showCommentGuide() {
         TapTarget target = TapTarget.forView(mComment, getString(R.string.index_comment_guide))
-                .a(R.color.primary_dark)
-                .a(true);
+                .outerCircleColor(R.color.primary_dark)
+                .transparentTarget(true);
         TapTargetView.showFor(getActivity(), target);
     }
 

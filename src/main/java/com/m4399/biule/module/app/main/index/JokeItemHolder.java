@@ -108,8 +108,8 @@ public class JokeItemHolder extends ViewHolder<JokeModel>
         userName.setText(model.getUsername());
 
         // 绑定部落
-        factionView.setVisibility(model.getFaction().isVisible() ? View.VISIBLE : View.GONE);
-        factionView.setImageResource(model.getFaction().getIconResId());
+        factionView.setVisibility(model.getFaction().hasFaction() ? View.VISIBLE : View.GONE);
+        factionView.setImageResource(model.getFaction().getPendantResId());
         //隐藏所有文本
         textView.setVisibility(View.GONE);
         shortTextView.setVisibility(View.GONE);
@@ -171,11 +171,11 @@ public class JokeItemHolder extends ViewHolder<JokeModel>
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        layoutParams.topMargin = y - DensityUtils.dipToPx(getContext(), 60.0F);
-        layoutParams.leftMargin = DensityUtils.dipToPx(getContext(), 36.0F);
+        layoutParams.topMargin = y - DensityUtils.dpToPx(getContext(), 60.0F);
+        layoutParams.leftMargin = DensityUtils.dpToPx(getContext(), 36.0F);
         tooltip.show(parent, layoutParams);
 
-        preferenceHelper.putBoolean2("index.subscribe.remind", false);
+        preferenceHelper.putBoolean("index.subscribe.remind", false);
     }
 
     /**

@@ -37,7 +37,7 @@ public class JokePresenter extends PagerPresenter<JokeViewInterface, List<TabDel
     public void onVisibilityChanged(JokeViewInterface view, boolean visible) {
         if (!visible && !guideShown) {
             getView().showGuide();
-            PreferenceHelper.getInstance().putBoolean2("main.index.tip.guide", true);
+            PreferenceHelper.getInstance().putBoolean("main.index.tip.guide", true);
         }
     }
 
@@ -66,7 +66,7 @@ public class JokePresenter extends PagerPresenter<JokeViewInterface, List<TabDel
 
     public void startLoad() {
         // 检测推送消息更新状态
-        ApiClient.request(new SeriesIndexRequest())
+        ApiClient.call(new SeriesIndexRequest())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onStart(BaseApi api) {
@@ -91,7 +91,7 @@ public class JokePresenter extends PagerPresenter<JokeViewInterface, List<TabDel
         // 选中该页面时，如果有更新的话，存储最新更新时间
         if (selectedPosition == 4) {
             if (latestSeriesTime > preferences.getLong("joke.series.push.time", 0L)) {
-                preferences.putLong2("joke.series.push.time", latestSeriesTime);
+                preferences.putLong("joke.series.push.time", latestSeriesTime);
             }
         }
     }
@@ -117,12 +117,12 @@ public class JokePresenter extends PagerPresenter<JokeViewInterface, List<TabDel
      * 加载分类
      */
     public static int loadSavedCategory() {
-        return JokeCategoryPush.createHandler(PreferenceHelper.getInstance().getInt("main.joke.category", 4));
+        return JokeCategoryPush.toTabIndex(PreferenceHelper.getInstance().getInt("main.joke.category", 4));
     }
 
     public static void saveCategory(int position) {
         int code = JokeCategoryPush.fromTabIndex(position);
-        PreferenceHelper.getInstance().putInt2("main.joke.category", code);
+        PreferenceHelper.getInstance().putInt("main.joke.category", code);
     }
 
     public static void setPendingSelect(boolean need) {

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.m4399.biule.R;
 import com.m4399.biule.app.PresenterFragment;
 import com.m4399.biule.module.user.UserModel;
-import com.m4399.biule.thirdparty.Umeng;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 
 /**
  * Side menu. Each tap is logged to Umeng first and then handed to the presenter, which posts a
@@ -81,31 +81,31 @@ public class SidebarFragment extends PresenterFragment<SidebarViewInterface, Sid
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.about:
-                Umeng.onEvent("action_main_menu_about");
+                UmengAnalytics.onEvent("action_main_menu_about");
                 getPresenter().onMenuAboutClick();
                 break;
             case R.id.feedback:
-                Umeng.onEvent("action_main_menu_feedback");
+                UmengAnalytics.onEvent("action_main_menu_feedback");
                 getPresenter().onMenuFeedbackClick();
                 break;
             case R.id.my_biu:
-                Umeng.onEvent("action_main_menu_my_biule");
+                UmengAnalytics.onEvent("action_main_menu_my_biule");
                 getPresenter().onMenuMyClick();
                 break;
             case R.id.my_favorite:
-                Umeng.onEvent("action_main_menu_favorite");
+                UmengAnalytics.onEvent("action_main_menu_favorite");
                 getPresenter().onMenuMyFavoriteClick();
                 break;
             case R.id.notification:
-                Umeng.onEvent("action_main_menu_notification");
+                UmengAnalytics.onEvent("action_main_menu_notification");
                 getPresenter().onMenuNotificationClick();
                 break;
             case R.id.settings:
-                Umeng.onEvent("action_main_menu_settings");
+                UmengAnalytics.onEvent("action_main_menu_settings");
                 getPresenter().onMenuSettingsClick();
                 break;
             case R.id.user_info:
-                Umeng.onEvent("action_main_avatar");
+                UmengAnalytics.onEvent("action_main_avatar");
                 getPresenter().onAvatarClick();
                 break;
             case R.id.version:
@@ -115,7 +115,7 @@ public class SidebarFragment extends PresenterFragment<SidebarViewInterface, Sid
                     mUpdateTip.setVisibility(View.GONE);
                     mUpdateIndicator.setVisibility(View.VISIBLE);
                 }
-                Umeng.onEvent("action_main_menu_new_version");
+                UmengAnalytics.onEvent("action_main_menu_new_version");
                 getPresenter().onMenuVersionClick();
                 break;
             default:

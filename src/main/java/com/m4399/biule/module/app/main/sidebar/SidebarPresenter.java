@@ -7,7 +7,7 @@ import com.m4399.biule.app.AccountManager;
 import com.m4399.biule.app.BasePresenter;
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.app.BusManager;
-import com.m4399.biule.module.notification.NotificationModel;
+import com.m4399.biule.module.message.NoticeSummary;
 import com.m4399.biule.module.user.UserModel;
 import com.m4399.biule.module.user.UserUpdatedEvent;
 import com.m4399.biule.module.user.login.LoginApi;
@@ -196,7 +196,7 @@ public class SidebarPresenter extends BasePresenter<SidebarViewInterface> implem
         mVersionChecking = false;
     }
 
-    public void onEvent(NotificationModel notification) {
-        getView().onShowNotificationCount(notification.getAllCount());
+    public void onEvent(NoticeSummary notification) {
+        getView().onShowNotificationCount(notification.getTotalCount());
     }
 }

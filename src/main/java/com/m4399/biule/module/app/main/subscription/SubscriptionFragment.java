@@ -5,17 +5,19 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.m4399.biule.R;
-import com.m4399.biule.module.app.main.explore.d;
+import com.m4399.biule.module.app.main.explore.ExploreContract;
+import com.m4399.biule.module.app.main.explore.ExplorePresenter;
+import com.m4399.biule.module.app.main.explore.page.ExploreTab;
 import com.m4399.biule.module.base.pager.PagerFragment;
 import com.m4399.biule.module.base.pager.TabPagerAdapter;
-import com.m4399.biule.module.joke.category.c;
+import com.m4399.biule.module.joke.category.CategoryPage;
 
 /**
  * Home subscription page: a tab pager with a search button in its own layout rather than in a
  * toolbar menu.
  */
-public class SubscriptionFragment extends PagerFragment<SubscriptionContract.View, a_2, Void>
-        implements View.OnClickListener, SubscriptionContract.View {
+public class SubscriptionFragment extends PagerFragment<ExploreContract.View, ExplorePresenter, Void>
+        implements View.OnClickListener, ExploreContract.View {
     private ImageView mSearchBtn;
 
     public SubscriptionFragment() {
@@ -40,8 +42,8 @@ public class SubscriptionFragment extends PagerFragment<SubscriptionContract.Vie
     @Override
     protected void onInitAdapter(TabPagerAdapter adapter) {
         // Tabs appear in the order they are added, so the discover tab comes first.
-        adapter.add(new d(R.string.discover));
-        adapter.add(c.h());
+        adapter.add(new ExploreTab(R.string.discover));
+        adapter.add(CategoryPage.ofSubscribe());
     }
 
     @Override

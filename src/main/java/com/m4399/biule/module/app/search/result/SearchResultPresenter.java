@@ -53,7 +53,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
     }
 
     @Override
-    protected void loadMore() {
+    public void loadMore() {
         // searchActive picks the source: keyword results starting at page 1, or otherwise the
         // history and recommendation list.
         if (searchActive) {
@@ -141,8 +141,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
                         entry.setTip("");
                         items.add(entry);
 
-                        addItems(items);
-                        completeLoad();
+                        SearchResultPresenter.this.handleResult(items);
                     }
                 });
     }
@@ -184,7 +183,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
         // unchanged.
         if (!request.isEmptyFirstPage()) {
             prependItems(request.getTypedItems());
-            handleGenericResult(request, request.getItems());
+            handleResponse(request, request.getItems());
             return;
         }
 
@@ -202,7 +201,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
             list.addAll(request.getRecommends());
         }
 
-        handleGenericResult(request, list);
+        handleResponse(request, list);
     }
 
     private void applyRecommendEvent(List<SceneModel> items, boolean noResult) {

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -74,7 +75,7 @@ public class ImageConfirmFragment extends PresenterFragment<ImageConfirmViewInte
             // PNG sources stay PNG on the first pass, and everything else starts as JPEG at
             // quality 100.
             Bitmap.CompressFormat compressFormat =
-                    FileHelper.isPng(mExtension) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+                    FileHelper.isPngExtension(mExtension) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
             String extension = mExtension;
             compressBitmap.compress(compressFormat, 100, out);
             int quality = 100;
@@ -163,11 +164,11 @@ public class ImageConfirmFragment extends PresenterFragment<ImageConfirmViewInte
 
         final String ext = FileHelper.getExtension(mUri.getPath());
         onResolve();
-        if (FileHelper.isGif(ext)) {
+        if (FileHelper.isGifExtension(ext)) {
             displayGif();
             mIsGif = true;
             mExtension = ext;
-        } else if (FileHelper.isPng(ext) || FileHelper.isJpeg(ext)) {
+        } else if (FileHelper.isPngExtension(ext) || FileHelper.isJpegExtension(ext)) {
             mExtension = ext;
             displayNormalImage();
         } else {
@@ -205,7 +206,7 @@ public class ImageConfirmFragment extends PresenterFragment<ImageConfirmViewInte
     public void onResolveSuccess(String extension) {
         mOk.setClickable(true);
         mExtension = extension;
-        mIsGif = FileHelper.isGif(mExtension);
+        mIsGif = FileHelper.isGifExtension(mExtension);
         if (mIsGif) {
             displayGif();
         } else {
@@ -270,13 +271,13 @@ public class ImageConfirmFragment extends PresenterFragment<ImageConfirmViewInte
                         // An image taller than 1.1 times the screen height and taller than wide
                         // matches the width so it can be scrolled; anything else is fitted.
                         // Example: screen 1920 high, image 1080×2200: 2200 > 2112 and 2200 > 1080,
-                        // so MATCH_WIDTH.
+                        // so CENTER_CROP (width-filling).
                         boolean fitInCenter = !(bitmapHeight > mScreenHeight * 1.1 && bitmapHeight > bitmapWidth);
                         mImage.setImageBitmap(bitmap);
                         // A new attacher is made for each loaded bitmap; cleanUp releases it.
                         mAttacher = new PhotoViewAttacher(mImage);
-                        mAttacher.setCustomScaleType(
-                                fitInCenter ? PhotoView.CustomScaleType.FIT_CENTER : PhotoView.CustomScaleType.MATCH_WIDTH);
+                        mAttacher.setScaleType(
+                                fitInCenter ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
 
                         mImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     }

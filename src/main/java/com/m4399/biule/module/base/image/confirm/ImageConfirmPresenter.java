@@ -120,7 +120,7 @@ public class ImageConfirmPresenter extends BasePagePresenter<ImageConfirmViewInt
 
         protected void deliverExtension(String extension) {
             // Only GIF, JPEG and PNG are accepted; anything else fails resolution.
-            if (FileHelper.isGif(extension) || FileHelper.isJpeg(extension) || FileHelper.isPng(extension)) {
+            if (FileHelper.isGifExtension(extension) || FileHelper.isJpegExtension(extension) || FileHelper.isPngExtension(extension)) {
                 getView().onResolveSuccess(extension);
             } else {
                 getView().onResolveFailure();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ProgressBar;
@@ -72,7 +73,7 @@ public class ImageViewFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public int onInitGravity() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 
@@ -84,7 +85,7 @@ public class ImageViewFragment extends BaseFragment implements View.OnClickListe
     @Override
     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         mProgress.setVisibility(View.GONE);
-        Biule.shortToast(R.string.load_iamge_failure);
+        Biule.showShortToast(R.string.load_iamge_failure);
         dismiss();
         // Returning false lets Glide still pass the failure on to the target.
         return false;
@@ -110,8 +111,8 @@ public class ImageViewFragment extends BaseFragment implements View.OnClickListe
         // For example, a view 1000 px high needs more than 1100 px. Long photos match the width
         // instead of fitting the center.
         boolean longPhoto = intrinsicHeight > mReadyHeight * 1.1 && intrinsicHeight > intrinsicWidth;
-        mAttacher.setCustomScaleType(longPhoto ? PhotoView.CustomScaleType.MATCH_WIDTH
-                : PhotoView.CustomScaleType.FIT_CENTER);
+        mAttacher.setScaleType(longPhoto ? ImageView.ScaleType.CENTER_CROP
+                : ImageView.ScaleType.FIT_CENTER);
         mAttacher.setOnPhotoTapListener(this);
         mAttacher.setOnViewTapListener(this);
 

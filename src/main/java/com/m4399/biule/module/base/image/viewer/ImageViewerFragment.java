@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
@@ -99,7 +100,7 @@ public class ImageViewerFragment extends PresenterFragment<ImageViewerViewInterf
         isApi = ResourceUtils.isServerUrl(url);
         // Only server urls that look like gifs are treated as gifs; other urls keep their url
         // unchanged.
-        isGif = isApi && FileHelper.isGif(url);
+        isGif = isApi && FileHelper.isGifFile(url);
 
         if (isGif) {
             // Gif urls get the ~360x360 suffix, so both the first bitmap and the animated drawable
@@ -158,10 +159,10 @@ public class ImageViewerFragment extends PresenterFragment<ImageViewerViewInterf
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.save:
-                getPresenter().save();
+                getPresenter().saveImage();
                 break;
             case R.id.share:
-                getPresenter().share();
+                getPresenter().getViewStarter();
                 break;
             case R.id.report:
                 getPresenter().report();
@@ -214,13 +215,13 @@ public class ImageViewerFragment extends PresenterFragment<ImageViewerViewInterf
         mAttacher = new PhotoViewAttacher(mImage);
         // Tall images fill the width instead of fitting into the view.
         boolean fitWidth = iHeight > mReadyHeight * 1.1 && iHeight > iWidth;
-        mAttacher.setCustomScaleType(fitWidth
-                ? PhotoView.CustomScaleType.MATCH_WIDTH
-                : PhotoView.CustomScaleType.FIT_CENTER);
+        mAttacher.setScaleType(fitWidth
+                ? ImageView.ScaleType.CENTER_CROP
+                : ImageView.ScaleType.FIT_CENTER);
         mAttacher.setOnPhotoTapListener(this);
         mAttacher.setOnViewTapListener(this);
 
-        if (fitWidth && DeviceUtils2.needsSoftwareLayer()) {
+        if (fitWidth && DeviceUtils2.isSoftwareLayerNeeded()) {
             // Draw the full size bitmap with a software layer.
             mImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }

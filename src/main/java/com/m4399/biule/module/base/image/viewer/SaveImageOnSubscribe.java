@@ -51,7 +51,7 @@ public class SaveImageOnSubscribe implements Observable.OnSubscribe<String> {
         String fileName = Uri.encode(ResourceUtils.isServerUrl(url)
                 ? url.replace(ApiEnvironment.getEnvConfig().getBaseUrl(), "")
                 : FileHelper.getFileName(url));
-        String localAbsolutePath = FileHelper.buildPath(dir, fileName);
+        String localAbsolutePath = FileHelper.joinPath(dir, fileName);
 
         try {
             File localFile = new File(localAbsolutePath);

@@ -87,7 +87,7 @@ public class Banner extends SceneModel {
         // banner.
         if (!TextUtils.isEmpty(opt)) {
             // 检查是否在可见uid范围中
-            String userId = UserManager.getInstance().getUserId();
+            int userId = UserManager.getInstance().getUserId();
             // Wrapping both sides in commas matches whole ids only. With opt "12,345", user 34 is
             // rejected and user 345 is accepted.
             if (!("," + opt + ",").contains("," + userId + ",")) {

@@ -35,12 +35,12 @@ public class BannerItemType extends PresenterDelegate {
     }
 
     @Override
-    public int resolveViewType(int type) {
+    public int getLayoutRes(int type) {
         return type;
     }
 
     @Override
-    public int getLayoutRes() {
+    public int recycle() {
         // The regular layout is the default.
         return R.layout.app_item_banner;
     }

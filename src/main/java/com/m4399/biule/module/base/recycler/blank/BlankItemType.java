@@ -22,7 +22,7 @@ public class BlankItemType extends BaseViewDelegate {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int recycle() {
         return R.layout.app_item_blank;
     }
 

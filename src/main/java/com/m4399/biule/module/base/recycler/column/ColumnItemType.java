@@ -32,7 +32,7 @@ public class ColumnItemType extends PresenterDelegate {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int recycle() {
         return R.layout.app_item_column;
     }
 

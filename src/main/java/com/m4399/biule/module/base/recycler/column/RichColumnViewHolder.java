@@ -14,7 +14,7 @@ import com.m4399.biule.module.base.recycler.PresenterViewHolder;
  * view.
  */
 public class RichColumnViewHolder
-        extends PresenterViewHolder<ColumnItemView, ColumnItemPresentable, ColumnItemPresenter>
+        extends PresenterViewHolder<ColumnItemView, ColumnItemPresentable, ColumnItem>
         implements ColumnItemView {
     private ImageView mIcon;
     private TextView mName;

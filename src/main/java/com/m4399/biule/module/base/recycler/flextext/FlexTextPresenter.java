@@ -12,7 +12,7 @@ import com.m4399.biule.util.StringUtils;
 public class FlexTextPresenter extends ItemPresenter<FlexTextItemContract.View, FlexTextItem>
         implements FlexTextItemContract.Presenter {
     @Override
-    protected void bindItem(FlexTextItemContract.View view, FlexTextItem flexTextItem) {
+    protected void onBindItem(FlexTextItemContract.View view, FlexTextItem flexTextItem) {
         // Clear first, or chips from the last bind would stay and shift the indexes used on click.
         view.clearFlex();
         for (TextItem item : flexTextItem.getItems()) {
@@ -22,7 +22,7 @@ public class FlexTextPresenter extends ItemPresenter<FlexTextItemContract.View, 
 
     @Override
     public void onFlexItemClick(int position) {
-        TextItem textItem = CollectionUtils.getSafely(getItem().getItems(), position);
+        TextItem textItem = CollectionUtils.get(getItem().getItems(), position);
         // Items that are missing or have no url are ignored, and no event is reported for them.
         if (textItem == null || StringUtils.isEmpty(textItem.getTargetUrl())) {
             return;

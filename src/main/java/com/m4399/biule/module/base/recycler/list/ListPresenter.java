@@ -4,7 +4,7 @@ import com.m4399.biule.module.base.recycler.ItemPresenter;
 
 public class ListPresenter extends ItemPresenter<ListContract.View, ListData> implements ListContract.Presenter {
     @Override
-    protected void bindItem(ListContract.View view, ListData item) {
+    protected void onBindItem(ListContract.View view, ListData item) {
         // The item list is passed on as is, so a null list reaches the adapter.
         getView().showList(item.getItems());
     }

@@ -7,7 +7,7 @@ public class SubheadPresenter
         extends ItemPresenter<SubheadItemView, SubheadItem>
         implements SubheadItemPresenterInterface {
     @Override
-    protected void onBind(SubheadItemView view, SubheadItem item) {
+    protected void onBindItem(SubheadItemView view, SubheadItem item) {
         // A bottom padding of 8 is applied only while padding is enabled, which is the default.
         applyPaddingBottom(view, item.isPaddingEnabled(), 8);
         // A positive id wins. Otherwise the item text is passed on as a resource name, not shown

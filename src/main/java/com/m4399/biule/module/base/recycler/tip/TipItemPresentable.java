@@ -5,5 +5,5 @@ import com.m4399.biule.module.base.recycler.ItemPresenterInterface;
 /**
  * Ties tip rows to their view and presenter; adds no methods.
  */
-public interface TipItemPresentable extends ItemPresenterInterface<TipItemView, TipItemPresenter> {
+public interface TipItemPresentable extends ItemPresenterInterface<TipItemView, TipItem> {
 }

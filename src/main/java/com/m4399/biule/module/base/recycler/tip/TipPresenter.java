@@ -5,7 +5,7 @@ import com.m4399.biule.module.base.recycler.ItemPresenter;
 public class TipPresenter extends ItemPresenter<TipItemContract.View, TipItem>
         implements TipItemContract.Presenter {
     @Override
-    protected void onBind(TipItemContract.View view, TipItem item) {
+    protected void onBindItem(TipItemContract.View view, TipItem item) {
         // The dismissible flag also decides whether a bottom padding of 8 is applied.
         applyPaddingBottom(view, item.isDismissible(), 8);
 

@@ -74,7 +74,7 @@ public class CategoryDetailPresenter extends RecyclerListPresenter<CategoryDetai
         }
 
         @Override
-        public void onError(CategoryDetailRequest request, String error, boolean handled) {
+        public void showFailure(CategoryDetailRequest request, String error, boolean handled) {
             handleFailure(request);
         }
     }

@@ -62,7 +62,7 @@ public class CategoryDetailRequest extends PagedRequest<Emotion> {
     }
 
     @Override
-    public Object parseItem(JsonObject jsonObject) {
+    public Emotion parseItem(JsonObject jsonObject) {
         return parseEmotion(jsonObject);
     }
 }

@@ -170,7 +170,7 @@ public class EmotionPickPresenter extends RecyclerListPresenter<EmotionPickContr
 
     private void loadCollected(int page, boolean isPack) {
         MyFavoriteRequest api = new MyFavoriteRequest(page);
-        api.addParam("is_package", isPack ? "1" : "0");
+        api.getParams().put("is_package", isPack ? "1" : "0");
 
         ApiManager.requestWithAuth(api, true)
                 .subscribe(new EmotionListSubscriber<>(isPack));
@@ -226,7 +226,7 @@ public class EmotionPickPresenter extends RecyclerListPresenter<EmotionPickContr
         }
 
         @Override
-        public void onError(T request, String error, boolean handled) {
+        public void showFailure(T request, String error, boolean handled) {
             handleFailure(request);
         }
     }

@@ -94,8 +94,8 @@ public class PackDetailFragment extends RecyclerFragment<PackDetailContract.View
     @Override
     public void showCollectGuide() {
         TapTarget target = TapTarget.forView(mCollect, Biule.getStringResource(R.string.emotion_pack_collect_guide))
-                .a(R.color.primary_dark)
-                .a(true);
+                .outerCircleColor(R.color.primary_dark)
+                .transparentTarget(true);
         TapTargetView.showFor(getActivity(), target);
     }
 

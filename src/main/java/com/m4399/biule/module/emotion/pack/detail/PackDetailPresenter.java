@@ -84,7 +84,7 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
                                 // If it's first time collect, show guide
                                 getRouter().showViewCollectionGuide();
                                 collectionGuideNeeded = false;
-                                PreferenceHelper.getInstance().putBoolean2("emotion.viewCollectionGuide", false);
+                                PreferenceHelper.getInstance().putBoolean("emotion.viewCollectionGuide", false);
                             } else {
                                 getView().showShortToast(collect ? R.string.favorited : R.string.unfavorited);
                             }
@@ -150,7 +150,7 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
         // The pack guide is shown at most once, and only while the pack is not favorited.
         if (!data.getPack().isFavorite() && !PreferenceHelper.getInstance().hasKey("emotion.packCollectionGuide")) {
             getView().showCollectGuide();
-            PreferenceHelper.getInstance().putBoolean2("emotion.packCollectionGuide", false);
+            PreferenceHelper.getInstance().putBoolean("emotion.packCollectionGuide", false);
         }
     }
 
@@ -212,12 +212,12 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
 
     private class PackDetailCallback extends ApiSubscriber<PackDetailRequest> {
         @Override
-        public void onFailure(PackDetailRequest request, String content, boolean offline) {
+        public void showFailure(PackDetailRequest request, String content, boolean offline) {
             handleFailure(request);
         }
 
         @Override
-        public void onResponse(PackDetailRequest request) {
+        public void onResult(PackDetailRequest request) {
             // Only the first page sets the pack, the emotions and the header.
             if (request.isFirstPage()) {
                 data.setPack(request.getPack());

@@ -8,7 +8,7 @@ import com.m4399.biule.util.JsonUtils;
 
 import java.util.Map;
 
-public class PackDetailRequest extends PagedRequest {
+public class PackDetailRequest extends PagedRequest<Emotion> {
 
     private int packId;
     private EmotionPack pack;

@@ -40,7 +40,7 @@ public class AcquirePresenter extends RecyclerListPresenter<AcquireViewInterface
 
                 items.addAll(result.getUsers());
 
-                handleGenericResult(result, items);
+                handleResponse(result, items);
             }
         });
     }

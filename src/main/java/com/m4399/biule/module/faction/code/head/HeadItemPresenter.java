@@ -12,7 +12,7 @@ public class HeadItemPresenter extends ItemPresenter<HeadItemView, HeadItem> imp
      * The header carries no data, so there is nothing to bind.
      */
     @Override
-    protected void bindItem(HeadItemView view, HeadItem item) {
+    protected void onBindItem(HeadItemView view, HeadItem item) {
     }
 
     @Override

@@ -12,7 +12,7 @@ public class CodeItemPresenter extends ItemPresenter<CodeItemContract.View, Code
      * The code shown comes straight from CodeInfo.getCode().
      */
     @Override
-    protected void bindItem(CodeItemContract.View view, CodeInfo item) {
+    protected void onBindItem(CodeItemContract.View view, CodeInfo item) {
         getView().showCode(item.getCode());
     }
 

@@ -53,7 +53,7 @@ public class CodeViewHolder extends PresenterViewHolder<CodeItemContract.View, C
      */
     @Override
     public void copyCode() {
-        Clipboard.copy("code", mCode.getText().toString().trim());
+        Clipboard.copyText("code", mCode.getText().toString().trim());
         Biule.showShortToast(R.string.copy_succeed);
     }
 }

@@ -52,7 +52,7 @@ public class VerifyFragment extends PresenterFragment<VerifyViewInterface, Verif
         mInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         // The galaxy image fills the fragment's root view as its background.
-        Bitmap bitmap = BitmapLoader.load(getContext(), R.drawable.app_img_galaxy);
+        Bitmap bitmap = BitmapLoader.decodeResource(getContext(), R.drawable.app_img_galaxy);
         getView().setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
     }
 

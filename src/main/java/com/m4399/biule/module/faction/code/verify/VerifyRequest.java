@@ -30,7 +30,7 @@ public class VerifyRequest extends JsonApi {
 
     @Override
     public void onResultReceived(JsonObject json) {
-        faction = FactionStep.parse(json);
+        faction = FactionStep.fromJson(json);
     }
 
     public FactionStep getFaction() {

@@ -76,10 +76,10 @@ public class DistributionFragment extends ContentFragment<DistributionViewInterf
         int screenWidth = DensityUtils.getScreenWidth(getContext());
         int screenHeight = DensityUtils.getScreenHeight(getContext());
 
-        Bitmap galacticBitmap = BitmapLoader.decode(getContext(), R.drawable.app_img_galaxy);
+        Bitmap galacticBitmap = BitmapLoader.decodeResource(getContext(), R.drawable.app_img_galaxy);
         BitmapDrawable galacticBitmapDrawable = new BitmapDrawable(getResources(), galacticBitmap);
 
-        Bitmap galacticSatelliteBitmap = BitmapLoader.decode(getContext(), R.drawable.app_img_galaxy_satellite);
+        Bitmap galacticSatelliteBitmap = BitmapLoader.decodeResource(getContext(), R.drawable.app_img_galaxy_satellite);
         BitmapDrawable galacticSatelliteBitmapDrawable = new BitmapDrawable(getResources(), galacticSatelliteBitmap);
 
         // Array order is draw order: the galaxy is the bottom layer and the satellite image is

@@ -13,7 +13,7 @@ import com.m4399.biule.thirdparty.UmengAnalytics;
  * 星球分布的展示逻辑
  * <p>
  */
-public class DistributionPresenter extends ContentPresenter {
+public class DistributionPresenter extends ContentPresenter<DistributionViewInterface, FactionList> {
     /**
      * Faction ids in display order: index 0 gold, 1 silver, 2 copper; slots not filled stay 0.
      */
@@ -43,7 +43,7 @@ public class DistributionPresenter extends ContentPresenter {
     }
 
     @Override
-    protected void bindData(Object data) {
+    protected void onLoadSuccess(FactionList data) {
         showFactions((FactionList) data);
     }
 
@@ -66,7 +66,7 @@ public class DistributionPresenter extends ContentPresenter {
      * count starts at 1 and maps 1, 2, 3 to gold, silver, copper; the slot index is count - 1.
      */
     protected void showFactions(FactionList result) {
-        super.bindData(result);
+        super.onLoadSuccess(result);
         int count = 1;
         for (FactionInfo factionInfo : result.getFactions()) {
             planetFactionIds[count - 1] = factionInfo.getFactionId();

@@ -44,7 +44,7 @@ public class PlanetFragment extends
         // The background is set after the base view setup, because getView() is needed to attach
         // the bitmap.
         super.onInitView(savedInstanceState);
-        Bitmap bitmap = BitmapLoader.loadBitmap(getContext(), R.drawable.app_img_faction_background);
+        Bitmap bitmap = BitmapLoader.decodeResource(getContext(), R.drawable.app_img_faction_background);
         getView().setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
     }
 

@@ -7,11 +7,11 @@ import com.m4399.biule.module.user.UserManager;
 import com.m4399.biule.network.ApiEnvironment;
 import com.m4399.biule.thirdparty.UmengAnalytics;
 
-public class PlanetItemPresenter extends ItemPresenter
+public class PlanetItemPresenter extends ItemPresenter<PlanetItemContract.View, PlanetItem>
     implements PlanetItemContract.presenter {
 
     @Override
-    public void bindView(ItemView view, AdapterItem item, int position) {
+    public void bindView(PlanetItemContract.View view, PlanetItem item, int position) {
         bindPlanetItem((PlanetItemContract.View) view, (PlanetItem) item, position);
     }
 

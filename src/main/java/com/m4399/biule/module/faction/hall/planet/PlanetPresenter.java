@@ -10,11 +10,11 @@ import com.m4399.biule.network.ApiSubscriber;
 import java.util.List;
 
 public class PlanetPresenter
-        extends RecyclerListPresenter {
+        extends RecyclerListPresenter<PlanetViewInterface> {
     private int factionId;
 
     @Override
-    protected void onDataLoaded(Object newsList) {
+    protected void onLoadSuccess(List<AdapterItem> newsList) {
         List<AdapterItem> list = (List<AdapterItem>) newsList;
         prependItems(list);
     }
@@ -37,8 +37,8 @@ public class PlanetPresenter
     }
 
     protected void prependItems(List<AdapterItem> list) {
-        // The title is refreshed after every loaded page, not only the first.
-        super.onDataLoaded(list);
+        // The title is refreshed each time the list is loaded.
+        super.onLoadSuccess(list);
         ((PlanetViewInterface) getView()).showTitle(getTitleKey());
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 public class TaskPresenter extends RecyclerListPresenter<TaskViewInterface> {
 
     @Override
-    protected void loadTasks() {
+    protected void loadPage(int page) {
         ApiManager
                 .requestWithAuth(new MyTasksRequest(), true)
                 .subscribe(new ApiSubscriber() {
@@ -41,7 +41,7 @@ public class TaskPresenter extends RecyclerListPresenter<TaskViewInterface> {
 
                     // On failure the request's own item list is passed on, without column headers.
                     public void handleFailure(MyTasksRequest api, String message, boolean cancelled) {
-                        handleGenericResult(api, api.getItems());
+                        handleResponse(api, api.getItems());
                     }
                 });
     }
@@ -56,7 +56,7 @@ public class TaskPresenter extends RecyclerListPresenter<TaskViewInterface> {
         }
         items.add(new ColumnItem(Biule.getStringIdentifier("daily_task")));
         items.addAll(api.getDailyTasks());
-        super.handleGenericResult(api, items);
+        super.handleResponse(api, items);
     }
 
     /**

@@ -30,12 +30,12 @@ public class FightHeaderItemFactory extends PresenterDelegate {
     }
 
     @Override
-    public int getLayoutId() {
+    public int recycle() {
         return R.layout.app_item_fight_header;
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View itemView) {
+    public RecyclerView.ViewHolder newViewHolder(View itemView) {
         return new FightHeaderViewHolder(itemView);
     }
 

@@ -37,12 +37,12 @@ public class FightDetailItemFactory extends PresenterDelegate {
     }
 
     @Override
-    public int getLayoutId() {
+    public int recycle() {
         return R.layout.app_item_fight_common;
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View itemView) {
+    public RecyclerView.ViewHolder newViewHolder(View itemView) {
         return new FightDetailItemViewHolder(itemView);
     }
 

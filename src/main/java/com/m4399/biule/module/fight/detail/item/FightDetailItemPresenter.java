@@ -84,7 +84,7 @@ public class FightDetailItemPresenter extends ItemPresenter<FightDetailItemContr
                         final FightImageItemData fightImage = new FightImageItemData();
                         fightImage.setUserId(userManager.getUserId());
                         fightImage.setUsername(userManager.getUsername());
-                        fightImage.setDisplayName(userManager.getDisplayName());
+                        fightImage.setIcon(userManager.getDisplayName());
                         Buses.postToMainBus(fightImage);
 
                         Buses.postToSecondaryBus(new FightPosition(item.getId(), power));
@@ -92,7 +92,7 @@ public class FightDetailItemPresenter extends ItemPresenter<FightDetailItemContr
                 }
 
                 @Override
-                public void onFailure(AddFunnyRequest request, String message, boolean handled) {
+                public void showFailure(AddFunnyRequest request, String message, boolean handled) {
                 }
             });
     }

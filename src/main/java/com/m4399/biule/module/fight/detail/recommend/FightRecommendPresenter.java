@@ -7,7 +7,7 @@ public class FightRecommendPresenter
         implements FightRecommendContract.Presenter {
 
     @Override
-    protected void bindItem(FightRecommendContract.View view, FightRecommendList fightRecommendList) {
+    protected void onBindItem(FightRecommendContract.View view, FightRecommendList fightRecommendList) {
 
         // With no item list, the view keeps whatever it showed before.
         if (fightRecommendList.getItems() == null) {

@@ -4,7 +4,7 @@ import com.m4399.biule.module.base.recycler.ItemPresenterInterface;
 import com.m4399.biule.module.base.recycler.ItemView;
 import com.m4399.biule.module.base.recycler.delete.OnDeleteClickListener;
 import com.m4399.biule.module.base.recycler.photo.PhotoItemContract;
-import com.m4399.biule.module.base.time.b;
+import com.m4399.biule.module.base.time.TimeRange;
 import com.m4399.biule.module.fight.OnFighterClickListener;
 import com.m4399.biule.module.fight.Fighter;
 
@@ -33,7 +33,7 @@ public interface RoundItemContract {
 
         void setOccupantSealVisible(boolean visible);
 
-        void showTime(b time);
+        void showTime(TimeRange time);
 
         void setFightingCapacity(int capacity);
 

@@ -8,11 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.m4399.biule.R;
-import com.m4399.biule.a.f;
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.module.base.recycler.PresenterViewHolder;
 import com.m4399.biule.module.base.text.BubbleTextView;
-import com.m4399.biule.module.base.time.b;
+import com.m4399.biule.module.base.fragment.ImageViewer;
+import com.m4399.biule.module.base.time.TimeRange;
+import com.m4399.biule.util.TimeFormatter;
 import com.m4399.biule.module.fight.Fighter;
 import com.m4399.biule.module.fight.FighterView;
 import com.m4399.biule.module.fight.delete.FightDeleteFragment;
@@ -99,8 +100,8 @@ public class RoundViewHolder extends PresenterViewHolder<RoundItemContract.View,
     }
 
     @Override
-    public void showTime(b time) {
-        mTime.setText(f.a(time.b(), time.a()));
+    public void showTime(TimeRange time) {
+        mTime.setText(TimeFormatter.formatRelativeTo(time.getStart(), time.getEnd()));
     }
 
     @Override
@@ -166,7 +167,7 @@ public class RoundViewHolder extends PresenterViewHolder<RoundItemContract.View,
         BubbleTextView.with(mBad)
                 .text(getRandomSynonyms(false))
                 .textColor(R.color.primary)
-                .direction(BubbleTextView.a_2.b)
+                .direction(BubbleTextView.Direction.BELOW)
                 .bubble();
     }
 
@@ -223,8 +224,8 @@ public class RoundViewHolder extends PresenterViewHolder<RoundItemContract.View,
     public void delete(int position) {
         // Both the presenter's position and this holder's adapter position are passed on. The
         // string tags the fragment instance.
-        new com.m4399.biule.module.base.a.a_2(FightDeleteFragment.newInstance(position, getAdapterPosition()),
-                "fragment_fight_delete").d();
+        new ImageViewer(FightDeleteFragment.newInstance(position, getAdapterPosition()),
+                "fragment_fight_delete").show();
     }
 
     @Override
@@ -240,6 +241,6 @@ public class RoundViewHolder extends PresenterViewHolder<RoundItemContract.View,
 
     @Override
     public void showBigPhoto(String urlOfSource, int position) {
-        com.m4399.biule.module.base.a.a_2.a(urlOfSource, position);
+        ImageViewer.showImageByName(urlOfSource, position);
     }
 }

@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.m4399.biule.R;
-import com.m4399.biule.a.f;
 import com.m4399.biule.app.BaseLinearLayout;
 import com.m4399.biule.app.Biule;
-import com.m4399.biule.module.base.text.c;
-import com.m4399.biule.module.base.text.d;
-import com.m4399.biule.module.base.time.b;
+import com.m4399.biule.module.base.text.PressableClickableSpan;
+import com.m4399.biule.module.base.text.PressableLinkMovementMethod;
+import com.m4399.biule.module.base.time.TimeRange;
+import com.m4399.biule.util.TimeFormatter;
 
 /**
  * One line of a scene's history: text with clickable nickname spans, and a time.
@@ -51,7 +51,7 @@ public class RecordView extends BaseLinearLayout {
     @Override
     public void onInitView() {
         // Sets a movement method so the clickable nickname spans in the content get touch events.
-        mContent.setMovementMethod(c.a());
+        mContent.setMovementMethod(PressableLinkMovementMethod.getInstance());
     }
 
     public void setContent(String nickname) {
@@ -84,9 +84,9 @@ public class RecordView extends BaseLinearLayout {
     private void setNicknameSpan(SpannableString spannable, int startIndex, int endIndex, final boolean isLeft) {
         // A click with no listener set does nothing. isLeft tells the listener which of the two
         // names was tapped.
-        d nicknameSpan = new d(NICKNAME_COLOR, NICKNAME_COLOR, BACKGROUND_COLOR) {
+        PressableClickableSpan nicknameSpan = new PressableClickableSpan(NICKNAME_COLOR, NICKNAME_COLOR, BACKGROUND_COLOR) {
             @Override
-            public void a(View widget) {
+            protected void onSpanClick(View widget) {
                 if (mOnNicknameClickListener != null) {
                     mOnNicknameClickListener.onNicknameClick(RecordView.this, isLeft);
                 }
@@ -95,8 +95,8 @@ public class RecordView extends BaseLinearLayout {
         spannable.setSpan(nicknameSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    public void setTime(b time) {
-        mTime.setText(f.a(time.b(), time.a()));
+    public void setTime(TimeRange time) {
+        mTime.setText(TimeFormatter.formatRelativeTo(time.getStart(), time.getEnd()));
     }
 
     public void showNoRecord() {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.m4399.biule.R;
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.module.base.recycler.PresenterViewHolder;
-import com.m4399.biule.module.base.time.b;
+import com.m4399.biule.module.base.time.TimeRange;
 import com.m4399.biule.module.fight.FighterView;
 
 /**
@@ -48,7 +48,7 @@ public class SceneViewHolder extends PresenterViewHolder<SceneItemContract.View,
     }
 
     @Override
-    public void addRecord(String nicknameLeft, String nicknameRight, b time) {
+    public void addRecord(String nicknameLeft, String nicknameRight, TimeRange time) {
         RecordView recordView = newRecordView();
         recordView.setContent(nicknameLeft, nicknameRight);
         recordView.setTime(time);
@@ -56,7 +56,7 @@ public class SceneViewHolder extends PresenterViewHolder<SceneItemContract.View,
     }
 
     @Override
-    public void addRecord(String nickname, b time) {
+    public void addRecord(String nickname, TimeRange time) {
         RecordView recordView = newRecordView();
         recordView.setContent(nickname);
         recordView.setTime(time);

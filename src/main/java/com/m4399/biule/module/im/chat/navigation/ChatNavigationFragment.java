@@ -88,8 +88,8 @@ public class ChatNavigationFragment extends PresenterFragment<ChatNavigationCont
         if (view != null) {
             TapTarget target = TapTarget
                     .forView(view, Biule.getStringResource(R.string.chat_emotion_guide))
-                    .r(32)
-                    .a(true);
+                    .targetRadius(32)
+                    .transparentTarget(true);
             TapTargetView.showFor(getActivity(), target);
         }
     }

@@ -24,8 +24,8 @@ public class ChatNavigationPresenter extends BasePagePresenter<ChatNavigationCon
     }
 
     @Override
-    public void onViewBound(ChatNavigationContract.View view, boolean boundNow) {
-        super.onViewBound(view, boundNow);
+    public void attachView(ChatNavigationContract.View view, boolean boundNow) {
+        super.attachView(view, boundNow);
 
         // The button text is re-derived from the current blacklist state on every bind.
         boolean blacklisted = OpenImManager.isBlacklisted(userId);
@@ -56,7 +56,7 @@ public class ChatNavigationPresenter extends BasePagePresenter<ChatNavigationCon
     public void onEvent(PickedEmotionEvent event) {
         // Placeholder items are never sent as messages.
         if (!event.getItem().isPlaceholder()) {
-            OpenImManager.sendCustomMessage2(userId, EmotionMessage.fromItem(event.getItem()));
+            OpenImManager.sendCustomMessage(userId, EmotionMessage.fromItem(event.getItem()));
         }
     }
 

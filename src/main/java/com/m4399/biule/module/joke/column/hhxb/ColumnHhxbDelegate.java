@@ -21,7 +21,7 @@ public class ColumnHhxbDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int recycle() {
         return R.layout.app_item_grid;
     }
 

@@ -4,7 +4,7 @@ import com.m4399.biule.R;
 import com.m4399.biule.app.BusManager;
 import com.m4399.biule.module.base.DialogEvent;
 import com.m4399.biule.module.base.confirm.ConfirmFragment;
-import com.m4399.biule.thirdparty.Umeng;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 
 /**
  * Asks for confirmation before the delete task dialog is shown.
@@ -35,7 +35,7 @@ public class CommentDeleteConfirmFragment extends ConfirmFragment {
     protected void onConfirm() {
         // The delete is not run here; a DialogEvent carrying the task dialog is posted to the bus,
         // and that dialog performs the delete.
-        Umeng.onEvent("action_joke_comment_delete_confirm");
+        UmengAnalytics.onEvent("action_joke_comment_delete_confirm");
 
         CommentDeleteFragment dialog = CommentDeleteFragment.newInstance(mCommentId, mPosition);
 

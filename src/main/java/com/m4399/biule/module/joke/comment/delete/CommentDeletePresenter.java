@@ -27,7 +27,7 @@ public class CommentDeletePresenter
     }
 
     @Override
-    public void onExecute(Void parameter) {
+    public void load2(Void parameter) {
         CommentDeleteApi api = new CommentDeleteApi(mCommentId, mPosition);
         // The event is created before the call so the success and failure callbacks can mark it.
         // onApiEnd posts it only after the task has ended.
@@ -47,14 +47,14 @@ public class CommentDeletePresenter
             public void onNetworkFailure(String content) {
                 // A network failure only ends the task and posts nothing, so the list keeps the
                 // comment.
-                CommentDeletePresenter.this.onTaskEnd();
+                CommentDeletePresenter.this.endTask();
             }
 
             @Override
             public void onApiEnd(CommentDeleteApi api) {
                 // The task result follows api.isOk(), and the event is posted whether the delete
                 // worked or not. Listeners must check isSuccess().
-                CommentDeletePresenter.this.onTaskEnd(api.isOk());
+                CommentDeletePresenter.this.finishWithStatus(api.isOk());
                 BusManager.postMain(event);
             }
         });

@@ -41,8 +41,8 @@ public class AddCommentRequest extends MultipartRequest {
             }
             break;
             case CommentEditPresenter.ATTACHMENT_EMOTION: {
-                params.put("emoji", commentParams.getEmotionId() + "");
-                params.put("img", commentParams.getImageUrl());
+                params.put("emoji", commentParams.getEmojiId() + "");
+                params.put("img", commentParams.getUrl());
             }
             break;
         }

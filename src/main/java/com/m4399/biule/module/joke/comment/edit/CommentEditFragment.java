@@ -322,8 +322,8 @@ public class CommentEditFragment extends PresenterFragment<CommentEditViewInterf
     @Override
     public void showCommentImageGuide() {
         TapTarget target = TapTarget.forView(mAddParent, Biule.getStringResource(R.string.post_image_comment_guide))
-                .r(36)
-                .a(true);
+                .targetRadius(36)
+                .transparentTarget(true);
         TapTargetView.showFor(getActivity(), target);
     }
 

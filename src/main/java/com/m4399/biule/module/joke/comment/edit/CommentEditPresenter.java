@@ -62,7 +62,7 @@ public class CommentEditPresenter extends BasePagePresenter<CommentEditViewInter
         if (showImageGuide) {
             getView().showCommentImageGuide();
             showImageGuide = false;
-            PreferenceHelper.getInstance().putBoolean2("joke.detail.commentImageGuide", false);
+            PreferenceHelper.getInstance().putBoolean("joke.detail.commentImageGuide", false);
         }
     }
 
@@ -123,10 +123,10 @@ public class CommentEditPresenter extends BasePagePresenter<CommentEditViewInter
      * An empty pick is ignored. Otherwise the emotion replaces any photo.
      */
     public void onEvent(PickedEmotionEvent event) {
-        if (event.getItem().isEmpty()) return;
+        if (event.getItem().isPlaceholder()) return;
 
         clearPhotoState();
-        Emotion emotion = event.getItem().get();
+        Emotion emotion = event.getItem().getEmotion();
         emotionName = emotion.getPhoto().getPhotoName();
         emotionId = emotion.getImageId();
         getView().showEmotionPhoto(emotion.getPhoto().getSuffixedUrl());
@@ -184,7 +184,7 @@ public class CommentEditPresenter extends BasePagePresenter<CommentEditViewInter
         replyTargetContent = item.getContent();
         replyTargetId = item.getUserId();
         replyTargetType = item.getType();
-        replyImageUrl = item.getImageUrl();
+        replyImageUrl = item.getName();
         getView().prepareReply(replyTargetContent);
     }
 

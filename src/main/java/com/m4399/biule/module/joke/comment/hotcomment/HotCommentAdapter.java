@@ -49,7 +49,7 @@ public class HotCommentAdapter extends ViewHolderRecyclingPagerAdapter<HotCommen
     @Override
     public void onBindViewHolder(PagerViewHolder view, int position) {
         // The listener set through setOnClickListener is wrapped by the throttle on every bind.
-        view.a.setOnClickListener(ThrottledClickListener.create(mOnClickListener));
+        view.rootView.setOnClickListener(ThrottledClickListener.create(mOnClickListener));
 
         HotCommentItemModel model = getDatas().get(position);
         String username = model.getUsername();
@@ -81,11 +81,11 @@ public class HotCommentAdapter extends ViewHolderRecyclingPagerAdapter<HotCommen
         // 130dp height and keep their own width.
         if (emojiId > 0) {
             view.fromView.setVisibility(View.VISIBLE);
-            int size = DensityUtils.dipToPx(getContext(), 110.0F);
+            int size = DensityUtils.dpToPx(getContext(), 110.0F);
             params.width = params.height = size;
             view.photoLayout.setLayoutParams(params);
         } else {
-            int height = DensityUtils.dipToPx(getContext(), 130.0F);
+            int height = DensityUtils.dpToPx(getContext(), 130.0F);
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.height = height;
             view.photoLayout.setLayoutParams(params);
@@ -103,7 +103,7 @@ public class HotCommentAdapter extends ViewHolderRecyclingPagerAdapter<HotCommen
         }
     }
 
-    static class PagerViewHolder extends ViewHolderRecyclingPagerAdapter.a {
+    static class PagerViewHolder extends ViewHolderRecyclingPagerAdapter.ViewHolder {
         FrameLayout photoParent;
 
         TextView usernameView;
@@ -122,7 +122,7 @@ public class HotCommentAdapter extends ViewHolderRecyclingPagerAdapter<HotCommen
         }
 
         @Override
-        public void a() {
+        public void recycle() {
             // Releases the loaded image when this page holder is recycled.
             if (photoLayout != null) photoLayout.recycle();
         }

@@ -29,7 +29,7 @@ public class HotCommentItemFactory extends PresenterDelegate {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int recycle() {
         return R.layout.app_item_hotcomment_pager;
     }
 

@@ -144,9 +144,9 @@ public class HotCommentViewHolder extends PresenterViewHolder<HotCommentContract
     protected void onRecycled() {
         int currentItem = mPager.getViewPager().getCurrentItem();
         // Releases the image of the shown page through the holder kept in the child's tag.
-        ViewHolderRecyclingPagerAdapter.a holder = (ViewHolderRecyclingPagerAdapter.a) mPager.getViewPager().getChildAt(currentItem).getTag();
+        ViewHolderRecyclingPagerAdapter.ViewHolder holder = (ViewHolderRecyclingPagerAdapter.ViewHolder) mPager.getViewPager().getChildAt(currentItem).getTag();
         if (holder != null) {
-            holder.a();
+            holder.recycle();
         }
     }
 

@@ -43,7 +43,7 @@ public class PictureCommentPresenter extends RecyclerListPresenter<PictureCommen
      * subhead is rebuilt.
      */
     @Override
-    public void refresh2() {
+    public void refresh() {
         resetPageIndex();
         beginRefresh();
         reloadData();
@@ -78,7 +78,7 @@ public class PictureCommentPresenter extends RecyclerListPresenter<PictureCommen
                     list.add(new SubheadItem(R.string.comment_count_template, commentCount));
                 }
                 list.addAll(request.getItems());
-                handleGenericResult(request, list);
+                handleResponse(request, list);
             }
 
             @Override

@@ -11,7 +11,7 @@ import com.m4399.biule.R;
 import com.m4399.biule.app.AccountManager;
 import com.m4399.biule.app.BaseFragment;
 import com.m4399.biule.route.RouterManager;
-import com.m4399.biule.thirdparty.Umeng;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 
 /**
  * Bottom input for writing a comment. Publish is clickable only while the input has text. Focusing
@@ -110,7 +110,7 @@ public class CommentPublishFragment extends BaseFragment implements View.OnClick
                 CommentSaveFragment fragment = CommentSaveFragment.newInstance(mJokeId, text);
                 this.show(fragment, "fragment_task_comment_add");
 
-                Umeng.onEvent("action_joke_comment_publish");
+                UmengAnalytics.onEvent("action_joke_comment_publish");
             }
             break;
             default: {

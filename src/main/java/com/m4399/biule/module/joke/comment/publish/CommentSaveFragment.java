@@ -31,12 +31,12 @@ public class CommentSaveFragment
     @Override
     public void onAttach(CommentSavePresenter presenter) {
         // The task starts as soon as the presenter attaches, using the fragment's own arguments.
-        presenter.execute(getArguments());
+        presenter.execute2(getArguments());
     }
 
     @Override
     public void onTaskSuccess(Integer id) {
-        Biule.shortToast(R.string.post_comment_success);
+        Biule.showShortToast(R.string.post_comment_success);
 
         // Unboxes the id. A null value would throw here.
         int commentId = id;
@@ -54,6 +54,6 @@ public class CommentSaveFragment
 
     @Override
     public void onTaskFailure() {
-        Biule.shortToast(R.string.post_comment_failure);
+        Biule.showShortToast(R.string.post_comment_failure);
     }
 }

@@ -15,7 +15,7 @@ import com.m4399.biule.util.StringUtils;
  */
 public class CommentSavePresenter extends TaskPresenter<IntegerTaskViewInterface, Bundle, Integer> {
     @Override
-    public void onExecute(Bundle arguments) {
+    public void load2(Bundle arguments) {
         int jokeId = arguments.getInt("com.m4399.biule.extra.JOKE_ID");
         String content = arguments.getString("com.m4399.biule.extra.JOKE_COMMENT_COTNENT");
         // Trimming happens before both checks, so surrounding spaces do not count toward the
@@ -25,26 +25,26 @@ public class CommentSavePresenter extends TaskPresenter<IntegerTaskViewInterface
         // Empty text after trimming, including whitespace-only input, fails before any request is
         // made.
         if (TextUtils.isEmpty(content)) {
-            onTaskFailure(R.string.comment_empty);
+            failWithResource(R.string.comment_empty);
         } else if (content.length() > 140) {
-            onTaskFailure(R.string.joke_comment_too_long);
+            failWithResource(R.string.joke_comment_too_long);
         } else {
             CommentSaveApi api = new CommentSaveApi(jokeId, content);
             ApiClient.call(api, true).subscribe(new ApiSubscriber<CommentSaveApi>(true) {
                 @Override
                 public void onApiSuccess(CommentSaveApi api) {
-                    onTaskSuccess(api.getCommentId());
+                    succeedWith(api.getCommentId());
                 }
 
                 @Override
                 public void onApiFailure(CommentSaveApi api) {
-                    onTaskFailure();
+                    fail();
                 }
 
                 @Override
                 public void onNetworkFailure(String content) {
                     // A network failure only ends the task and does not call onTaskFailure.
-                    onTaskEnd();
+                    endTask();
                 }
             });
         }

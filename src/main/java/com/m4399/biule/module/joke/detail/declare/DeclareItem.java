@@ -23,7 +23,7 @@ public class DeclareItem extends PresenterDelegate {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int recycle() {
         return R.layout.app_item_declare;
     }
 

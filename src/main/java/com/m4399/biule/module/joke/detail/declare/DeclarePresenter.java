@@ -102,7 +102,7 @@ public class DeclarePresenter extends ItemPresenter<DeclareItemContract.View, De
         // The preference key limits this to once. JokeDetailPresenter answers DeclareBase with its
         // share guide.
         if (!PreferenceHelper.getInstance().hasKey("joke.detail.shareGuide")) {
-            PreferenceHelper.getInstance().putBoolean2("joke.detail.shareGuide", true);
+            PreferenceHelper.getInstance().putBoolean("joke.detail.shareGuide", true);
             Buses.postToSecondaryBus(new DeclareBase());
         }
     }

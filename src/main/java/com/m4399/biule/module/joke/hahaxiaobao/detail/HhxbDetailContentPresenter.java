@@ -8,7 +8,7 @@ import com.m4399.biule.module.base.recycler.ItemPresenter;
 public class HhxbDetailContentPresenter
         extends ItemPresenter<HhxbDetailContentContract.View, HhxbDetailContentItem> {
     @Override
-    protected void bindItem(HhxbDetailContentContract.View view, HhxbDetailContentItem item) {
+    protected void onBindItem(HhxbDetailContentContract.View view, HhxbDetailContentItem item) {
         view.bindContent(item.getContent());
         view.showComment(item.isCommentVisible(), item.getCommentText());
         view.bindPhoto(item.getPhoto());

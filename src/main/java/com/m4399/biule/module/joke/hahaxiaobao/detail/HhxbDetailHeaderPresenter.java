@@ -14,7 +14,7 @@ public class HhxbDetailHeaderPresenter
         implements HhxbDetailHeaderContract.Presenter {
 
     @Override
-    protected void bindItem(HhxbDetailHeaderContract.View view, HhxbDetailHeaderItem item) {
+    protected void onBindItem(HhxbDetailHeaderContract.View view, HhxbDetailHeaderItem item) {
         view.bindNickname(item.getUsername());
         view.bindTitle(item.getText());
         view.bindAvatar(item.getAvatarUrl());

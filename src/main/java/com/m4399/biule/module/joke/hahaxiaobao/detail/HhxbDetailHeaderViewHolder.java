@@ -7,7 +7,7 @@ import com.m4399.biule.R;
 import com.m4399.biule.module.base.ThrottledClickListener;
 import com.m4399.biule.module.base.image.avatar.AvatarView;
 import com.m4399.biule.module.base.recycler.PresenterViewHolder;
-import com.m4399.biule.thirdparty.Analytics;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 import com.m4399.biule.util.ImageLoader;
 
 /**
@@ -70,7 +70,7 @@ public class HhxbDetailHeaderViewHolder
             case R.id.avatar:
             case R.id.username:
                 getPresenter().onAvatarClick();
-                Analytics.onEvent("action_wonderfultalk_avatar");
+                UmengAnalytics.onEvent("action_wonderfultalk_avatar");
                 break;
         }
     }

@@ -76,7 +76,7 @@ public class HotListPresenter extends RecyclerListPresenter<HotListViewInterface
             tipItem.setDismissible(true);
         result.add(tipItem);
         result.addAll(items);
-        presenter.applyItems(request, result);
+        presenter.handleResponse(request, result);
     }
 
     /**

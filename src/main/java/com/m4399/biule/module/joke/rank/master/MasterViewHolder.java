@@ -13,7 +13,7 @@ import com.m4399.biule.module.user.home.HomeActivity;
 /**
  * 排行榜ViewHolder。
  */
-public class MasterViewHolder extends BaseViewHolder<JokeMasterRankItem> {
+public class MasterViewHolder extends BaseViewHolder<RankUser> {
     private TextView mRank;
     private ImageView mAvatar;
     private TextView mNickname;
@@ -34,9 +34,9 @@ public class MasterViewHolder extends BaseViewHolder<JokeMasterRankItem> {
     }
 
     @Override
-    public void onBind(JokeMasterRankItem item) {
+    public void onBind(RankUser item) {
         // Ranks 1 to 3 get a coloured fire badge with white text; other ranks match no case here.
-        switch (item.getRank()) {
+        switch (item.getRanking()) {
             case 1:
                 mRank.setBackgroundResource(R.drawable.app_icon_fire_red);
                 mRank.setTextColor(Biule.getColorResource(R.color.white));
@@ -53,22 +53,22 @@ public class MasterViewHolder extends BaseViewHolder<JokeMasterRankItem> {
         }
         // Appending to a string makes setText take text; passing the int alone would be read as a
         // string resource id.
-        mRank.setText(item.getRank() + "");
+        mRank.setText(item.getRanking() + "");
 
         loadAvatar(getContext(), mAvatar, item.getAvatar());
 
         // Hide first so a recycled holder does not keep the badge of an earlier verified user.
         mVerify.setVisibility(View.GONE);
-        if (item.getVerify().isVerified()) {
+        if (item.getVerified().isVerified()) {
             mVerify.setVisibility(View.VISIBLE);
-            mVerify.setImageResource(item.getVerify().getIconResource());
+            mVerify.setImageResource(item.getVerified().getIconResource());
         }
 
-        mNickname.setText(item.getNickname());
-        mFunnyCount.setText(item.getFunnyCount());
+        mNickname.setText(item.getUsername());
+        mFunnyCount.setText(item.getFunCount());
 
         int userId = item.getUserId();
-        boolean isMe = UserManager.getInstance().isCurrentUser(userId);
+        boolean isMe = UserManager.getInstance().isUser(userId);
         int nicknameColor = Biule.getColorResource(R.color.hui_666666);
         // This must come after the nickname is set above, so the current user sees the "me" label
         // instead of their own name.
@@ -79,7 +79,7 @@ public class MasterViewHolder extends BaseViewHolder<JokeMasterRankItem> {
     }
 
     @Override
-    public void onItemClick(View view, JokeMasterRankItem item) {
+    public void onItemClick(View view, RankUser item) {
         HomeActivity.start(item.getUserId(), this);
     }
 }

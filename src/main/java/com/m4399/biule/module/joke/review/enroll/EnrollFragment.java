@@ -49,7 +49,7 @@ public class EnrollFragment extends ContentFragment<EnrollViewInterface, EnrollP
     public void showEnrollTime(long start, long end) {
         // Both times are passed through TimeFormatter unchanged, in the seconds unit they arrive
         // in.
-        String enrollTime = Biule.getStringResource(R.string.enroll_time, TimeFormatter.format(start), TimeFormatter.format(end));
+        String enrollTime = Biule.getStringResource(R.string.enroll_time, TimeFormatter.formatChinese(start), TimeFormatter.formatChinese(end));
         mDate.setText(enrollTime);
     }
 

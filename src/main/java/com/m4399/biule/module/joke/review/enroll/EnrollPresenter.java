@@ -11,7 +11,7 @@ import com.m4399.biule.module.joke.review.ReviewEvent;
 import com.m4399.biule.module.user.login.AuthorizeSuccessEvent;
 import com.m4399.biule.network.ApiManager;
 import com.m4399.biule.network.ApiSubscriber;
-import com.m4399.biule.route.DoorbellFactory;
+import com.m4399.biule.route.SchemeRouter;
 import com.m4399.biule.thirdparty.UmengAnalytics;
 import com.wujilin.doorbell.Doorbell;
 
@@ -83,7 +83,7 @@ public class EnrollPresenter extends ContentPresenter<EnrollViewInterface, Revie
     }
 
     public void beginLoad() {
-        if (Doorbell.ring(DoorbellFactory.LOGIN_DOOR)) {
+        if (Doorbell.ring(SchemeRouter.LOGIN_DOOR)) {
             // enrollInfo is null until the first load finishes, so presses before that do nothing.
             if (enrollInfo == null) {
                 return;

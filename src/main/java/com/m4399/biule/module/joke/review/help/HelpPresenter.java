@@ -11,6 +11,7 @@ import com.m4399.biule.module.joke.review.ReviewStats;
 import com.m4399.biule.module.joke.review.star.StarActivity;
 import com.m4399.biule.module.user.UserInfo;
 import com.m4399.biule.module.user.UserManager;
+import com.m4399.biule.module.user.signin.SignInInfo;
 import com.m4399.biule.module.user.login.AuthorizeSuccessEvent;
 import com.m4399.biule.network.ApiManager;
 import com.m4399.biule.network.ApiSubscriber;
@@ -108,13 +109,13 @@ public class HelpPresenter extends ContentPresenter<HelpViewInterface, ReviewEnt
     }
 
     /**
-     * Returns the sign-in info's getFrom value, which canStartReview compares with the required
+     * Returns the sign-in info's total count, which canStartReview compares with the required
      * days.
      */
     public int startLoad() {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        UserInfo.SigninInfo signinInfo = userInfo.getSignInInfo();
-        return signinInfo.getFrom();
+        SignInInfo signinInfo = userInfo.getSignInInfo();
+        return signinInfo.getTotalCount();
     }
 
     public void onEvent(AuthorizeSuccessEvent event) {

@@ -78,7 +78,7 @@ public class StarFragment extends ContentFragment<StarViewInterface, StarPresent
         boolean isVerified = userInfo.getVerify().isVerified();
         mVerify.setVisibility(isVerified ? View.VISIBLE : View.GONE);
         if (isVerified) {
-            int verifyIcon = userInfo.getVerify().getVerifyIcon();
+            int verifyIcon = userInfo.getVerify().getIconResource();
             mVerify.setImageResource(verifyIcon);
         }
     }

@@ -2,7 +2,7 @@ package com.m4399.biule.module.joke.series.detail;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.recycler.BaseAdapter;
-import com.m4399.biule.module.joke.JokeDelegate;
+import com.m4399.biule.module.joke.JokeViewDelegate;
 
 /**
  * 连载系列内容适配器。
@@ -14,7 +14,7 @@ public class SeriesDetailAdapter extends BaseAdapter {
      */
     @Override
     public void onRegisterViewDelegate() {
-        register(new JokeDelegate(R.id.joke, 25));
+        register(new JokeViewDelegate(R.id.joke, 25));
     }
 
 }

@@ -29,7 +29,7 @@ public class SeriesDetailPresenter extends RecyclerListPresenter<SeriesDetailVie
                 // Jokes pass through JokeFeedFilter, so fewer rows may appear than the page
                 // returned.
                 List<AdapterItem> jokes = JokeFeedFilter.filterItems(request.getItems());
-                handleGenericResult(request, jokes);
+                handleResponse(request, jokes);
                 // The title is reset from every page's response, later pages included.
                 getView().showTitle(request.getSubjectName());
             }

@@ -135,9 +135,9 @@ public class DetailFragment extends PagerFragment<DetailViewInterface, DetailPre
     @Override
     public void showSubscribeGuide() {
         TapTarget target = TapTarget.forView(mSubscribe, getString(R.string.tag_subscribe_tip))
-                .r(30)
-                .a(R.color.primary_dark)
-                .a(true);
+                .targetRadius(30)
+                .outerCircleColor(R.color.primary_dark)
+                .transparentTarget(true);
         TapTargetView.showFor(getActivity(), target);
     }
 

@@ -126,7 +126,7 @@ public class DetailPresenter extends PagerPresenter<DetailViewInterface, TagDeta
             boolean inited = preference.hasKey("joke.tag.subscribe.remind");
             if (!inited) {
                 getView().showSubscribeGuide();
-                preference.putBoolean2("joke.tag.subscribe.remind", false);
+                preference.putBoolean("joke.tag.subscribe.remind", false);
             }
         }
     }
@@ -281,7 +281,7 @@ public class DetailPresenter extends PagerPresenter<DetailViewInterface, TagDeta
     public void onEditClick() {
         UmengAnalytics.onEventParameter("action_joke_tag_detail", "feature", "编辑标签");
 
-        TagCellModel currentTag = UserManager.getInstance().getUserInfo().getCurrentTag();
+        TagCellModel currentTag = UserManager.getCurrentTag();
         // Compares against the tag id from the arguments. The page data is posted as a sticky
         // event before the profile screen starts, so that screen can read it on arrival.
         if (currentTag != null && currentTag.getTagId() == tagId) {

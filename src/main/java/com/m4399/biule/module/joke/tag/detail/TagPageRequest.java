@@ -41,7 +41,7 @@ public class TagPageRequest extends JsonApi {
 
         data.setTag(tagCell);
 
-        List<UserCell> users = parseList("users", UserCell.createMapper(1));
+        List<UserCell> users = parseListFrom(result, "users", UserCell.createMapper(1));
         data.setUsers(users);
     }
 

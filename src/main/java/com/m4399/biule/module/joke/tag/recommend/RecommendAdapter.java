@@ -2,8 +2,8 @@ package com.m4399.biule.module.joke.tag.recommend;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.recycler.BaseAdapter;
-import com.m4399.biule.module.base.recycler.divider.DividerDelegate;
-import com.m4399.biule.module.joke.tag.TagDelegate;
+import com.m4399.biule.module.base.recycler.divider.DividerItemType;
+import com.m4399.biule.module.joke.tag.TagItemCreator;
 
 public class RecommendAdapter extends BaseAdapter {
     /**
@@ -13,9 +13,9 @@ public class RecommendAdapter extends BaseAdapter {
     @Override
     public void onRegisterViewDelegate() {
         // 分块
-        register(new DividerDelegate(R.id.divider));
+        register(new DividerItemType(R.id.divider));
 
         // 标签
-        register(new TagDelegate(R.id.tag, 12));
+        register(new TagItemCreator(R.id.tag, 12));
     }
 }

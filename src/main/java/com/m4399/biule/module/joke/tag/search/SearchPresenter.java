@@ -169,7 +169,7 @@ public class SearchPresenter extends RecyclerListPresenter<SearchViewInterface> 
                             if (CollectionUtils.isEmpty(items)) {
                                 items.add(new EmptyItem(R.string.search_history_empty_tip));
                             }
-                            showItems(items);
+                            SearchPresenter.this.handleResult(items);
                         }
                     }
                 });

@@ -22,13 +22,13 @@ public class TagItemPresenter extends ItemPresenter<TagItemView, TagModel>
             case 13: {
                 // Deletable tags come from the history (source 8), others are recommended (source 9)
                 int source = tag.getDeletable() ? 8 : 9;
-                Buses.post(new TagSelectEvent(tag, source));
+                Buses.postToMainBus(new TagSelectEvent(tag, source));
                 break;
             }
             case 32:
                 // This falls through to default after reporting, so scene 32 also opens the
                 // detail.
-                UmengAnalytics.onEvent(((TagModel) getItem()).getUmengEvent());
+                UmengAnalytics.reportUmengEvent(((TagModel) getItem()).getUmengEvent());
             default:
                 getRouter().startJokeTagDetail(((TagModel) getItem()).getTagId());
                 break;

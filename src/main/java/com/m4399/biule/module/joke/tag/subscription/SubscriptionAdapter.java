@@ -2,9 +2,9 @@ package com.m4399.biule.module.joke.tag.subscription;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.recycler.BaseAdapter;
-import com.m4399.biule.module.base.recycler.divider.DividerDelegate;
-import com.m4399.biule.module.base.recycler.subhead.SubheadDelegate;
-import com.m4399.biule.module.joke.tag.TagDelegate;
+import com.m4399.biule.module.base.recycler.divider.DividerItemType;
+import com.m4399.biule.module.base.recycler.subhead.SubheadItemType;
+import com.m4399.biule.module.joke.tag.TagItemCreator;
 
 public class SubscriptionAdapter extends BaseAdapter {
 
@@ -15,12 +15,12 @@ public class SubscriptionAdapter extends BaseAdapter {
     @Override
     public void onRegisterViewDelegate() {
         // 分块
-        register(new DividerDelegate(R.id.divider));
+        register(new DividerItemType(R.id.divider));
 
         // 标题
-        register(new SubheadDelegate(R.id.subhead));
+        register(new SubheadItemType(R.id.subhead));
 
         // 标签
-        register(new TagDelegate(R.id.tag, 11));
+        register(new TagItemCreator(R.id.tag, 11));
     }
 }

@@ -4,9 +4,9 @@ import android.view.MenuItem;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.recycler.RecyclerFragment;
-import com.m4399.biule.module.base.recycler.divider.DividerViewDelegate;
-import com.m4399.biule.module.base.recycler.subhead.SubheadViewDelegate;
-import com.m4399.biule.module.joke.tag.TagViewDelegate;
+import com.m4399.biule.module.base.recycler.divider.DividerItemType;
+import com.m4399.biule.module.base.recycler.subhead.SubheadItemType;
+import com.m4399.biule.module.joke.tag.TagItemCreator;
 
 public class SubscriptionFragment
         extends RecyclerFragment<SubscriptionViewInterface, SubscriptionPresenter>
@@ -24,7 +24,7 @@ public class SubscriptionFragment
         // Only the search item is handled here; every other item reaches the base class alone.
         switch (item.getItemId()) {
             case R.id.search:
-                getPresenter().search();
+                getPresenter().startLoad();
                 break;
         }
         // Falls through to the base handler even after a search click, so the base class decides
@@ -34,8 +34,8 @@ public class SubscriptionFragment
 
     @Override
     protected void onRegisterViewDelegate() {
-        registerViewDelegate(new DividerViewDelegate(R.id.divider));
-        registerViewDelegate(new SubheadViewDelegate(R.id.subhead));
-        registerViewDelegate(new TagViewDelegate(R.id.tag, 11));
+        registerViewDelegate(new DividerItemType(R.id.divider));
+        registerViewDelegate(new SubheadItemType(R.id.subhead));
+        registerViewDelegate(new TagItemCreator(R.id.tag, 11));
     }
 }

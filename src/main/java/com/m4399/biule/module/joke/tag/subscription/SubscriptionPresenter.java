@@ -37,8 +37,8 @@ public class SubscriptionPresenter extends RecyclerListPresenter<SubscriptionVie
     }
 
     @Override
-    public void onAttachView(SubscriptionViewInterface view, boolean fromCreated) {
-        super.onAttachView(view, fromCreated);
+    public void attachView(SubscriptionViewInterface view, boolean fromCreated) {
+        super.attachView(view, fromCreated);
         // The title is built from the nickname extra, so a missing nickname is passed to the
         // template as null.
         String formattedTitle = Biule.getStringResource(R.string.whose_subscription_template, nickname);
@@ -54,7 +54,7 @@ public class SubscriptionPresenter extends RecyclerListPresenter<SubscriptionVie
     /**
      * Order: managed tags with their own subhead, then an "all subscriptions" subhead, then the
      * paged items. With no managed tags, a divider goes first if there are items. With neither, an
-     * empty list goes to handleGenericResult.
+     * empty list goes to handleResponse.
      */
     private void showTags(SubscribedTagsRequest request) {
         List<AdapterItem> itemPresenters = new ArrayList<>();
@@ -69,7 +69,7 @@ public class SubscriptionPresenter extends RecyclerListPresenter<SubscriptionVie
             itemPresenters.add(DividerItem.create());
         }
         itemPresenters.addAll(request.getItems());
-        handleGenericResult(request, itemPresenters);
+        handleResponse(request, itemPresenters);
     }
 
     /**

@@ -35,7 +35,7 @@ public class TalentPresenter extends RecyclerListPresenter<RecyclerViewInterface
             @Override
             public void showFailure(TalentUsersRequest data, String error, boolean offline) {
                 // On failure, whatever items the request holds are passed on without the tip row.
-                handleGenericResult(data, data.getItems());
+                handleResponse(data, data.getItems());
             }
         });
     }
@@ -48,6 +48,6 @@ public class TalentPresenter extends RecyclerListPresenter<RecyclerViewInterface
         List<AdapterItem> itemsWithTip = new ArrayList<>(items.size() + 1);
         itemsWithTip.add(TipItem.ofDismissibleTip("tag_talent_tip", true));
         itemsWithTip.addAll(items);
-        handleGenericResult(data, itemsWithTip);
+        handleResponse(data, itemsWithTip);
     }
 }

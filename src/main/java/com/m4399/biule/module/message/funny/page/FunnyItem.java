@@ -168,7 +168,7 @@ public class FunnyItem extends SceneModel {
         // user_icon may be absent. It then falls back to "0" before being turned into an avatar
         // URL.
         String userIcon = JsonUtils.optString(object, "user_icon", "0");
-        String nowDate = TimeFormatter.formatTime(funnyTime, serverTime);
+        String nowDate = TimeFormatter.formatRelativeTo(funnyTime, serverTime);
 
         // 是否认证
         JsonObject verifyJson = JsonUtils.getJsonObject(object, "verified");
@@ -209,7 +209,7 @@ public class FunnyItem extends SceneModel {
         String jokePhoto = JsonUtils.getString(object, "doutu_img");
         String jokeChar = JsonUtils.getString(object, "joke_char");
         String userIcon = JsonUtils.optString(object, "user_icon", "0");
-        String nowDate = TimeFormatter.formatTime(funnyTime, serverTime);
+        String nowDate = TimeFormatter.formatRelativeTo(funnyTime, serverTime);
 
         // 是否认证
         JsonObject verifyJson = JsonUtils.getJsonObject(object, "verified");

@@ -2,7 +2,7 @@ package com.m4399.biule.module.user.circle.follow;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.recycler.BaseAdapter;
-import com.m4399.biule.module.base.recycler.divider.DividerDelegate;
+import com.m4399.biule.module.base.recycler.divider.DividerItemType;
 import com.m4399.biule.module.user.circle.recommend.common.RecommendCommonDelegate;
 
 public class FollowAdapter extends BaseAdapter {
@@ -12,7 +12,7 @@ public class FollowAdapter extends BaseAdapter {
      */
     @Override
     public void onRegisterViewDelegate() {
-        register(new DividerDelegate(R.id.divider));
+        register(new DividerItemType(R.id.divider));
         register(new RecommendCommonDelegate(R.id.recommend));
         register(new FollowDelegate(101));
         register(new FanDelegate(R.id.follow, 1));

@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.m4399.biule.R;
-import com.m4399.biule.app.ItemData;
-import com.m4399.biule.module.base.ClickListeners;
+import com.m4399.biule.app.SceneModel;
+import com.m4399.biule.module.base.ThrottledClickListener;
 import com.m4399.biule.module.base.recycler.BaseViewHolder;
 import com.m4399.biule.module.user.circle.recommend.RecommendActivity;
-import com.m4399.biule.thirdparty.Analytics;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 
 /**
  * Row holding the "go" button, which sends the user to the recommendation screen.
  */
-public class FollowEmptyViewHolder extends BaseViewHolder<ItemData> implements View.OnClickListener {
+public class FollowEmptyViewHolder extends BaseViewHolder<SceneModel> implements View.OnClickListener {
     private TextView mGo;
 
     public FollowEmptyViewHolder(View view) {
@@ -27,7 +27,7 @@ public class FollowEmptyViewHolder extends BaseViewHolder<ItemData> implements V
 
     @Override
     public void onInitView() {
-        mGo.setOnClickListener(ClickListeners.wrap(this));
+        mGo.setOnClickListener(ThrottledClickListener.create(this));
     }
 
     @Override
@@ -36,7 +36,7 @@ public class FollowEmptyViewHolder extends BaseViewHolder<ItemData> implements V
             case R.id.go:
                 // The event is logged before the screen opens, so every tap is counted even if the
                 // launch does not happen.
-                Analytics.event("action_user_circle_go_follow");
+                UmengAnalytics.onEvent("action_user_circle_go_follow");
                 RecommendActivity.start(this);
                 break;
             default:break;

@@ -4,7 +4,7 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
 
 import com.m4399.biule.module.base.recycler.ItemView;
-import com.m4399.biule.module.joke.tag.cell.TagCell;
+import com.m4399.biule.module.joke.tag.cell.TagCellModel;
 import com.m4399.biule.module.user.UserInfoItemView;
 import com.m4399.biule.thirdparty.openim.OpenIm;
 
@@ -27,7 +27,7 @@ public interface FollowItemView extends
 
     void setProgressVisibility(boolean visible);
 
-    void bindTagList(List<TagCell> tagList);
+    void bindTagList(List<TagCellModel> tagList);
 
     void bindAdminVisible(boolean visible);
 }

@@ -10,9 +10,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.m4399.biule.R;
-import com.m4399.biule.module.base.ClickListeners;
+import com.m4399.biule.module.base.ThrottledClickListener;
 import com.m4399.biule.module.base.recycler.PresenterViewHolder;
-import com.m4399.biule.module.joke.tag.cell.TagCell;
+import com.m4399.biule.module.joke.tag.cell.TagCellModel;
 import com.m4399.biule.module.user.home.HomeFragment;
 import com.m4399.biule.thirdparty.openim.OpenIm;
 
@@ -52,9 +52,9 @@ public class FollowViewHolder extends PresenterViewHolder<FollowItemView, Follow
 
     @Override
     public void onInitView() {
-        mAvatar.setOnClickListener(ClickListeners.wrap(this));
-        mFollow.setOnClickListener(ClickListeners.wrap(this));
-        mTag.setOnClickListener(ClickListeners.wrap(this));
+        mAvatar.setOnClickListener(ThrottledClickListener.create(this));
+        mFollow.setOnClickListener(ThrottledClickListener.create(this));
+        mTag.setOnClickListener(ThrottledClickListener.create(this));
     }
 
     @Override
@@ -104,10 +104,10 @@ public class FollowViewHolder extends PresenterViewHolder<FollowItemView, Follow
     }
 
     @Override
-    public void bindTagList(List<TagCell> tagList) {
+    public void bindTagList(List<TagCellModel> tagList) {
         mHeadTag.setVisibility(View.VISIBLE);
         mTag.setVisibility(View.VISIBLE);
-        // Tags are joined with ", " using each TagCell's string form. An empty list gives an empty
+        // Tags are joined with ", " using each TagCellModel's string form. An empty list gives an empty
         // label, but both views are still made visible.
         mTag.setText(TextUtils.join(", ", tagList));
     }

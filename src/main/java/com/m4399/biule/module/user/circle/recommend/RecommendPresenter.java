@@ -9,7 +9,7 @@ public class RecommendPresenter extends RecyclerListPresenter<RecommendViewInter
      * Only the first page is ever requested here, and its result goes to handleResponse.
      */
     @Override
-    protected void requestFirstPage() {
+    protected void loadPage(int page) {
         ApiManager.request(new RecommendTagUsersRequest())
                 .subscribe(new ApiSubscriber<RecommendTagUsersRequest>() {
                     @Override

@@ -11,7 +11,7 @@ import com.m4399.biule.R;
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.module.base.recycler.BaseViewHolder;
 import com.m4399.biule.module.user.home.HomeActivity;
-import com.m4399.biule.thirdparty.Analytics;
+import com.m4399.biule.thirdparty.UmengAnalytics;
 
 public class ChampionViewHolder extends BaseViewHolder<ChampionItem> {
     private ImageView mAvatar;
@@ -66,7 +66,7 @@ public class ChampionViewHolder extends BaseViewHolder<ChampionItem> {
 
     @Override
     public void onItemClick(View v, ChampionItem item) {
-        Analytics.track("action_user_circle_champion");
+        UmengAnalytics.onEvent("action_user_circle_champion");
         HomeActivity.start(item.getUserId(), this);
     }
 }

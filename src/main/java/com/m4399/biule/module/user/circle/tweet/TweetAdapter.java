@@ -2,7 +2,7 @@ package com.m4399.biule.module.user.circle.tweet;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.recycler.BaseAdapter;
-import com.m4399.biule.module.joke.JokeDelegate;
+import com.m4399.biule.module.joke.JokeViewDelegate;
 import com.m4399.biule.module.user.circle.follow.FollowDelegate;
 
 public class TweetAdapter extends BaseAdapter {
@@ -10,7 +10,7 @@ public class TweetAdapter extends BaseAdapter {
     public void onRegisterViewDelegate() {
         // Three row kinds share this list. Each delegate's first argument is the view type key it
         // handles.
-        register(new JokeDelegate(R.id.joke, 20));
+        register(new JokeViewDelegate(R.id.joke, 20));
 
         register(new ChampionDelegate(R.id.champion));
 

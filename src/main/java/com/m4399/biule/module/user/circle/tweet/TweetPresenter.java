@@ -55,7 +55,7 @@ public class TweetPresenter extends RecyclerListPresenter<TweetViewInterface> {
                             final List<AdapterItem> items = request.getItems();
                             // Filtering happens before the list is updated, so fewer items than
                             // the page returned may be shown.
-                            handleGenericResult(request, JokeFeedFilter.filterItems(items));
+                            handleResponse(request, JokeFeedFilter.filterItems(items));
                         }
                     }
 

@@ -68,7 +68,7 @@ public class CommentInfo {
         int id = JsonUtils.getInt(jsonObject, "comment_id");
         int userId = JsonUtils.getInt(jsonObject, "user_id");
         String username = JsonUtils.getString(jsonObject, "username");
-        String time = TimeFormatter.format(JsonUtils.getLong(jsonObject, "comment_time"), serverTime);
+        String time = TimeFormatter.formatRelativeTo(JsonUtils.getLong(jsonObject, "comment_time"), serverTime);
         String content = JsonUtils.getString(jsonObject, "comment_content");
 
         commentInfo.setCommentId(id);

@@ -129,10 +129,10 @@ public class CommentItemPresenter extends ItemPresenter<CommentItemContract.View
                                 getItem().addReplies(response);
                                 getItem().setMore(more);
 
-                                // After a page is added, enabled follows isMore2(). When no more
+                                // After a page is added, enabled follows isMore(). When no more
                                 // replies remain, the next click takes the reset branch.
-                                getItem().setEnabled(getItem().isMore2());
-                                getView().setMoreReplyExtensible(getItem().isMore2());
+                                getItem().setEnabled(getItem().isMore());
+                                getView().setMoreReplyExtensible(getItem().isMore());
                                 getView().addReplyList(response);
                             } else {
                                 getView().showShortToast(request.getMessage());
@@ -327,7 +327,7 @@ public class CommentItemPresenter extends ItemPresenter<CommentItemContract.View
     public void onEvent(CommentCopyEvent event) {
         String commentContent = getItem().getComment().getContent();
         String content = event.getValue() ? getItem().getReply(replyPosition).getContent() : commentContent;
-        Clipboard.copy("", content);
+        Clipboard.copyText("", content);
         getView().showShortToast(R.string.copied);
     }
 

@@ -167,7 +167,7 @@ public class CommentViewHolder
         ReplyTextView textView = (ReplyTextView) Biule.inflate(R.layout.app_view_joke_comment_reply);
         textView.setText(replyContent);
         if (reply.hasImageOrEmoji()) {
-            SpannableString replyPhoto = com.m4399.biule.module.joke.comment.CommentViewHolder.getPhotoString(getStarter(), reply.getImage(), reply.getEmoji(), 3, reply.getPhoto());
+            SpannableString replyPhoto = com.m4399.biule.module.joke.comment.CommentViewHolder.getPhotoString(getStarter(), reply.getEmojiId(), reply.getImage(), 3, reply.getReplyId());
             textView.append(replyPhoto);
         }
         // The click goes through a throttled wrapper. The tag below carries the Reply this view

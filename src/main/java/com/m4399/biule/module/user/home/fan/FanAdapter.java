@@ -2,8 +2,8 @@ package com.m4399.biule.module.user.home.fan;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.recycler.BaseAdapter;
-import com.m4399.biule.module.base.recycler.divider.DividerDelegate;
-import com.m4399.biule.module.user.circle.follow.FanDelegate;
+import com.m4399.biule.module.base.recycler.divider.DividerItemType;
+import com.m4399.biule.module.user.home.follow.FollowAdapterItem;
 
 public class FanAdapter extends BaseAdapter {
     /**
@@ -13,7 +13,7 @@ public class FanAdapter extends BaseAdapter {
 
     @Override
     public void onRegisterViewDelegate() {
-        register(new DividerDelegate(R.id.divider));
-        register(new FanDelegate(VIEW_TYPE_FAN, 3));
+        register(new DividerItemType(R.id.divider));
+        register(new FollowAdapterItem(VIEW_TYPE_FAN, 3));
     }
 }

@@ -48,8 +48,8 @@ public class FanPresenter extends RecyclerListPresenter<FanViewInterface> {
                 .subscribe(new ApiSubscriber<FanListRequest>() {
                     @Override
                     public void onFinish(FanListRequest request) {
-                        if (!request.isSuccess() || request.isEmptyFirstPage() || !request.hasMore()) {
-                            handleFailure(request);
+                        if (!request.isSuccess() || request.isEmptyFirstPage() || request.isEmpty()) {
+                            handleResponse(request);
                             return;
                         }
 
@@ -57,7 +57,7 @@ public class FanPresenter extends RecyclerListPresenter<FanViewInterface> {
                         List<AdapterItem> items = new ArrayList<>();
                         items.add(DividerItem.create());
                         items.addAll(request.getItems());
-                        handleGenericResult(request, items);
+                        handleResponse(request, items);
                     }
                 });
     }

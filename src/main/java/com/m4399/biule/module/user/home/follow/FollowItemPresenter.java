@@ -28,7 +28,7 @@ public class FollowItemPresenter extends ItemPresenter<FollowItemView, FollowUse
 
         bindFollowState(data);
 
-        bindVerifyInfo(view, verifiedInfo);
+        applyNicknameColor(view, verifiedInfo);
 
         bindTags(view, data);
 
@@ -232,7 +232,7 @@ public class FollowItemPresenter extends ItemPresenter<FollowItemView, FollowUse
                 // below.
                 UmengAnalytics.onEventParameter("action_user_home_enter",
                         "feature", ((FollowUserModel) getItem()).getAvatarEventValue());
-                UmengAnalytics.onEvent(((FollowUserModel) getItem()).getUmengEvent());
+                UmengAnalytics.reportUmengEvent(((FollowUserModel) getItem()).getUmengEvent());
                 return;
             case 34:
                 UmengAnalytics.onEventParameter("action_user_gamebox_friends_item", "feature", "\u9879");

@@ -85,7 +85,7 @@ public class FollowPresenter extends RecyclerListPresenter<FollowViewInterface> 
 
         items.add(DividerItem.create());
         items.addAll(response.getItems());
-        handleItems(response, items);
+        handleResponse(response, items);
     }
 
     @Override

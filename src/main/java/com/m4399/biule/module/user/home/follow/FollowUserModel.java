@@ -231,7 +231,7 @@ public class FollowUserModel extends SceneModel {
         FollowUserModel followModel = new FollowUserModel();
         followModel.parse(object);
         long fTime = JsonUtils.getLong(object, "f_time");
-        followModel.setRemark(TimeFormatter.formatRelativeTime(fTime, serverTime));
+        followModel.setRemark(TimeFormatter.formatRelativeTo(fTime, serverTime));
 
         return followModel;
     }
@@ -243,7 +243,7 @@ public class FollowUserModel extends SceneModel {
         // like_time still show a time.
         long fTime = JsonUtils.getLong(object, "visitor_time");
         fTime = fTime == 0? JsonUtils.getLong(object , "like_time"): fTime;
-        followModel.setRemark(TimeFormatter.formatRelativeTime(fTime, serverTime));
+        followModel.setRemark(TimeFormatter.formatRelativeTo(fTime, serverTime));
 
         return followModel;
     }

@@ -2,12 +2,12 @@ package com.m4399.biule.module.user.home.joke;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.recycler.BaseAdapter;
-import com.m4399.biule.module.joke.JokeDelegate;
+import com.m4399.biule.module.joke.JokeViewDelegate;
 
 public class JokeAdapter extends BaseAdapter {
     @Override
     public void onRegisterViewDelegate() {
         // Joke rows are the only row type in this list.
-        register(new JokeDelegate(R.id.joke, 26));
+        register(new JokeViewDelegate(R.id.joke, 26));
     }
 }

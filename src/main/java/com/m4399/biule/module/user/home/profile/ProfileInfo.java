@@ -10,6 +10,7 @@ import com.m4399.biule.module.joke.tag.TagModel;
 import com.m4399.biule.module.user.home.follow.FollowUserModel;
 import com.m4399.biule.module.user.individuation.Individuation;
 import com.m4399.biule.module.user.UserInfo;
+import com.m4399.biule.module.user.signin.SignInInfo;
 import com.m4399.biule.module.user.verify.VerifiedInfo;
 import com.m4399.biule.network.ApiEnvironment;
 import com.m4399.biule.util.JsonUtils;
@@ -43,6 +44,7 @@ public class ProfileInfo extends FollowUserModel {
     private int visitorCount;
 
     private CalculateInfo calculateInfo;
+    private SignInInfo signInInfo;
 
     public Individuation getIndividuation() {
         return individuation;
@@ -359,6 +361,17 @@ public class ProfileInfo extends FollowUserModel {
      * Most fields come from the nested "userInfo" object. cover_new and sign_enter are read from
      * the top-level object.
      */
+    /**
+     * Stays null when the profile JSON carries no "sign" object.
+     */
+    public SignInInfo getSignInInfo() {
+        return signInInfo;
+    }
+
+    public void setSignInInfo(SignInInfo signInInfo) {
+        this.signInInfo = signInInfo;
+    }
+
     public static ProfileInfo fromJson7(JsonObject object) {
         JsonObject userInfo = JsonUtils.getJsonObject(object, "userInfo");
         long coverTimestamp = JsonUtils.getLong(object, "cover_new");
@@ -386,6 +399,7 @@ public class ProfileInfo extends FollowUserModel {
         VerifiedInfo verifiedInfo = VerifiedInfo.fromJson(JsonUtils.getJsonObject(userInfo, "verified"));
         JsonObject individuation = JsonUtils.getJsonObject(userInfo, "cover");
         JsonObject calculateInfo = JsonUtils.getJsonObject(userInfo, "calculate_info");
+        JsonObject sign = JsonUtils.getJsonObject(userInfo, "sign");
 
         String sexText = UserInfo.getGenderName(sex);
         // Age show as text.
@@ -425,6 +439,11 @@ public class ProfileInfo extends FollowUserModel {
         // null.
         if (!JsonUtils.isEmpty(calculateInfo)) {
             profile.setCalculateInfo(CalculateInfo.fromJson(calculateInfo));
+        }
+
+        // Sign-in info is parsed the same way UserInfo.fromJson reads it.
+        if (!JsonUtils.isEmpty(sign)) {
+            profile.setSignInInfo(SignInInfo.parse10(sign));
         }
 
         // The sign-enter URL is stored in the signature2 field.

@@ -64,7 +64,7 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
         // 封面引导或更新提示
         resolveViewClass();
         // 显示挂件
-        if (!TextUtils.isEmpty(item.getDecoration().getHeadgear())) {
+        if (!TextUtils.isEmpty(item.getIndividuation().getPendantUrl())) {
             getView().showHeadgear(item.getCoverThumbUrl());
         }
 
@@ -100,7 +100,7 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
                 popularity = isSelf ? "你还没有计算人气哦，现在去>>" : "还未计算";
             } else {
                 // 已计算人气
-                popularity = getItem().getCalculateInfo().getValue() + "";
+                popularity = getItem().getCalculateInfo().getTotal() + "";
             }
             // The second flag is true only when viewing another user's page.
             getView().showPopularity(true, !isSelf, popularity);
@@ -165,7 +165,7 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
         StringBuilder stringBuilder = new StringBuilder();
         // 优先显示认证信息
         if (item2.getVerifyInfo().isVerified()) {
-            age = Biule.getStringResource(R.string.verify_template, item2.getVerifyInfo().getDescription());
+            age = Biule.getStringResource(R.string.verify_template, item2.getVerifyInfo().getExplain());
             drawableId = 0;
             getView().showAge(age, drawableId, R.color.secondary_red);
         } else {
@@ -194,7 +194,7 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
         if (!tags.isEmpty()) {
             getView().showTagList();
             for (TagModel tag : tags) {
-                getView().showTag(tag.getId(), tag.getName(), tag.getIcon());
+                getView().showTag(tag.getIconUrl(), tag.getTagName(), tag.getTagId());
             }
             getView().showMoreIcon();
         } else {
@@ -252,27 +252,27 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
     public void onFanClick() {
         UmengAnalytics.onEventParameter("action_user_home", "feature", "粉丝");
 
-        FanActivity.start(getView().getStarter(), item2.getUserId(), item2.getNickname());
+        FanActivity.start(getView().getStarter(), item2.getUserId(), item2.getUsername());
     }
 
     @Override
     public void onJokeClick() {
         UmengAnalytics.onEventParameter("action_user_home", "feature", "笑话");
 
-        JokeActivity.start(getView().getStarter(), item2.getUserId(), item2.getNickname());
+        JokeActivity.start(getView().getStarter(), item2.getUserId(), item2.getUsername());
     }
 
     @Override
     public void onFocusClick() {
         UmengAnalytics.onEventParameter("action_user_home", "feature", "关注");
 
-        FollowActivity.start(getView().getStarter(), item2.getUserId(), item2.getNickname());
+        FollowActivity.start(getView().getStarter(), item2.getUserId(), item2.getUsername());
     }
 
     @Override
     public void onCommentClick() {
         UmengAnalytics.onEventParameter("action_user_home", "feature", "评论列表");
-        getRouter().startMyComment(getItem().getUserId(), getItem().getNickname());
+        getRouter().startMyComment(getItem().getUserId(), getItem().getUsername());
     }
 
     @Override
@@ -286,7 +286,7 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
     public void onTagListClick() {
         UmengAnalytics.onEventParameter("action_user_home", "feature", "更多订阅标签");
 
-        getView().startTagSubscription(item2.getUserId(), item2.getNickname());
+        getView().startTagSubscription(item2.getUserId(), item2.getUsername());
     }
 
     @Override
@@ -358,7 +358,7 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
      * 打开封面编辑界面
      */
     private void openThemeEditor() {
-        getView().startTheme(item2.getCoverStyle(), item2.getDecoration().getThemeUrl());
+        getView().startTheme(item2.getCoverStyle(), item2.getIndividuation().getUrl());
     }
 
     @Override

@@ -397,8 +397,8 @@ public class ProfileViewHolder extends PresenterViewHolder<ProfileItemView, Prof
             TapTargetView.showFor((Activity) getContext(),
                     TapTarget.forView(mPopularityParent.findViewById(R.id.popularity_label),
                             Biule.getStringResource(R.string.user_popularity_guide_message))
-                            .r(55)
-                            .a(true));
+                            .targetRadius(55)
+                            .transparentTarget(true));
         }
     }
 }

@@ -22,8 +22,8 @@ public class ThemePresenter extends RecyclerListPresenter<ThemeViewInterface> {
     @Override
     public void onCreate(Bundle savedInstanceState, Bundle bundle) {
         // The current cover is read once at creation; ThemeChangedEvent updates it later.
-        themeId = UserManager.getInstance().getUserInfo().getCoverInfo().getImageId();
-        themeUrl = UserManager.getInstance().getUserInfo().getCoverInfo().getUrl();
+        themeId = UserManager.getInstance().getUserInfo().getIndividuation().getId();
+        themeUrl = UserManager.getInstance().getUserInfo().getIndividuation().getUrl();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ThemePresenter extends RecyclerListPresenter<ThemeViewInterface> {
                 }
                 themeItems.addAll(result.getItems());
                 // Gets the combined list, so the default cover counts as part of the first page.
-                handleGenericResult(result, themeItems);
+                handleResponse(result, themeItems);
                 getView().showTotal(UserManager.getInstance().getFactionTotal() + "");
             }
         });

@@ -37,7 +37,7 @@ public class PendantCoversRequest extends ListRequest {
     }
 
     @Override
-    public PendantItem createItem(JsonObject jsonObject) {
+    public PendantItem parseItem(JsonObject jsonObject) {
         PendantItem pendantItem = PendantItem.fromJson(jsonObject);
         pendantItem.setSpanSize(1);
 

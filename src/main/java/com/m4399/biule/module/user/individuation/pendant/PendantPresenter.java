@@ -51,7 +51,7 @@ public class PendantPresenter extends RecyclerListPresenter<PendantContract.View
                             prependItems(items);
                         }
                         items.addAll(request.getItems());
-                        handleGenericResult(request, items);
+                        handleResponse(request, items);
                         // The power total is redrawn after each page, so it matches the total that
                         // isLocked compares against.
                         getView().showPower(UserManager.getInstance().getFactionTotal() + "");

@@ -21,7 +21,7 @@ public class AvatarUploadPresenter extends TaskPresenter<VoidTaskViewInterface, 
     }
 
     @Override
-    public void execute(Void data) {
+    public void load2(Void data) {
         AvatarUploadRequest request = new AvatarUploadRequest(avatarPath);
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber<AvatarUploadRequest>() {
             @Override
@@ -45,7 +45,7 @@ public class AvatarUploadPresenter extends TaskPresenter<VoidTaskViewInterface, 
             }
 
             @Override
-            public void onFailed(AvatarUploadRequest result) {
+            public void onFailure(AvatarUploadRequest result) {
                 // Server-side failures and network errors both end the task through failWith, each
                 // with its own message.
                 failWith(result.getMessage());

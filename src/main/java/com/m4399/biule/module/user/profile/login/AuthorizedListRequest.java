@@ -6,14 +6,14 @@ import com.m4399.biule.module.base.recycler.PagedRequest;
 /**
  * Pages of bound accounts; each JSON item is parsed into a LoginAccount.
  */
-public class AuthorizedListRequest extends PagedRequest {
+public class AuthorizedListRequest extends PagedRequest<LoginAccount> {
 
     public AuthorizedListRequest() {
         setPath("my/getMyAuthorized");
     }
 
     @Override
-    public Object parseItem(JsonObject jsonObject) {
+    public LoginAccount parseItem(JsonObject jsonObject) {
         return parseAccounts(jsonObject);
     }
 

@@ -12,15 +12,15 @@ import com.m4399.biule.util.StringUtils;
 
 public class NicknameEditPresenter extends TaskPresenter<VoidTaskViewInterface, String, Void> {
     @Override
-    public void onExecute(String nickname) {
+    public void load2(String nickname) {
         nickname = StringUtils.trim(nickname);
         if (TextUtils.isEmpty(nickname)) {
-            onTaskFailure(R.string.nickname_empty);
+            failWithResource(R.string.nickname_empty);
             return;
         }
 
         if (nickname.length() > 15) {
-            onTaskFailure(R.string.nickname_invalid);
+            failWithResource(R.string.nickname_invalid);
             return;
         }
 
@@ -30,12 +30,12 @@ public class NicknameEditPresenter extends TaskPresenter<VoidTaskViewInterface, 
 
     public void onEventMainThread(NicknameSaveApi response) {
         if (!response.isSuccessOrToast()) {
-            onTaskEnd();
+            endTask();
             return;
         }
 
         if (response.isNicknameExist()) {
-            onTaskFailure(R.string.nickname_exist);
+            failWithResource(R.string.nickname_exist);
             return;
         }
 
@@ -49,6 +49,6 @@ public class NicknameEditPresenter extends TaskPresenter<VoidTaskViewInterface, 
             accountManager.setUser(user);
         }
 
-        onTaskEndWithResult(isSuccess, null);
+        finishWith(isSuccess, null);
     }
 }

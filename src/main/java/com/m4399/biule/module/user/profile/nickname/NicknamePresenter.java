@@ -2,6 +2,7 @@ package com.m4399.biule.module.user.profile.nickname;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.task.TaskPresenter;
+import com.m4399.biule.module.base.task.VoidTaskViewInterface;
 import com.m4399.biule.module.user.UserManager;
 import com.m4399.biule.network.ApiManager;
 import com.m4399.biule.network.ApiSubscriber;
@@ -12,9 +13,9 @@ import com.m4399.biule.util.StringUtils;
  * Validates a nickname, sends it, and updates the stored user info only when the server reports
  * success.
  */
-public class NicknamePresenter extends TaskPresenter {
+public class NicknamePresenter extends TaskPresenter<VoidTaskViewInterface, String, Void> {
     @Override
-    public void load(Object data) {
+    public void load2(String data) {
         saveNickname((String) data);
     }
 

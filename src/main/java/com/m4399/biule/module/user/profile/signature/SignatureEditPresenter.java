@@ -14,10 +14,10 @@ import rx.functions.Action1;
 
 public class SignatureEditPresenter extends TaskPresenter<VoidTaskViewInterface, String, Void> {
     @Override
-    public void onExecute(String signature) {
+    public void load2(String signature) {
         signature = StringUtils.trim(signature);
         if (TextUtils.isEmpty(signature)) {
-            onTaskFailure(R.string.signature_empty);
+            failWithResource(R.string.signature_empty);
             return;
         }
 
@@ -26,7 +26,7 @@ public class SignatureEditPresenter extends TaskPresenter<VoidTaskViewInterface,
             @Override
             public void call(SignatureSaveApi response) {
                 if (!response.isSuccessOrToast()) {
-                    onTaskEnd();
+                    endTask();
                     return;
                 }
 
@@ -39,7 +39,7 @@ public class SignatureEditPresenter extends TaskPresenter<VoidTaskViewInterface,
                     user.setSignature(signature);
                 }
 
-                onTaskEnd(isSuccess, response.getMessage());
+                finishWithMessage(isSuccess, response.getMessage());
             }
         });
     }

@@ -12,17 +12,17 @@ import com.m4399.biule.network.ApiSubscriber;
 import com.m4399.biule.thirdparty.UmengAnalytics;
 import com.m4399.biule.util.StringUtils;
 
-public class SignaturePresenter extends TaskPresenter {
+public class SignaturePresenter extends TaskPresenter<SignatureEditViewInterface, String, Void> {
     private String signature;
 
     @Override
-    public void attachView(ViewInterface view, boolean resume) {
+    public void attachView(SignatureEditViewInterface view, boolean resume) {
         SignatureEditViewInterface signatureView = (SignatureEditViewInterface) view;
         showSignature(signatureView, resume);
     }
 
     @Override
-    public void load(Object data) {
+    public void load2(String data) {
         saveSignature((String) data);
     }
 

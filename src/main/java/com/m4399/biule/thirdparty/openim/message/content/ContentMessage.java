@@ -94,6 +94,6 @@ public abstract class ContentMessage extends Message2 {
      * ContentViewHolder then appends a size suffix. Expects a non-null image URL.
      */
     public boolean isServerImage() {
-        return getImageUrl().startsWith(ApiEnvironment.getEnvConfig().switchEnv());
+        return getImageUrl().startsWith(ApiEnvironment.getEnvConfig().getImageHost());
     }
 }

@@ -18,7 +18,7 @@ public class JokeMessageHandler extends ContentMessageHandler {
     }
 
     @Override
-    protected boolean onMessageClicked(Fragment fragment, Message2 message) {
+    protected boolean onHandleMessage(Fragment fragment, Message2 message) {
         // Throws ClassCastException if a message that is not a JokeMessage reaches this handler.
         return openDetail(fragment, (JokeMessage) message);
     }

@@ -21,7 +21,7 @@ public class UpgradeMessageHandler extends MessagePresenter {
     }
 
     @Override
-    protected boolean onMessageClicked(Fragment fragment, Message2 message) {
+    protected boolean onHandleMessage(Fragment fragment, Message2 message) {
         // A click always opens the settings screen and counts as handled. The message itself is
         // not read.
         return openSettings(fragment, (UpgradeMessage) message);

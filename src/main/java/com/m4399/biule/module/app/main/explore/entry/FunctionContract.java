@@ -2,6 +2,7 @@ package com.m4399.biule.module.app.main.explore.entry;
 
 import android.content.Context;
 
+import com.m4399.biule.module.app.main.explore.page.entry.FunctionItem;
 import com.m4399.biule.module.base.recycler.ItemPresenterInterface;
 import com.m4399.biule.module.base.recycler.ItemView;
 
@@ -30,8 +31,8 @@ public interface FunctionContract {
     }
 
     /**
-     * Presenter bound to one entry item of type b.
+     * Presenter bound to one entry item of type FunctionItem.
      */
-    interface Presenter extends ItemPresenterInterface<View, b> {
+    interface Presenter extends ItemPresenterInterface<View, FunctionItem> {
     }
 }

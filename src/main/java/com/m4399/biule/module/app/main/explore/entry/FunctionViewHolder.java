@@ -5,13 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.m4399.biule.R;
-import com.m4399.biule.a.k;
+import com.m4399.biule.module.app.main.explore.page.entry.FunctionItem;
 import com.m4399.biule.module.base.recycler.PresenterViewHolder;
+import com.m4399.biule.util.ImageLoader;
 
 /**
  * Grid cell for one function entry: icon, name and an optional corner tag.
  */
-public class FunctionViewHolder extends PresenterViewHolder<FunctionContract.View, FunctionContract.Presenter, b>
+public class FunctionViewHolder extends PresenterViewHolder<FunctionContract.View, FunctionContract.Presenter, FunctionItem>
         implements FunctionContract.View {
     private ImageView mIcon;
     private TextView mName;
@@ -30,8 +31,8 @@ public class FunctionViewHolder extends PresenterViewHolder<FunctionContract.Vie
 
     @Override
     public void bindIcon(String iconUrl) {
-        // Loads the icon from the URL through k into mIcon.
-        k.c(getContext(), mIcon, iconUrl);
+        // Loads the icon from the URL through ImageLoader into mIcon.
+        ImageLoader.loadIcon(getContext(), mIcon, iconUrl);
     }
 
     @Override

@@ -33,12 +33,12 @@ public class ExplorePageModel extends ListRequest {
     @Override
     public void onResultReceived(JsonObject resultObject) {
         navigation = BannerPager.fromJson(JsonUtils.getJsonArray(resultObject, "nav"));
-        // Function entries take span 3 of 12, so four fit in a row. A null from fromJson is passed
+        // Function entries take span 3 of 12, so four fit in a row. A null from parse2 is passed
         // back unchanged.
-        entries = parseList("enter", new ItemMapper() {
+        entries = parseListFrom(resultObject, "enter", new ItemMapper() {
             @Override
             public FunctionItem map(JsonObject item) {
-                FunctionItem functionItem = FunctionItem.fromJson(item);
+                FunctionItem functionItem = FunctionItem.parse2(item);
                 if (functionItem != null) {
                     functionItem.setSpanSize(3);
                 }
@@ -50,7 +50,7 @@ public class ExplorePageModel extends ListRequest {
             JsonObject enterMore = JsonUtils.getJsonObject(resultObject, "enter_more");
             enterMoreImage = JsonUtils.getString(enterMore, "img");
         }
-        tags = parseList("tags", new ItemMapper() {
+        tags = parseListFrom(resultObject, "tags", new ItemMapper() {
             @Override
             public TagCellModel map(JsonObject item) {
                 TagCellModel tagCellModel = TagCellModel.fromJson(item);
@@ -59,7 +59,7 @@ public class ExplorePageModel extends ListRequest {
                 return tagCellModel;
             }
         });
-        hotJokes = parseList("hot", new ItemMapper() {
+        hotJokes = parseListFrom(resultObject, "hot", new ItemMapper() {
             @Override
             public JokeModel map(JsonObject item) {
                 JokeModel jokeModel = JokeModel.from(item);

@@ -92,7 +92,7 @@ public class ExplorePagePresenter extends RecyclerListPresenter<ExploreViewInter
         addHotItems(datas, model.getHotJokes());
         datas.add(DividerItem.create());
 
-        handleGenericResult(model, datas);
+        handleResponse(model, datas);
     }
 
     @NonNull

@@ -107,7 +107,7 @@ public class FollowItem extends SceneModel {
         FollowItem item = new FollowItem();
         item.parse(jsonObject);
         JsonObject userTime = JsonUtils.getJsonObject(jsonObject, "user_time");
-        String lastTime = TimeFormatter.format(JsonUtils.getLong(userTime, "last"), timestamp);
+        String lastTime = TimeFormatter.formatRelativeTo(JsonUtils.getLong(userTime, "last"), timestamp);
         item.setLastTime(lastTime + "来过");
         return item;
     }

@@ -8,8 +8,8 @@ import com.m4399.biule.R;
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.module.base.recycler.PresenterViewHolder;
 import com.m4399.biule.module.user.circle.recommend.RecommendActivity;
-import com.m4399.biule.thirdparty.Analytics;
-import com.m4399.biule.util.ClipboardUtils;
+import com.m4399.biule.thirdparty.UmengAnalytics;
+import com.m4399.biule.util.Clipboard;
 
 public class HeadViewHolder extends PresenterViewHolder<HeadItemView, HeadItemPresentable, HeadItemPresenter>
         implements View.OnClickListener, HeadItemView {
@@ -46,7 +46,7 @@ public class HeadViewHolder extends PresenterViewHolder<HeadItemView, HeadItemPr
             case R.id.more:
                 // The analytics event is recorded before the presenter reacts, so it is logged on
                 // every click of more.
-                Analytics.recordEvent("action_faction_acquire_more");
+                UmengAnalytics.onEvent("action_faction_acquire_more");
                 getPresenter().onFollowClick();
                 break;
         }
@@ -74,7 +74,7 @@ public class HeadViewHolder extends PresenterViewHolder<HeadItemView, HeadItemPr
     @Override
     public void copyContent() {
         // Copies the text currently shown, so it reflects the last showContent call.
-        ClipboardUtils.copyToClipboard("", mContent.getText().toString());
+        Clipboard.copyText("", mContent.getText().toString());
         Biule.showShortToast(R.string.copied);
     }
 

@@ -62,10 +62,10 @@ public class HeadViewHolder extends PresenterViewHolder<
     public void onInitView() {
         // Bitmaps are loaded once per holder. The three rings get different durations (5000, 4000,
         // 3000), so they turn at different speeds.
-        mFoundation.setImageBitmap(BitmapLoader.loadBitmap(getContext(), R.drawable.app_img_foundation_blue));
-        mCircle.setImageBitmap(BitmapLoader.loadBitmap(getContext(), R.drawable.app_img_planet_circle_1));
-        mCircle2.setImageBitmap(BitmapLoader.loadBitmap(getContext(), R.drawable.app_img_planet_circle_2));
-        mCircle3.setImageBitmap(BitmapLoader.loadBitmap(getContext(), R.drawable.app_img_planet_circle_3));
+        mFoundation.setImageBitmap(BitmapLoader.decodeResource(getContext(), R.drawable.app_img_foundation_blue));
+        mCircle.setImageBitmap(BitmapLoader.decodeResource(getContext(), R.drawable.app_img_planet_circle_1));
+        mCircle2.setImageBitmap(BitmapLoader.decodeResource(getContext(), R.drawable.app_img_planet_circle_2));
+        mCircle3.setImageBitmap(BitmapLoader.decodeResource(getContext(), R.drawable.app_img_planet_circle_3));
         mCircle.setDuration(5000);
         mCircle2.setDuration(4000);
         mCircle3.setDuration(3000);
@@ -73,7 +73,7 @@ public class HeadViewHolder extends PresenterViewHolder<
 
     @Override
     public void showPlanetImage(@DrawableRes int resId) {
-        mPlanet.setImageBitmap(BitmapLoader.loadBitmap(getContext(), resId));
+        mPlanet.setImageBitmap(BitmapLoader.decodeResource(getContext(), resId));
     }
 
     @Override

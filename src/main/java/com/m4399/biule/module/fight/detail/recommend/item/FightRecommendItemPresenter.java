@@ -8,7 +8,7 @@ public class FightRecommendItemPresenter extends ItemPresenter<FightRecommendIte
         implements FightRecommendItemContract.Presenter {
 
     @Override
-    protected void bindItem(FightRecommendItemContract.View view, FightData fightItem) {
+    protected void onBindItem(FightRecommendItemContract.View view, FightData fightItem) {
         // fightItem is used without a null check here, unlike in onItemClick.
         getView().loadPhoto(fightItem.getPhoto());
     }

@@ -143,9 +143,9 @@ public class PictureDetailPagerFragment extends PresenterFragment<PictureDetailP
         }
         // Long pictures fill the view's width, while all others fit inside it.
         if (isLongPicture) {
-            mAttacher.setCustomScaleType(PhotoView.CustomScaleType.MATCH_WIDTH);
+            mAttacher.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
-            mAttacher.setCustomScaleType(PhotoView.CustomScaleType.FIT_CENTER);
+            mAttacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
 
         // Long bitmaps get a software layer only on devices that DeviceUtils2 flags.
@@ -366,7 +366,7 @@ public class PictureDetailPagerFragment extends PresenterFragment<PictureDetailP
             mRecomImageView.setImageDrawable(null);
         }
         if (mFrameSequenceDrawable != null) {
-            mFrameSequenceDrawable.b();
+            mFrameSequenceDrawable.release();
         }
 
         if (mAttacher != null) {

@@ -47,7 +47,7 @@ public class PictureDetailPagerPresenter
     }
 
     @Override
-    public void bindView(PictureDetailPagerContract.View view, boolean appear) {
+    public void attachView(PictureDetailPagerContract.View view, boolean appear) {
         if (null != pagerModel) {
             Photo photo = pagerModel.getPhoto();
             view.loadImage(PhotoUrls.resolvePhotoUrl(photo), photo.isGif());
@@ -117,7 +117,7 @@ public class PictureDetailPagerPresenter
                     }
 
                     @Override
-                    public void onFailure(AddFunnyRequest request, String message, boolean isLogin) {
+                    public void showFailure(AddFunnyRequest request, String message, boolean isLogin) {
                         funnyPicture.setFunny(-1);
                         getView().bindFunny(false, funnyPicture.getFunnyCount() + "");
                         getView().bindUnfunny(false, funnyPicture.getUnfunnyCount() + "");
@@ -161,7 +161,7 @@ public class PictureDetailPagerPresenter
                     }
 
                     @Override
-                    public void onFailure(AddFunnyRequest request, String message, boolean isLogin) {
+                    public void showFailure(AddFunnyRequest request, String message, boolean isLogin) {
                         funnyPicture.setFunny(-1);
                         getView().bindFunny(false, funnyPicture.getFunnyCount() + "");
                         getView().bindUnfunny(false, funnyPicture.getUnfunnyCount() + "");

@@ -19,7 +19,7 @@ import com.m4399.biule.thirdparty.UmengAnalytics;
 /**
  * Loads the apply page, maps the model's state onto the apply button and sends the application.
  */
-public class ApplyPresenter extends ContentPresenter {
+public class ApplyPresenter extends ContentPresenter<ApplyViewInterface, ApplyPageModel> {
     public static final String DOING_TAG = "fragment_doing_joke_tag_editor_apply";
 
     private TagCellModel tagCell;
@@ -46,7 +46,7 @@ public class ApplyPresenter extends ContentPresenter {
     }
 
     @Override
-    protected void notifyLoaded(Object data) {
+    protected void notifyLoaded(ApplyPageModel data) {
         ApplyPageModel pageModel = (ApplyPageModel) data;
         showPage(pageModel);
     }

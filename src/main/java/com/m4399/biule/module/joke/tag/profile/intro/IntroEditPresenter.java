@@ -23,8 +23,8 @@ public class IntroEditPresenter extends TaskPresenter<IntroEditViewInterface, St
     private String intro;
 
     @Override
-    public void runUpdate(String param) {
-        // The task framework calls this with the value given to super.execute.
+    public void load2(String param) {
+        // The task framework calls this with the value given to super.execute2.
         sendUpdate(param);
     }
 
@@ -51,11 +51,11 @@ public class IntroEditPresenter extends TaskPresenter<IntroEditViewInterface, St
     }
 
     /**
-     * Every execute call is routed through validation. saveIntro calls super.execute, so there is
+     * Every execute call is routed through validation. saveIntro calls super.execute2, so there is
      * no recursion.
      */
     @Override
-    public void execute(String text) {
+    public void execute2(String text) {
         saveIntro(text);
     }
 
@@ -79,7 +79,7 @@ public class IntroEditPresenter extends TaskPresenter<IntroEditViewInterface, St
             return;
         }
 
-        super.execute(text);
+        super.execute2(text);
     }
 
     public void sendUpdate(String text) {

@@ -19,7 +19,7 @@ public class NicknameEditPresenter extends TaskPresenter<NicknameEditViewInterfa
     private String nickname;
 
     @Override
-    public void runUpdate(String param) {
+    public void load2(String param) {
         sendUpdate(param);
     }
 
@@ -36,11 +36,11 @@ public class NicknameEditPresenter extends TaskPresenter<NicknameEditViewInterfa
     }
 
     /**
-     * Every execute call is routed through validation. saveNickname calls super.execute, so there
+     * Every execute call is routed through validation. saveNickname calls super.execute2, so there
      * is no recursion.
      */
     @Override
-    public void execute(String nickname) {
+    public void execute2(String nickname) {
         saveNickname(nickname);
     }
 
@@ -64,7 +64,7 @@ public class NicknameEditPresenter extends TaskPresenter<NicknameEditViewInterfa
         }
 
         // The trimmed text is what gets submitted and returned to the caller.
-        super.execute(trimmed);
+        super.execute2(trimmed);
     }
 
     public void sendUpdate(String newName) {

@@ -97,7 +97,7 @@ public class ThemeLayout extends BaseFrameLayout implements View.OnClickListener
         // indicator must be hidden here.
         if (mTheme.hasNoImage()) {
             hideLoading();
-            mImage.setImageBitmap(BitmapLoader.decode(getContext(), R.drawable.app_img_home_cover));
+            mImage.setImageBitmap(BitmapLoader.decodeResource(getContext(), R.drawable.app_img_home_cover));
         } else {
             loadPhoto();
         }

@@ -128,7 +128,7 @@ public class PreviewFragment extends PresenterFragment<PreviewViewInterface, Pre
     @Override
     public void showDefaultTheme() {
         // Same bundled cover the grid uses for themes without an image.
-        mCover.setImageBitmap(BitmapLoader.decode(getContext(), R.drawable.app_img_home_cover));
+        mCover.setImageBitmap(BitmapLoader.decodeResource(getContext(), R.drawable.app_img_home_cover));
     }
 
     @Override

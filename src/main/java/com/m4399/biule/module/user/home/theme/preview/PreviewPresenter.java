@@ -32,8 +32,8 @@ public class PreviewPresenter extends BasePagePresenter<PreviewViewInterface> {
     private int power;
 
     @Override
-    public void onNewView(ViewInterface view) {
-        bindView((PreviewViewInterface) view);
+    public void onNewView(PreviewViewInterface view) {
+        bindPreview((PreviewViewInterface) view);
     }
 
     @Override
@@ -45,9 +45,9 @@ public class PreviewPresenter extends BasePagePresenter<PreviewViewInterface> {
         power = extras.getInt(ARGUMENT_POWER);
     }
 
-    public void bindView(PreviewViewInterface view) {
+    public void bindPreview(PreviewViewInterface view) {
         // Reads fields filled in onCreate, so onCreate must have run before the view is bound.
-        getView().showAvatar(UserManager.getInstance().getAvatar());
+        getView().showAvatar(UserManager.getInstance().getUserInfo().getAvatarUrl());
         getView().showUserName(UserManager.getInstance().getUsername());
 
         loadTheme();
@@ -68,7 +68,7 @@ public class PreviewPresenter extends BasePagePresenter<PreviewViewInterface> {
     }
 
     public void loadVerify() {
-        VerifiedInfo info = UserManager.getInstance().getUserInfo().getVerifiedInfo();
+        VerifiedInfo info = UserManager.getInstance().getUserInfo().getVerify();
         if (info.isVerified()) {
             getView().showVerifyIcon(info.getIconResource());
         }
@@ -78,7 +78,7 @@ public class PreviewPresenter extends BasePagePresenter<PreviewViewInterface> {
         String text;
         // Already set takes precedence over the lock check. A cover id of 0 also matches an item
         // with imageId 0.
-        if (UserManager.getInstance().getUserInfo().getCover().getImageId() == imageId) {
+        if (UserManager.getInstance().getUserInfo().getIndividuation().getId() == imageId) {
             getView().showButtonEnable(false);
             text = Biule.getStringResource(R.string.already_set);
             getView().showButton(text);
@@ -106,8 +106,8 @@ public class PreviewPresenter extends BasePagePresenter<PreviewViewInterface> {
                 getView().showButtonEnable(false);
 
                 // Updates the locally held user cover, so a later loadButton reports already set.
-                UserManager.getInstance().getUserInfo().getCover().setImageId(imageId);
-                UserManager.getInstance().getUserInfo().getCover().setUrl(url);
+                UserManager.getInstance().getUserInfo().getIndividuation().setId(imageId);
+                UserManager.getInstance().getUserInfo().getIndividuation().setUrl(url);
 
                 ThemeChangedEvent event = new ThemeChangedEvent();
                 event.setUrl(url);

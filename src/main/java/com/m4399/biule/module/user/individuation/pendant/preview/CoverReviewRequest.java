@@ -32,7 +32,7 @@ public class CoverReviewRequest extends JsonApi {
     @Override
     public void onResultReceived(JsonObject result) {
         // Stays null until a result has been received.
-        info = PreviewInfo.parse(result);
+        info = PreviewInfo.fromJson(result);
     }
 
     public PreviewInfo getInfo() {

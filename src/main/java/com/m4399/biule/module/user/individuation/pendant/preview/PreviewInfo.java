@@ -82,7 +82,7 @@ public class PreviewInfo extends SceneModel {
      * Activity fields come from hd_info, the pendant from icon_info, and the received flag from
      * the top level.
      */
-    public static PreviewInfo parse(JsonObject resultResponse) {
+    public static PreviewInfo fromJson(JsonObject resultResponse) {
         JsonObject hdInfo = JsonUtils.getJsonObject(resultResponse, "hd_info");
         int id = JsonUtils.getInt(hdInfo, "hd_id");
         String url = JsonUtils.getString(hdInfo, "hd_url");

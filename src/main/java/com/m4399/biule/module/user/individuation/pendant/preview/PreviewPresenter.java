@@ -46,10 +46,10 @@ public class PreviewPresenter extends ContentPresenter<PreviewContract.View, Voi
         UserInfo profile = UserManager.getInstance().getUserInfo();
         getView().showAvatar(profile.getAvatarUrl());
         getView().showUsername(profile.getNickname());
-        getView().showVerifyIcon(profile.getVerify().getIcon());
+        getView().showVerifyIcon(profile.getVerify().getIconResource());
         // The faction icon is shown only for users who have joined a faction.
-        if (profile.getFaction().isJoined()) {
-            getView().showFaction(profile.getFaction().getIconResource());
+        if (profile.getFaction().hasFaction()) {
+            getView().showFaction(profile.getFaction().getPendantResId());
         }
 
         // a negative power means the pendant comes from an activity and has to be loaded

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim), written from the app's callers.
+ * No IM server is reachable here: state lives in memory, and sign-in and sending report errors.
+ */
+package com.alibaba.mobileim.contact;
+
+/**
+ * A chat contact.
+ */
+public interface IYWContact {
+
+    String getUserId();
+
+    String getAppKey();
+
+    String getShowName();
+
+    String getAvatarPath();
+}

@@ -1,0 +1,66 @@
+/*
+ * Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim), written from the app's callers.
+ * No IM server is reachable here: state lives in memory, and sign-in and sending report errors.
+ */
+package com.alibaba.mobileim.conversation;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A conversation: its peer, its messages and its unread count.
+ */
+public class YWConversation {
+
+    private final String mConversationId;
+    private final YWConversationType mType;
+    private final YWConversationBody mBody;
+    private final List<YWMessage> mMessages = new ArrayList<>();
+    private final YWMessageSender mSender;
+    private int mUnreadCount;
+
+    YWConversation(String conversationId, YWConversationType type, YWConversationBody body,
+                   YWMessageSender.Transport transport) {
+        mConversationId = conversationId;
+        mType = type;
+        mBody = body;
+        mSender = new YWMessageSender(this, transport);
+    }
+
+    public String getConversationId() {
+        return mConversationId;
+    }
+
+    public YWConversationType getConversationType() {
+        return mType;
+    }
+
+    public YWConversationBody getConversationBody() {
+        return mBody;
+    }
+
+    public YWMessageSender getMessageSender() {
+        return mSender;
+    }
+
+    public List<YWMessage> getMessages() {
+        return Collections.unmodifiableList(mMessages);
+    }
+
+    public YWMessage getLastestMessage() {
+        return mMessages.isEmpty() ? null : mMessages.get(mMessages.size() - 1);
+    }
+
+    public int getUnreadCount() {
+        return mUnreadCount;
+    }
+
+    void addMessage(YWMessage message) {
+        mMessages.add(message);
+    }
+
+    void markRead() {
+        mUnreadCount = 0;
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim), written from the app's callers.
+ * No IM server is reachable here: state lives in memory, and sign-in and sending report errors.
+ */
+package com.alibaba.mobileim.fundamental.model;
+
+/**
+ * A group of smileys for the chat input: icons, the text each stands for and its name, laid out
+ * in pages of columns x rows.
+ */
+public class YWIMSmiley {
+
+    private final int[] mIcons;
+    private final String[] mValues;
+    private final String[] mNames;
+    private final int mColumns;
+    private final int mRows;
+
+    public YWIMSmiley(int[] icons, String[] values, String[] names, int columns, int rows) {
+        if (icons.length != values.length || icons.length != names.length) {
+            throw new IllegalArgumentException("icons, values and names differ in length");
+        }
+        mIcons = icons;
+        mValues = values;
+        mNames = names;
+        mColumns = columns;
+        mRows = rows;
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim), written from the app's callers.
+ * No IM server is reachable here: state lives in memory, and sign-in and sending report errors.
+ */
+package com.alibaba.mobileim.kit.contact;
+
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+
+/**
+ * Loads contacts' avatars into the chat screen's views.
+ */
+public class YWContactHeadLoadHelper {
+
+    private final Fragment mFragment;
+    private final int mDefaultHeadResId;
+
+    public YWContactHeadLoadHelper(Fragment fragment, int defaultHeadResId) {
+        mFragment = fragment;
+        mDefaultHeadResId = defaultHeadResId;
+    }
+
+    /**
+     * Shows the placeholder: avatars come from the IM server, which can't be reached.
+     */
+    public void setHeadView(ImageView view, String userId) {
+        if (mDefaultHeadResId != 0) {
+            view.setImageResource(mDefaultHeadResId);
+        } else {
+            view.setImageDrawable(null);
+        }
+    }
+
+    public Fragment getFragment() {
+        return mFragment;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Umeng social share SDK (com.umeng.socialize, older controller API), written from
+ * the app's callers. No share service is reachable here: every share ends in an error code.
+ */
+package com.umeng.socialize.media;
+
+/**
+ * Share content for QZone.
+ */
+public class QZoneShareContent extends BaseShareContent {
+}
