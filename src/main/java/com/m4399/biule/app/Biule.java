@@ -364,7 +364,7 @@ public class Biule extends BaseApplication {
                     // against getImgUrl(). The file goes under Glide's photo cache dir in
                     // "splash_ad".
                     public void saveAdPhoto(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        String filepath = FileHelper.joinPath(FileHelper.joinPath(cacheDir, "splash_ad"), fileName);
+                        String filepath = FileHelper.buildFilePath(cacheDir, "splash_ad", fileName);
                         BitmapLoader.saveBitmap(resource, filepath);
                         prefs.edit()
                                 .putString("splash.ad.photo", url)

@@ -100,8 +100,7 @@ public final class ApiClient {
         switch (apiType) {
             case ApiConfig.Type.DYNAMIC:
             case ApiConfig.Type.STATIC:
-                String host = ApiConfig.getHost(apiType);
-                url = host + url;
+                url = ApiEnvironment.getApiUrl(url, apiType);
                 break;
         }
 

@@ -139,6 +139,15 @@ public final class FileHelper {
     return parent + "/" + UUID.randomUUID().toString() + "." + extension;
   }
 
+  /**
+   * parent 下 dir 目录中名为 name 的文件路径；dir 目录不存在时先建好，文件随后可直接写入。
+   */
+  public static String buildFilePath(String parent, String dir, String name) {
+    File directory = new File(parent, dir);
+    directory.mkdirs();
+    return new File(directory, name).getPath();
+  }
+
   public static String joinPath(String parent, String child) {
     return parent + "/" + child;
   }

@@ -38,8 +38,8 @@ import javax.imageio.ImageIO;
  * path in the dispatch table; paths are matched without the leading slash and case-insensitively
  * ("joke_tag/getPage" and "joke_tag/getpage" are one path). Parameters are read from the query,
  * a url-encoded form or a multipart form alike. The session is the cookie set by user/login or
- * user/authorized. Other GET paths that end in an image extension get the uploaded file or a
- * generated placeholder picture.
+ * user/authorized. Other GET paths that end in an image extension or a "~WxH" size suffix get the
+ * uploaded file or a generated placeholder picture.
  */
 public final class StubServer {
 
@@ -186,6 +186,7 @@ public final class StubServer {
                     answer = envelope(f.code, f.getMessage(), null);
                 }
             }
+            if (Boolean.getBoolean("biule.stub.trace")) System.err.println("[stub-server] " + path + " " + r.params + " -> " + answer);
             if (r.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", r.setCookie);
             send(ex, 200, "application/json; charset=utf-8", answer);
         } catch (RuntimeException e) {
@@ -272,8 +273,9 @@ public final class StubServer {
         return out.toByteArray();
     }
 
+    /** A picture path: an image extension, or the app's "~WxH" size suffix (tag icons are "tag/ID~WxH"). */
     private static boolean isImage(String path) {
-        return stripSize(path).toLowerCase().matches(".*\\.(jpg|jpeg|png|gif|webp)$");
+        return !stripSize(path).equals(path) || stripSize(path).toLowerCase().matches(".*\\.(jpg|jpeg|png|gif|webp)$");
     }
 
     /** "a/b.jpg~360x360" -> "a/b.jpg" (the app appends the wanted size to image paths). */
@@ -455,6 +457,8 @@ public final class StubServer {
             if (!r.str("device_id").isEmpty()) u.deviceId = r.str("device_id");
             return loginAnswer(r, u);
         });
+        // the older client (ApiClient's LoginApi) logs in under its own path, with user_id and token only
+        on("User/User/login", routes.get("user/login"));
         on("user/authorized", r -> {
             int from = r.num("user_from", 0);
             String openId = r.str("user_openid");
@@ -607,6 +611,28 @@ public final class StubServer {
             JsonObject info = store.userInfo(u, r.viewer);
             return obj("userInfo", info, "tags", tags, "cover_new", 0, "sign_enter", obj("url", ""),
                     "list", new JsonArray(), "more", 0);
+        });
+        on("user/recommendFollowAndTag", r -> {
+            final Store.User v = r.viewer;
+            List<Store.User> people = new ArrayList<>();
+            for (Store.User u : store.users.values()) {
+                if (u.from != 0 && u != v && (v == null || !v.follows.containsKey(u.id))) people.add(u);
+            }
+            people.sort((a, b) -> store.followersOf(b.id).size() - store.followersOf(a.id).size());
+            JsonArray users = new JsonArray();
+            for (Store.User u : people) {
+                JsonObject o = store.followUser(u, v, 0);
+                JsonArray tags = new JsonArray();
+                for (Integer id : u.tags) if (store.tags.containsKey(id)) tags.add(store.tag(store.tags.get(id), v));
+                o.add("tags", tags);
+                users.add(o);
+            }
+            List<Store.Tag> list = new ArrayList<>();
+            for (Store.Tag t : store.tags.values()) if (v == null || !v.tags.contains(t.id)) list.add(t);
+            list.sort((a, b) -> Store.i(store.tag(b, null), "tag_subscribe") - Store.i(store.tag(a, null), "tag_subscribe"));
+            JsonArray tags = new JsonArray();
+            for (Store.Tag t : list.subList(0, Math.min(8, list.size()))) tags.add(store.tag(t, v));
+            return obj("users", users, "tags", tags);
         });
         on("user/follow", r -> {
             Store.User v = viewer(r), u = user(r);

@@ -63,13 +63,13 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
     @Override
     public void onCreate(Bundle viewInstanceState, Bundle savedInstanceState) {
         super.onCreate(viewInstanceState, savedInstanceState);
-        // Pull-to-refresh is off on this page, so loading is started through retry in
-        // resolveViewInterface.
-        getView().setRefreshEnabled(false);
     }
 
     @Override
     protected void resolveViewInterface() {
+        // Pull-to-refresh is off on this page, so loading is started through retry here; the view
+        // is bound by now (onCreate runs before it).
+        getView().setRefreshEnabled(false);
         retry();
     }
 

@@ -69,7 +69,7 @@ public class SharePresenter extends BasePagePresenter<ShareViewInterface> implem
     public void copyLink() {
         // Falls back to the environment's default share URL when no ShareInfo has arrived.
         String link = shareInfo == null ? ApiEnvironment.getInstance().getDefaultShareUrl() : shareInfo.getUrl();
-        Clipboard.copyLink("Biu乐", link);
+        Clipboard.copyLink("Biule", link);
     }
 
     public void shareToChat() {

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.app.main.MainActivity;
+import com.m4399.biule.module.base.menu.MenuContact;
 import com.m4399.biule.module.base.menu.MenuFragment;
 import com.m4399.biule.module.base.menu.MenuView;
 
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 /**
  * 主界面底部菜单：笑话、表情、发现、我的，菜单的 Tag 即 MainActivity 中对应 Fragment 的 Tag。
  */
-public class MainMenuFragment extends MenuFragment {
+public class MainMenuFragment extends MenuFragment implements MenuContact.View {
     private static final String[] TAGS = {
             MainActivity.FRAGMENT_INDEX,
             MainActivity.FRAGMENT_EMOTION,
