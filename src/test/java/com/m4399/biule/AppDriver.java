@@ -113,6 +113,19 @@ public final class AppDriver {
         return main;
     }
 
+    /** Taps each tab of the main screen's bottom menu, then back to the jokes, and waits for its content. */
+    public static void openEachTab(MainActivity main, Screens screens) {
+        for (String tab : new String[]{"表情", "发现", "我的", "笑话"}) {
+            tap(main, tab);
+            if ("我的".equals(tab)) {
+                waitForText(main, "粉丝");
+            } else {
+                waitForList(main);
+            }
+            screens.shown("MainActivity / " + tab, visibleTexts(main));
+        }
+    }
+
     /** GETs a path of the API stand-in as the app would, and returns its "result". */
     public static JsonObject serverResult(String path) throws IOException {
         URL url = new URL(StubServer.get().getBaseUrl() + "/" + path);

@@ -31,16 +31,7 @@ public class AppStart {
                 }
             };
             MainActivity main = AppDriver.startAsNewUser(printer);
-            // the bottom menu: each tab as a user taps it, then back to the jokes
-            for (String tab : new String[]{"表情", "发现", "我的", "笑话"}) {
-                AppDriver.tap(main, tab);
-                if ("我的".equals(tab)) {
-                    AppDriver.waitForText(main, "粉丝");
-                } else {
-                    AppDriver.waitForList(main);
-                }
-                print(main.getClass().getSimpleName() + " / " + tab, AppDriver.visibleTexts(main));
-            }
+            AppDriver.openEachTab(main, printer);
         } finally {
             StubServer.stop();
         }

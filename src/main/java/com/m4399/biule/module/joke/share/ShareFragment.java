@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import com.m4399.biule.R;
 import com.m4399.biule.app.PresenterFragment;
-import com.m4399.biule.route.RouterManager;
+import com.m4399.biule.route.SchemeRouter;
+import com.wujilin.doorbell.Doorbell;
 import com.m4399.biule.thirdparty.ThirdPartyManager;
 import com.m4399.biule.thirdparty.UmengAnalytics;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -146,9 +147,9 @@ public class ShareFragment extends PresenterFragment<ShareViewInterface, SharePr
                 break;
             // Favorite returns early so the sheet stays open. The button is disabled to block
             // repeat taps, and in this class it is re-enabled only in onFavoriteFailure. Nothing
-            // happens unless open() returns true.
+            // happens unless the login door lets the user through.
             case R.id.favorite:
-                if (RouterManager.getLoginedRouter().open()) {
+                if (Doorbell.ring(SchemeRouter.LOGIN_DOOR)) {
                     v.setClickable(false);
                     getPresenter().favoriteOrUnfavorite();
                 }

@@ -1,7 +1,5 @@
 package com.m4399.biule.module.app.launch;
 
-import static org.junit.Assert.assertTrue;
-
 import com.google.gson.JsonObject;
 import com.m4399.biule.AppDriver;
 import com.m4399.biule.module.app.main.MainActivity;
@@ -27,6 +25,6 @@ public class StartJobTest {
         JsonObject first = AppDriver.serverResult("joke_tag/getPage?type=-6&page=1")
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         AppDriver.waitForText(main, first.get("joke_char").getAsString());
-        assertTrue(AppDriver.visibleTexts(main).contains("我的"));
+        AppDriver.openEachTab(main, AppDriver.QUIET);
     }
 }

@@ -10,7 +10,8 @@ import android.widget.EditText;
 import com.m4399.biule.R;
 import com.m4399.biule.app.AccountManager;
 import com.m4399.biule.app.BaseFragment;
-import com.m4399.biule.route.RouterManager;
+import com.m4399.biule.route.SchemeRouter;
+import com.wujilin.doorbell.Doorbell;
 import com.m4399.biule.thirdparty.UmengAnalytics;
 
 /**
@@ -74,8 +75,8 @@ public class CommentPublishFragment extends BaseFragment implements View.OnClick
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            // If open() returns false, focus is dropped so the input cannot stay focused.
-            if (!RouterManager.getLoginedRouter().open()) {
+            // If the login door blocks, focus is dropped so the input cannot stay focused.
+            if (!Doorbell.ring(SchemeRouter.LOGIN_DOOR)) {
                 view.clearFocus();
             }
         }
