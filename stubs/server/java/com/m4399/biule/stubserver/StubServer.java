@@ -45,11 +45,11 @@ public final class StubServer {
 
     private static final String COOKIE = "biule_session";
     private static final int PAGE_SIZE = 10;
-    private static final int SESSION_REQUIRED = 655;
+    static final int SESSION_REQUIRED = 655;
 
     private static StubServer running;
 
-    private final Store store = new Store();
+    final Store store = new Store();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
     private ExecutorService executor;
@@ -303,24 +303,24 @@ public final class StubServer {
 
     // ------------------------------------------------------------------ helpers for handlers
 
-    private Store.User viewer(Req r) throws Fail {
+    Store.User viewer(Req r) throws Fail {
         if (r.viewer == null) throw new Fail(SESSION_REQUIRED, "请先登录");
         return r.viewer;
     }
 
-    private Store.Joke joke(Req r) throws Fail {
+    Store.Joke joke(Req r) throws Fail {
         Store.Joke j = store.jokes.get(r.num("joke_id", 0));
         if (j == null) throw new Fail(0, "这条笑话不存在");
         return j;
     }
 
-    private Store.Comment comment(Req r) throws Fail {
+    Store.Comment comment(Req r) throws Fail {
         Store.Comment c = store.comments.get(r.num("comment_id", 0));
         if (c == null) throw new Fail(0, "这条评论不存在");
         return c;
     }
 
-    private Store.User user(Req r) throws Fail {
+    Store.User user(Req r) throws Fail {
         int id = r.num("user_id", 0);
         if (id <= 0 && r.viewer != null) return r.viewer;
         Store.User u = store.users.get(id);
@@ -329,11 +329,11 @@ public final class StubServer {
     }
 
     /** One page of the list ("page" from 1, "num" items, default 10) as {list, more, time}. */
-    private static <T> JsonObject page(Req r, List<T> all, Function<T, JsonElement> view) {
+    static <T> JsonObject page(Req r, List<T> all, Function<T, JsonElement> view) {
         return page(r, all, view, new JsonObject());
     }
 
-    private static <T> JsonObject page(Req r, List<T> all, Function<T, JsonElement> view, JsonObject into) {
+    static <T> JsonObject page(Req r, List<T> all, Function<T, JsonElement> view, JsonObject into) {
         List<T> items = pageItems(r, all);
         JsonArray list = new JsonArray();
         for (T item : items) list.add(view.apply(item));
@@ -344,27 +344,27 @@ public final class StubServer {
         return into;
     }
 
-    private static <T> List<T> pageItems(Req r, List<T> all) {
+    static <T> List<T> pageItems(Req r, List<T> all) {
         int page = Math.max(1, r.num("page", 1));
         int size = pageSize(r);
         int from = Math.min(all.size(), (page - 1) * size);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    private static int pageSize(Req r) {
+    static int pageSize(Req r) {
         int size = r.num("num", PAGE_SIZE);
         return size > 0 ? size : PAGE_SIZE;
     }
 
     /** The list of a page of jokes, with the hot comments of those jokes under "comments". */
-    private JsonObject jokePage(Req r, List<Store.Joke> all) {
+    JsonObject jokePage(Req r, List<Store.Joke> all) {
         JsonObject result = page(r, all, j -> store.joke(j, r.viewer));
         result.add("comments", store.hotComments(pageItems(r, all)));
         result.add("flash", new JsonArray());
         return result;
     }
 
-    private JsonObject loginAnswer(Req r, Store.User u) {
+    JsonObject loginAnswer(Req r, Store.User u) {
         r.setCookie = COOKIE + "=" + u.token + "; Path=/";
         r.viewer = u;
         JsonObject o = new JsonObject();
@@ -389,7 +389,7 @@ public final class StubServer {
         return ad;
     }
 
-    private String saveUpload(Req r, String field, String dir) {
+    String saveUpload(Req r, String field, String dir) {
         byte[] bytes = r.files.get(field);
         if (bytes == null || bytes.length == 0) return null;
         String name = r.fileNames.get(field);
@@ -406,14 +406,14 @@ public final class StubServer {
         return path;
     }
 
-    private static List<Integer> ints(String text) {
+    static List<Integer> ints(String text) {
         List<Integer> list = new ArrayList<>();
         Matcher m = Pattern.compile("-?\\d+").matcher(text == null ? "" : text);
         while (m.find()) list.add(Integer.parseInt(m.group()));
         return list;
     }
 
-    private static JsonObject obj(Object... keyValues) {
+    static JsonObject obj(Object... keyValues) {
         JsonObject o = new JsonObject();
         for (int k = 0; k < keyValues.length; k += 2) {
             Object v = keyValues[k + 1];
@@ -426,7 +426,7 @@ public final class StubServer {
 
     // ------------------------------------------------------------------ dispatch table
 
-    private void on(String path, Handler handler) {
+    void on(String path, Handler handler) {
         routes.put(path.toLowerCase(), handler);
     }
 
@@ -804,5 +804,15 @@ public final class StubServer {
             list.sort((a, b) -> Store.i(store.tag(b, null), "tag_subscribe") - Store.i(store.tag(a, null), "tag_subscribe"));
             return page(r, list, t -> store.tag(t, v));
         });
+        // ---- the paths of each area
+        new ProfileRoutes(this).register();
+        new JokeRoutes(this).register();
+        new SectionRoutes(this).register();
+        new SocialRoutes(this).register();
+        new DiscoverRoutes(this).register();
+        new EmotionRoutes(this).register();
+        new FightRoutes(this).register();
+        new FactionRoutes(this).register();
+        new SettingsRoutes(this).register();
     }
 }

@@ -1,0 +1,17 @@
+// Stand-in for the app's API server (test support only): the discover paths: subscriptions, search, activities and web pages, assistant.
+package com.m4399.biule.stubserver;
+
+/** Registers its paths on the server; state of its own lives in fields here, per server start. */
+final class DiscoverRoutes {
+
+    private final StubServer server;
+    private final Store store;
+
+    DiscoverRoutes(StubServer server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    void register() {
+    }
+}

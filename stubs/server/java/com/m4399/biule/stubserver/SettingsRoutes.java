@@ -1,0 +1,17 @@
+// Stand-in for the app's API server (test support only): the settings paths: individuation, notifications, upgrade, downloads.
+package com.m4399.biule.stubserver;
+
+/** Registers its paths on the server; state of its own lives in fields here, per server start. */
+final class SettingsRoutes {
+
+    private final StubServer server;
+    private final Store store;
+
+    SettingsRoutes(StubServer server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    void register() {
+    }
+}
