@@ -51,6 +51,7 @@ public final class StubServer {
 
     final Store store = new Store();
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, PageHandler> pages = new HashMap<>();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -129,11 +130,23 @@ public final class StubServer {
     static final class Fail extends Exception {
         private static final long serialVersionUID = 1L;
         final int code;
+        /** Sent along as "result", for failures whose answer the app still reads. */
+        final JsonElement result;
 
         Fail(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        Fail(int code, String msg, JsonElement result) {
             super(msg);
             this.code = code;
+            this.result = result;
         }
+    }
+
+    /** A path that answers a web page (the app's web screens load it). */
+    interface PageHandler {
+        String handle(Req r);
     }
 
     static final class Req {
@@ -170,6 +183,17 @@ public final class StubServer {
                 send(ex, 200, "image/png", bytes != null ? bytes : placeholder(path));
                 return;
             }
+            PageHandler pageHandler = pages.get(path.toLowerCase());
+            if (handler == null && pageHandler != null) {
+                Req r = readRequest(ex);
+                String html;
+                synchronized (store) {
+                    r.viewer = r.sessionToken != null ? store.userByToken(r.sessionToken) : null;
+                    html = pageHandler.handle(r);
+                }
+                send(ex, 200, "text/html; charset=utf-8", html);
+                return;
+            }
             if (handler == null) {
                 System.err.println("[stub-server] no such path: " + ex.getRequestMethod() + " /" + path);
                 send(ex, 404, "application/json; charset=utf-8", envelope(0, "没有这个接口: " + path, null));
@@ -183,7 +207,7 @@ public final class StubServer {
                 try {
                     answer = envelope(1, "", handler.handle(r));
                 } catch (Fail f) {
-                    answer = envelope(f.code, f.getMessage(), null);
+                    answer = envelope(f.code, f.getMessage(), f.result);
                 }
             }
             if (Boolean.getBoolean("biule.stub.trace")) System.err.println("[stub-server] " + path + " " + r.params + " -> " + answer);
@@ -428,6 +452,10 @@ public final class StubServer {
 
     void on(String path, Handler handler) {
         routes.put(path.toLowerCase(), handler);
+    }
+
+    void onPage(String path, PageHandler handler) {
+        pages.put(path.toLowerCase(), handler);
     }
 
     private void registerRoutes() {
