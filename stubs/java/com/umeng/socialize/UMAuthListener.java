@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng social share SDK (com.umeng.socialize), written from the app's callers.
- * No share or sign-in service is reachable here: every request ends in an error callback.
+ * No share or sign-in service is reachable here: a sign-in is played by a prompt on the device.
  */
 package com.umeng.socialize;
 

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -20,6 +21,7 @@ import com.google.gson.JsonParser;
 import com.m4399.biule.module.app.launch.LaunchActivity;
 import com.m4399.biule.module.app.main.MainActivity;
 import com.m4399.biule.module.app.welcome.WelcomeActivity;
+import com.m4399.biule.module.user.UserManager;
 import com.m4399.biule.network.ApiEnvironment;
 import com.m4399.biule.stubserver.StubServer;
 
@@ -126,6 +128,45 @@ public final class AppDriver {
         }
     }
 
+    /** The platforms' apps that the app's login and share doors look for, installed on this device. */
+    public static void installPlatformApps() {
+        for (String name : new String[]{"com.tencent.mobileqq", "com.tencent.mm", "com.sina.weibo"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+    }
+
+    /**
+     * On the app's login door (its dialog, shown): picks a way ("QQ登录", "微信登录", "微博登录")
+     * and allows it on the sign-in stand-in's prompt, then waits until the app is logged in.
+     */
+    public static void loginWith(String way) {
+        installPlatformApps();
+        Dialog door = ShadowDialog.getLatestDialog();
+        tap(door.getWindow().getDecorView(), way);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        if (prompt == door || !prompt.isShowing()) {
+            throw new AssertionError("no sign-in prompt after " + way);
+        }
+        ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("login with " + way, new Condition() {
+            @Override
+            public boolean holds() {
+                return UserManager.getInstance().isLogined();
+            }
+        });
+    }
+
+    /** From the main screen: the user centre tab, its "点我登录" door, then {@link #loginWith}; back on the user centre. */
+    public static void loginFromUserCentre(MainActivity main, String way) {
+        tap(main, "我的");
+        waitForText(main, "点我登录");
+        tap(main, "点我登录");
+        loginWith(way);
+        waitForText(main, UserManager.getInstance().getUsername());
+    }
+
     /** GETs a path of the API stand-in as the app would, and returns its "result". */
     public static JsonObject serverResult(String path) throws IOException {
         URL url = new URL(StubServer.get().getBaseUrl() + "/" + path);
@@ -162,9 +203,14 @@ public final class AppDriver {
 
     /** Taps the shown view that carries {@code text} (or its nearest clickable parent), as a user would. */
     public static void tap(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps, within {@code root} (a dialog's window, a list item), the view that carries {@code text}. */
+    public static void tap(View root, String text) {
+        View view = findText(root, text);
         if (view == null) {
-            throw new AssertionError("'" + text + "' not shown; shown: " + visibleTexts(activity));
+            throw new AssertionError("'" + text + "' not shown; shown: " + visibleTexts(root));
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();

@@ -199,7 +199,7 @@ final class Store {
         User u = new User();
         u.id = nextUser++;
         u.from = from;
-        u.name = name == null || name.isEmpty() ? "游客" + (1000 + u.id) : name;
+        u.name = name == null || name.isEmpty() ? (from == 0 ? "游客" : "用户") + (1000 + u.id) : name;
         u.openId = openId == null ? "" : openId;
         u.deviceId = deviceId == null ? "" : deviceId;
         u.token = newToken(u.id);
