@@ -216,7 +216,8 @@ public final class AppDriver {
             view = (View) view.getParent();
         }
         view.performClick();
-        idle();
+        // a user's pace: the app's click listeners ignore a second tap within a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static View findText(View view, String text) {

@@ -38,6 +38,8 @@ final class Store {
         final Map<Integer, Integer> votes = new HashMap<>();
         final Set<Integer> tags = new java.util.LinkedHashSet<>();
         final Set<Integer> emotionFavorites = new java.util.LinkedHashSet<>();
+        /** accounts bound besides the one the user signed up with: user_from -> {openid, nickname} */
+        final Map<Integer, String[]> accounts = new LinkedHashMap<>();
         /** unread notice counters, raised by what others do */
         int newFunny, newComment, newFans, newSystem;
     }
@@ -219,7 +221,10 @@ final class Store {
 
     User userOfOpenId(int from, String openId) {
         if (openId == null || openId.isEmpty()) return null;
-        for (User u : users.values()) if (u.from == from && openId.equals(u.openId)) return u;
+        for (User u : users.values()) {
+            String[] bound = u.accounts.get(from);
+            if (u.from == from && openId.equals(u.openId) || bound != null && openId.equals(bound[0])) return u;
+        }
         return null;
     }
 

@@ -471,6 +471,33 @@ public final class StubServer {
             u.token = store.newToken(u.id);
             return loginAnswer(r, u);
         });
+        on("my/getMyAuthorized", r -> {
+            Store.User u = viewer(r);
+            List<JsonObject> list = new ArrayList<>();
+            list.add(obj("user_from", u.from, "user_openid", u.openId, "nickname", u.name));
+            for (Map.Entry<Integer, String[]> a : u.accounts.entrySet()) {
+                list.add(obj("user_from", a.getKey(), "user_openid", a.getValue()[0], "nickname", a.getValue()[1]));
+            }
+            return page(r, list, a -> a);
+        });
+        on("my/addAuthorized", r -> {
+            Store.User u = viewer(r);
+            int from = r.num("user_from", 0);
+            String openId = r.str("user_openid");
+            if (from <= 0 || openId.isEmpty()) throw new Fail(0, "授权信息不完整");
+            Store.User owner = store.userOfOpenId(from, openId);
+            if (owner != null && owner != u) throw new Fail(0, "该账号已绑定其他用户");
+            if (u.from == from || u.accounts.containsKey(from)) throw new Fail(0, "已绑定该类型的账号");
+            u.accounts.put(from, new String[]{openId, r.str("nickname")});
+            return new JsonObject();
+        });
+        on("my/delAuthorized", r -> {
+            Store.User u = viewer(r);
+            int from = r.num("user_from", 0);
+            if (from == u.from) throw new Fail(0, "不能解绑主账号");
+            if (u.accounts.remove(from) == null) throw new Fail(0, "没有绑定该账号");
+            return new JsonObject();
+        });
         on("user/logout", r -> {
             Store.User u = viewer(r);
             u.token = store.newToken(u.id);
