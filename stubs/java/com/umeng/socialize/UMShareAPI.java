@@ -100,6 +100,7 @@ public class UMShareAPI {
         Map<String, String> data = new HashMap<>();
         data.put(platform == SHARE_MEDIA.QQ ? "openid" : "uid", id);
         data.put("name", platformName(platform) + "用户" + id.substring(0, 4));
+        data.put("screen_name", data.get("name"));
         data.put("iconurl", "avatar/" + platform.name().toLowerCase(Locale.US) + "_" + id + ".120x120.png");
         return data;
     }

@@ -38,6 +38,8 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Drives the app as a user would under Robolectric: the API stand-in, the launcher, the main looper
@@ -143,19 +145,30 @@ public final class AppDriver {
      */
     public static void loginWith(String way) {
         installPlatformApps();
-        Dialog door = ShadowDialog.getLatestDialog();
-        tap(door.getWindow().getDecorView(), way);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        if (prompt == door || !prompt.isShowing()) {
-            throw new AssertionError("no sign-in prompt after " + way);
-        }
-        ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialogWith(way), way);
+        tap(dialogWith("授权登录"), "授权");
         waitUntil("login with " + way, new Condition() {
             @Override
             public boolean holds() {
                 return UserManager.getInstance().isLogined();
             }
         });
+    }
+
+    /** The window of the newest shown dialog with a text that contains {@code text}. */
+    public static View dialogWith(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing()) {
+                for (String shown : visibleTexts(dialog.getWindow().getDecorView())) {
+                    if (shown.contains(text)) {
+                        return dialog.getWindow().getDecorView();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no dialog shows '" + text + "'");
     }
 
     /** From the main screen: the user centre tab, its "点我登录" door, then {@link #loginWith}; back on the user centre. */
@@ -215,10 +228,22 @@ public final class AppDriver {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        // a user's pace: the app's click listeners ignore a second tap within a second of real time
+        Long last = LAST_TAPS.get(view);
+        long wait = last == null ? 0 : last + 1000 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         view.performClick();
-        // a user's pace: the app's click listeners ignore a second tap within a second
+        LAST_TAPS.put(view, System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
+
+    private static final Map<View, Long> LAST_TAPS = new WeakHashMap<>();
 
     private static View findText(View view, String text) {
         if (!view.isShown()) {

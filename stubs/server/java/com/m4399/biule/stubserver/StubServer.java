@@ -501,8 +501,10 @@ public final class StubServer {
         on("user/logout", r -> {
             Store.User u = viewer(r);
             u.token = store.newToken(u.id);
-            r.setCookie = COOKIE + "=; Path=/; Max-Age=0";
-            return new JsonObject();
+            // the device goes on as its guest
+            Store.User guest = store.guestOfDevice(r.str("device_id"));
+            if (guest == null) guest = store.newUser(0, null, null, r.str("device_id"));
+            return loginAnswer(r, guest);
         });
         on("user/updatecid", r -> {
             viewer(r).clientId = r.str("client_id");
