@@ -26,30 +26,7 @@ import java.util.List;
 /** Steps of the account tests that AppDriver has no helper for. */
 final class AccountSteps {
 
-    private static long lastTap;
-
     private AccountSteps() {
-    }
-
-    /**
-     * Taps like {@link AppDriver#tap(Activity, String)}, for a view tapped before: the app's click
-     * listeners (ThrottledClickListener) drop a tap within a second of the last one on the wall
-     * clock, so this waits until a second has passed since the last tap made here.
-     */
-    static void tapAgain(Activity activity, String text) {
-        AppDriver.waitUntil("a second after the last tap", new AppDriver.Condition() {
-            @Override
-            public boolean holds() {
-                return System.currentTimeMillis() - lastTap > 1000;
-            }
-        });
-        tap(activity, text);
-    }
-
-    /** {@link AppDriver#tap(Activity, String)}, noting the time for {@link #tapAgain}. */
-    static void tap(Activity activity, String text) {
-        AppDriver.tap(activity, text);
-        lastTap = System.currentTimeMillis();
     }
 
     /**

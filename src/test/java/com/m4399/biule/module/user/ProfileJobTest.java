@@ -51,10 +51,10 @@ public class ProfileJobTest {
         AppDriver.tap(profile, "昵称");
         NicknameEditActivity nickname = AppDriver.waitForStart(profile, NicknameEditActivity.class);
         ((EditText) nickname.findViewById(R.id.username)).setText("   ");
-        AccountSteps.tap(nickname, "保存");
+        AppDriver.tap(nickname, "保存");
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) nickname.findViewById(R.id.username)).setText("爱笑的小明");
-        AccountSteps.tapAgain(nickname, "保存");
+        AppDriver.tap(nickname, "保存");
         returnResult(profile, nickname);
         AppDriver.waitForText(profile, "爱笑的小明");
 
@@ -62,7 +62,7 @@ public class ProfileJobTest {
         AppDriver.tap(profile, "签名");
         SignatureEditActivity signature = AppDriver.waitForStart(profile, SignatureEditActivity.class);
         ((EditText) signature.findViewById(R.id.signature)).setText("今天也要开心");
-        AccountSteps.tap(signature, "保存");
+        AppDriver.tap(signature, "保存");
         returnResult(profile, signature);
         AppDriver.waitForText(profile, "今天也要开心");
 

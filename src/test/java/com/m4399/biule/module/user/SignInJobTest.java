@@ -35,9 +35,9 @@ public class SignInJobTest {
         AppDriver.tap(main, "我的");
         AppDriver.waitForText(main, "今天还没签到");
         // a guest meets the login door first
-        AccountSteps.tap(main, "签到");
+        AppDriver.tap(main, "签到");
         AppDriver.loginWith("微信登录");
-        AccountSteps.tapAgain(main, "签到");
+        AppDriver.tap(main, "签到");
         SignInActivity signIn = AppDriver.waitForStart(main, SignInActivity.class);
 
         RecyclerView list = AppDriver.waitForList(signIn);

@@ -30,7 +30,7 @@ public class SignInRulesTest {
     public void aSignInTheServerHasForTodayIsTakenOver() throws Exception {
         MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
         AppDriver.loginFromUserCentre(main, "微博登录");
-        AccountSteps.tap(main, "签到");
+        AppDriver.tap(main, "签到");
         SignInActivity signIn = AppDriver.waitForStart(main, SignInActivity.class);
         View header = AppDriver.waitForList(signIn).getChildAt(0);
         assertTrue(header.findViewById(R.id.signin).isEnabled());
