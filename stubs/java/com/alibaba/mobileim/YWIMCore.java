@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim), written from the app's callers.
- * No IM server is reachable here: state lives in memory, and sign-in and sending report errors.
+ * A small working in-memory replacement: the kits of one process make up the IM service, a sent
+ * message reaches the target user's kit at once.
  */
 package com.alibaba.mobileim;
 
@@ -11,6 +12,7 @@ import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.contact.IYWContact;
 import com.alibaba.mobileim.contact.IYWContactHeadClickListener;
 import com.alibaba.mobileim.contact.IYWContactService;
+import com.alibaba.mobileim.contact.YWContactFactory;
 import com.alibaba.mobileim.conversation.ConversationStore;
 import com.alibaba.mobileim.conversation.IYWConversationService;
 import com.alibaba.mobileim.conversation.YWConversation;
@@ -18,24 +20,31 @@ import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageSender;
 import com.alibaba.mobileim.login.IYWLoginService;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
- * The IM core of one user: sign-in, conversations and contacts. The server can't be reached, so a
- * sign-in fails and requests that need the server (sending, blacklist changes) report an error;
- * everything else is kept in memory.
+ * The IM core of one user: sign-in, conversations, contacts and the blacklist, kept in memory. The
+ * kits of this process are the IM service: a message sent to a user reaches that user's kit at
+ * once, unless the user has blacklisted the sender. Sending needs a signed-in kit.
  */
 public class YWIMCore implements IYWLoginService, IYWContactService, YWMessageSender.Transport {
 
     /**
-     * Error code of requests that need the (unreachable) server.
+     * Error codes: not signed in (or a sign-in without password), blocked by the target.
      */
-    public static final int ERROR_NOT_CONNECTED = -1;
-    static final String NOT_CONNECTED = "聊天服务器不可用";
+    public static final int ERROR_NOT_LOGGED_IN = -1;
+    public static final int ERROR_BLOCKED = -2;
+    static final String NOT_LOGGED_IN = "聊天服务未登录";
+    static final String BLOCKED = "对方拒收了你的消息";
 
     private final String mUserId;
     private final String mAppKey;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final ConversationStore mConversations = new ConversationStore(this);
+    private final Set<String> mBlacklist = new HashSet<>();
     private IYWContactHeadClickListener mHeadClickListener;
+    private volatile boolean mLoggedIn;
 
     YWIMCore(String userId, String appKey) {
         mUserId = userId;
@@ -50,6 +59,10 @@ public class YWIMCore implements IYWLoginService, IYWContactService, YWMessageSe
         return mAppKey;
     }
 
+    public boolean isLoggedIn() {
+        return mLoggedIn;
+    }
+
     public IYWConversationService getConversationService() {
         return mConversations;
     }
@@ -62,14 +75,18 @@ public class YWIMCore implements IYWLoginService, IYWContactService, YWMessageSe
         return this;
     }
 
-    private void fail(final IWxCallback callback) {
+    private void answer(final IWxCallback callback, final int code, final String info) {
         if (callback == null) {
             return;
         }
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(ERROR_NOT_CONNECTED, NOT_CONNECTED);
+                if (code == 0) {
+                    callback.onSuccess();
+                } else {
+                    callback.onError(code, info);
+                }
             }
         });
     }
@@ -78,21 +95,16 @@ public class YWIMCore implements IYWLoginService, IYWContactService, YWMessageSe
 
     @Override
     public void login(YWLoginParam param, IWxCallback callback) {
-        // The IM server can't be reached.
-        fail(callback);
+        boolean ok = param != null && mUserId.equals(param.getUserId())
+                && param.getPassword() != null && param.getPassword().length() > 0;
+        mLoggedIn = ok;
+        answer(callback, ok ? 0 : ERROR_NOT_LOGGED_IN, "账号或密码错误");
     }
 
     @Override
     public void logout(final IWxCallback callback) {
-        // Never signed in: signing out is done at once.
-        if (callback != null) {
-            mHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onSuccess();
-                }
-            });
-        }
+        mLoggedIn = false;
+        answer(callback, 0, null);
     }
 
     // ---- contacts
@@ -109,27 +121,31 @@ public class YWIMCore implements IYWLoginService, IYWContactService, YWMessageSe
 
     @Override
     public IYWContact getContactProfileInfo(String userId, String appKey) {
-        // Profiles come from the server; none was ever fetched.
+        // Profiles (names, avatars) are the app's own: the IM service knows contacts by id only.
         YWConversation conversation = mConversations.getConversationByUserId(userId);
         return conversation == null ? null
                 : ((com.alibaba.mobileim.conversation.YWP2PConversationBody) conversation.getConversationBody()).getContact();
     }
 
     @Override
-    public boolean isBlackContact(String userId, String appKey) {
-        // The blacklist lives on the server and was never fetched: nobody is on it.
-        return false;
+    public synchronized boolean isBlackContact(String userId, String appKey) {
+        return mBlacklist.contains(userId);
     }
 
     @Override
     public void addBlackContact(String userId, String appKey, IWxCallback callback) {
-        // The blacklist lives on the server.
-        fail(callback);
+        synchronized (this) {
+            mBlacklist.add(userId);
+        }
+        answer(callback, 0, null);
     }
 
     @Override
     public void removeBlackContact(String userId, String appKey, IWxCallback callback) {
-        fail(callback);
+        synchronized (this) {
+            mBlacklist.remove(userId);
+        }
+        answer(callback, 0, null);
     }
 
     // ---- transport
@@ -140,7 +156,22 @@ public class YWIMCore implements IYWLoginService, IYWContactService, YWMessageSe
     }
 
     @Override
+    public void onSending(YWConversation conversation, YWMessage message) {
+        mConversations.onSending(conversation, message);
+    }
+
+    @Override
     public void send(YWConversation conversation, YWMessage message, long timeout, IWxCallback callback) {
-        fail(callback);
+        if (!mLoggedIn) {
+            answer(callback, ERROR_NOT_LOGGED_IN, NOT_LOGGED_IN);
+            return;
+        }
+        YWIMCore target = YWAPI.getIMKitInstance(conversation.getConversationId(), mAppKey).getIMCore();
+        if (target.isBlackContact(mUserId, mAppKey)) {
+            answer(callback, ERROR_BLOCKED, BLOCKED);
+            return;
+        }
+        ((ConversationStore) target.getConversationService()).receive(YWContactFactory.createAPPContact(mUserId, mAppKey), message);
+        answer(callback, 0, null);
     }
 }

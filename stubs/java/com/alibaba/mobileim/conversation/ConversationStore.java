@@ -1,8 +1,12 @@
 /*
  * Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim), written from the app's callers.
- * No IM server is reachable here: state lives in memory, and sign-in and sending report errors.
+ * A small working in-memory replacement: the kits of one process make up the IM service, a sent
+ * message reaches the target user's kit at once.
  */
 package com.alibaba.mobileim.conversation;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.mobileim.contact.IYWContact;
 
@@ -13,12 +17,15 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * In-memory conversation service of one user.
+ * In-memory conversation service of one user: conversations in the order they were last active,
+ * the unread listeners, and listeners of any change (the chat screens).
  */
 public class ConversationStore implements IYWConversationService, YWConversationCreater {
 
     private final Map<String, YWConversation> mConversations = new LinkedHashMap<>();
     private final List<IYWConversationUnreadChangeListener> mListeners = new CopyOnWriteArrayList<>();
+    private final List<Runnable> mChangeListeners = new CopyOnWriteArrayList<>();
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final YWMessageSender.Transport mTransport;
 
     public ConversationStore(YWMessageSender.Transport transport) {
@@ -58,7 +65,14 @@ public class ConversationStore implements IYWConversationService, YWConversation
 
     @Override
     public synchronized List<YWConversation> getConversationList() {
-        return new ArrayList<>(mConversations.values());
+        // latest active first; conversations without messages are not listed
+        List<YWConversation> list = new ArrayList<>();
+        for (YWConversation conversation : mConversations.values()) {
+            if (conversation.getLastestMessage() != null) {
+                list.add(0, conversation);
+            }
+        }
+        return list;
     }
 
     @Override
@@ -66,10 +80,70 @@ public class ConversationStore implements IYWConversationService, YWConversation
         boolean changed = conversation.getUnreadCount() > 0;
         conversation.markRead();
         if (changed) {
-            for (IYWConversationUnreadChangeListener listener : mListeners) {
-                listener.onUnreadChange();
-            }
+            notifyUnreadChange();
         }
+    }
+
+    private void notifyUnreadChange() {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IYWConversationUnreadChangeListener listener : mListeners) {
+                    listener.onUnreadChange();
+                }
+            }
+        });
+    }
+
+    /**
+     * Told on the main thread when a message joins any conversation.
+     */
+    public void addChangeListener(Runnable listener) {
+        mChangeListeners.add(listener);
+    }
+
+    public void removeChangeListener(Runnable listener) {
+        mChangeListeners.remove(listener);
+    }
+
+    private void notifyChange() {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (Runnable listener : mChangeListeners) {
+                    listener.run();
+                }
+            }
+        });
+    }
+
+    /**
+     * A message this user sent: its conversation moves to the top of the list.
+     */
+    public synchronized void onSending(YWConversation conversation, YWMessage message) {
+        conversation.addMessage(message);
+        mConversations.remove(conversation.getConversationId());
+        mConversations.put(conversation.getConversationId(), conversation);
+        notifyChange();
+    }
+
+    /**
+     * A message from another user arrives: it joins the conversation with the sender (made when
+     * missing), which moves to the top and counts one more unread message.
+     */
+    public void receive(IYWContact from, YWMessage sent) {
+        YWMessage message = new YWMessage(sent.getSubType(), sent.getMessageBody());
+        message.setAuthorUserId(from.getUserId());
+        message.setSendState(YWMessage.STATE_SENT);
+        synchronized (this) {
+            YWConversation conversation = createConversationIfNotExist(from);
+            conversation.addMessage(message);
+            conversation.addUnread();
+            mConversations.remove(conversation.getConversationId());
+            mConversations.put(conversation.getConversationId(), conversation);
+        }
+        notifyUnreadChange();
+        notifyChange();
     }
 
     @Override

@@ -1,12 +1,13 @@
 /*
  * Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim), written from the app's callers.
- * No IM server is reachable here: state lives in memory, and sign-in and sending report errors.
+ * A small working in-memory replacement: the kits of one process make up the IM service, a sent
+ * message reaches the target user's kit at once.
  */
 package com.alibaba.mobileim.conversation;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A conversation: its peer, its messages and its unread count.
@@ -16,7 +17,7 @@ public class YWConversation {
     private final String mConversationId;
     private final YWConversationType mType;
     private final YWConversationBody mBody;
-    private final List<YWMessage> mMessages = new ArrayList<>();
+    private final List<YWMessage> mMessages = new CopyOnWriteArrayList<>();
     private final YWMessageSender mSender;
     private int mUnreadCount;
 
@@ -62,5 +63,9 @@ public class YWConversation {
 
     void markRead() {
         mUnreadCount = 0;
+    }
+
+    void addUnread() {
+        mUnreadCount++;
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim), written from the app's callers.
- * No IM server is reachable here: state lives in memory, and sign-in and sending report errors.
+ * A small working in-memory replacement: the kits of one process make up the IM service, a sent
+ * message reaches the target user's kit at once.
  */
 package com.alibaba.mobileim.conversation;
 
@@ -21,6 +22,11 @@ public class YWMessageSender {
          */
         String getSelfUserId();
 
+        /**
+         * The message joins its conversation before it is sent.
+         */
+        void onSending(YWConversation conversation, YWMessage message);
+
         void send(YWConversation conversation, YWMessage message, long timeout, IWxCallback callback);
     }
 
@@ -39,7 +45,7 @@ public class YWMessageSender {
     public void sendMessage(final YWMessage message, long timeout, final IWxCallback callback) {
         message.setAuthorUserId(mTransport.getSelfUserId());
         message.setSendState(YWMessage.STATE_SENDING);
-        mConversation.addMessage(message);
+        mTransport.onSending(mConversation, message);
         mTransport.send(mConversation, message, timeout, new IWxCallback() {
             @Override
             public void onSuccess(Object... result) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim), written from the app's callers.
- * No IM server is reachable here: state lives in memory, and sign-in and sending report errors.
+ * A small working in-memory replacement: the kits of one process make up the IM service, a sent
+ * message reaches the target user's kit at once.
  */
 package com.alibaba.mobileim.kit.chat;
 
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,8 +30,10 @@ import com.alibaba.mobileim.aop.custom.IMChattingPageUI;
 import com.alibaba.mobileim.aop.model.ReplyBarItem;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.contact.YWContactFactory;
+import com.alibaba.mobileim.conversation.ConversationStore;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.conversation.YWMessageChannel;
 import com.alibaba.mobileim.kit.contact.YWContactHeadLoadHelper;
 
 import java.util.ArrayList;
@@ -37,8 +41,8 @@ import java.util.List;
 
 /**
  * The chat screen with one user: a title, the messages (custom ones drawn by the app's chatting
- * advice) and the reply bar. A message the advice wants sent on opening is sent; as the IM server
- * can't be reached, it stays marked as failed.
+ * advice), a text input with its send button and the reply bar. A message the advice wants sent
+ * on opening is sent. Messages that arrive while it shows are read at once.
  */
 public class ChattingFragment extends Fragment {
 
@@ -46,6 +50,7 @@ public class ChattingFragment extends Fragment {
     public static final String EXTRA_TARGET_USER_ID = "com.alibaba.mobileim.extra.TARGET_USER_ID";
     public static final String EXTRA_APP_KEY = "com.alibaba.mobileim.extra.APP_KEY";
 
+    private YWIMKit mKit;
     private YWConversation mConversation;
     private IMChattingPageUI mUiAdvice;
     private IMChattingPageOperateion mOperationAdvice;
@@ -68,11 +73,12 @@ public class ChattingFragment extends Fragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         String appKey = args.getString(EXTRA_APP_KEY);
-        YWIMKit kit = YWAPI.getIMKitInstance(args.getString(EXTRA_SELF_USER_ID), appKey);
-        mConversation = kit.getConversationService().getConversationCreater()
+        mKit = YWAPI.getIMKitInstance(args.getString(EXTRA_SELF_USER_ID), appKey);
+        mConversation = mKit.getConversationService().getConversationCreater()
                 .createConversationIfNotExist(YWContactFactory.createAPPContact(
                         args.getString(EXTRA_TARGET_USER_ID), appKey));
-        kit.getConversationService().markReaded(mConversation);
+        mKit.getConversationService().markReaded(mConversation);
+        ((ConversationStore) mKit.getConversationService()).addChangeListener(mOnChange);
         mUiAdvice = AdviceBinder.getAdvice(PointCutEnum.CHATTING_FRAGMENT_UI_POINTCUT, IMChattingPageUI.class);
         mOperationAdvice = AdviceBinder.getAdvice(PointCutEnum.CHATTING_FRAGMENT_OPERATION_POINTCUT,
                 IMChattingPageOperateion.class);
@@ -97,7 +103,8 @@ public class ChattingFragment extends Fragment {
 
         mStatus = new TextView(context);
         mStatus.setGravity(Gravity.CENTER);
-        mStatus.setText("聊天服务未连接");
+        mStatus.setText("聊天服务未登录");
+        mStatus.setVisibility(mKit.getIMCore().isLoggedIn() ? View.GONE : View.VISIBLE);
         root.addView(mStatus, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -114,9 +121,83 @@ public class ChattingFragment extends Fragment {
         });
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
+        root.addView(createInputBar(context), new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
         root.addView(createReplyBar(context), new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return root;
+    }
+
+    private View createInputBar(Context context) {
+        LinearLayout bar = new LinearLayout(context);
+        bar.setOrientation(LinearLayout.HORIZONTAL);
+        final EditText input = new EditText(context);
+        input.setHint("说点什么");
+        bar.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        Button send = new Button(context);
+        send.setText("发送");
+        send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = input.getText().toString().trim();
+                if (text.isEmpty()) {
+                    return;
+                }
+                input.setText("");
+                send(YWMessageChannel.createTextMessage(text));
+            }
+        });
+        bar.addView(send, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return bar;
+    }
+
+    private void send(YWMessage message) {
+        mConversation.getMessageSender().sendMessage(message, 3000, new IWxCallback() {
+            @Override
+            public void onSuccess(Object... result) {
+                refresh();
+            }
+
+            @Override
+            public void onError(int code, String info) {
+                if (mStatus != null) {
+                    mStatus.setText(info);
+                    mStatus.setVisibility(View.VISIBLE);
+                }
+                refresh();
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                refresh();
+            }
+        });
+        refresh();
+    }
+
+    private final Runnable mOnChange = new Runnable() {
+        @Override
+        public void run() {
+            if (isResumed()) {
+                mKit.getConversationService().markReaded(mConversation);
+            }
+            refresh();
+        }
+    };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mKit.getConversationService().markReaded(mConversation);
+        refresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        ((ConversationStore) mKit.getConversationService()).removeChangeListener(mOnChange);
+        super.onDestroy();
     }
 
     private View createReplyBar(Context context) {
@@ -143,7 +224,7 @@ public class ChattingFragment extends Fragment {
             if (item.getOnClicklistener() != null) {
                 button.setOnClickListener(item.getOnClicklistener());
             } else {
-                // Taking photos and picking images need the IM server to upload them.
+                // Photos are not carried by this in-memory service.
                 button.setEnabled(false);
             }
             bar.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -158,25 +239,7 @@ public class ChattingFragment extends Fragment {
             boolean hasHistory = !mConversation.getMessages().isEmpty();
             YWMessage message = mOperationAdvice.ywMessageToSendWhenOpenChatting(this, mConversation, hasHistory);
             if (message != null) {
-                mConversation.getMessageSender().sendMessage(message, 3000, new IWxCallback() {
-                    @Override
-                    public void onSuccess(Object... result) {
-                        refresh();
-                    }
-
-                    @Override
-                    public void onError(int code, String info) {
-                        if (mStatus != null) {
-                            mStatus.setText(info);
-                        }
-                        refresh();
-                    }
-
-                    @Override
-                    public void onProgress(int progress) {
-                        refresh();
-                    }
-                });
+                send(message);
             }
         }
         refresh();

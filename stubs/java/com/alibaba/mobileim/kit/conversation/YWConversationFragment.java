@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim), written from the app's callers.
- * No IM server is reachable here: state lives in memory, and sign-in and sending report errors.
+ * A small working in-memory replacement: the kits of one process make up the IM service, a sent
+ * message reaches the target user's kit at once.
  */
 package com.alibaba.mobileim.kit.conversation;
 
@@ -24,6 +25,7 @@ import com.alibaba.mobileim.aop.AdviceBinder;
 import com.alibaba.mobileim.aop.PointCutEnum;
 import com.alibaba.mobileim.aop.custom.IMConversationListOperation;
 import com.alibaba.mobileim.aop.custom.IMConversationListUI;
+import com.alibaba.mobileim.conversation.ConversationStore;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWP2PConversationBody;
@@ -56,6 +58,22 @@ public class YWConversationFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mKit = YWAPI.getIMKitInstance(getArguments().getString(ARG_USER_ID), getArguments().getString(ARG_APP_KEY));
+        ((ConversationStore) mKit.getConversationService()).addChangeListener(mOnChange);
+    }
+
+    private final Runnable mOnChange = new Runnable() {
+        @Override
+        public void run() {
+            if (mAdapter != null) {
+                reload();
+            }
+        }
+    };
+
+    @Override
+    public void onDestroy() {
+        ((ConversationStore) mKit.getConversationService()).removeChangeListener(mOnChange);
+        super.onDestroy();
     }
 
     @Override
@@ -93,6 +111,10 @@ public class YWConversationFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        reload();
+    }
+
+    private void reload() {
         mConversations.clear();
         mConversations.addAll(mKit.getConversationService().getConversationList());
         mAdapter.clear();
@@ -109,6 +131,9 @@ public class YWConversationFragment extends Fragment {
             if (showName != null && showName.length() > 0) {
                 name = showName;
             }
+        }
+        if (conversation.getUnreadCount() > 0) {
+            name = name + " (" + conversation.getUnreadCount() + ")";
         }
         YWMessage last = conversation.getLastestMessage();
         return last == null ? name : name + "\n" + last.getMessageBody().getSummary();

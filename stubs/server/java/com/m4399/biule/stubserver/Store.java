@@ -40,6 +40,13 @@ final class Store {
         final Set<Integer> emotionFavorites = new java.util.LinkedHashSet<>();
         /** unread notice counters, raised by what others do */
         int newFunny, newComment, newFans, newSystem;
+        /** joke id -> time of this user's vote */
+        final Map<Integer, Long> voteTimes = new HashMap<>();
+        /** user id -> time that user liked / last visited this user's home */
+        final Map<Integer, Long> likedBy = new LinkedHashMap<>(), visitors = new LinkedHashMap<>();
+        /** the home cover: image id (0 = default) and its picture */
+        int coverId;
+        String coverUrl = "0";
     }
 
     static final class Joke {
@@ -297,6 +304,7 @@ final class Store {
     void vote(User viewer, Joke j, boolean funny) {
         if (viewer != null) {
             Integer old = viewer.votes.put(j.id, funny ? 1 : 0);
+            if (old == null || old != (funny ? 1 : 0)) viewer.voteTimes.put(j.id, now());
             if (old != null) {
                 if (old == 1) j.funny--; else j.unfunny--;
             }
@@ -397,7 +405,10 @@ final class Store {
         o.addProperty("birthday", u.birthday);
         o.addProperty("signature", u.signature);
         o.add("verified", verified(u));
-        o.add("cover", new JsonObject());
+        JsonObject cover = new JsonObject();
+        cover.addProperty("img_id", u.coverId);
+        cover.addProperty("img_url", u.coverUrl);
+        o.add("cover", cover);
         o.add("faction", new JsonObject());
         o.addProperty("follow", u.follows.size());
         o.addProperty("follower", followersOf(u.id).size());
@@ -405,10 +416,10 @@ final class Store {
         for (Comment c : comments.values()) if (c.userId == u.id) commentCount++;
         o.addProperty("total_comments", commentCount);
         o.addProperty("total_funny", totalFunny(u.id));
-        o.addProperty("like_num", 0);
-        o.addProperty("visitor", 0);
-        // ProfileInfo reads 0 as "liked"; nobody can like a user here yet
-        o.addProperty("user_like_tag", 1);
+        o.addProperty("like_num", u.likedBy.size());
+        o.addProperty("visitor", u.visitors.size());
+        // 1: the viewer liked this user today already (ProfileInfo reads 0 as "may like")
+        o.addProperty("user_like_tag", viewer != null && likedToday(viewer, u) ? 1 : 0);
         o.addProperty("follow_tag", followTag(viewer, u));
         if (viewer != null && viewer.id == u.id) {
             o.addProperty("user_openid", u.openId);
@@ -423,6 +434,11 @@ final class Store {
             o.addProperty("im_password", imPassword(u));
         }
         return o;
+    }
+
+    boolean likedToday(User viewer, User u) {
+        Long time = u.likedBy.get(viewer.id);
+        return time != null && time / 86400 == now() / 86400;
     }
 
     /** 32 hex characters derived from the user (the app keeps characters 9 to 25). */

@@ -606,6 +606,11 @@ public final class StubServer {
         // ---- users
         on("user/getuserinfo", r -> {
             Store.User u = user(r);
+            if (r.viewer != null && r.viewer != u) {
+                // a visit to another user's home, latest last
+                u.visitors.remove(r.viewer.id);
+                u.visitors.put(r.viewer.id, Store.now());
+            }
             JsonArray tags = new JsonArray();
             for (Integer id : u.tags) if (store.tags.containsKey(id)) tags.add(store.tag(store.tags.get(id), r.viewer));
             JsonObject info = store.userInfo(u, r.viewer);
