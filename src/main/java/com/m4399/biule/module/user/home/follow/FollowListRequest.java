@@ -19,7 +19,6 @@ public class FollowListRequest extends ListRequest {
     public FollowListRequest(int userId, int page) {
         super(page);
         setPath("list/getmyfollow");
-        setRefreshable(false);
         this.userId = userId;
     }
 
