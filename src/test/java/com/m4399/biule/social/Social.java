@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,6 +37,13 @@ final class Social {
             public boolean holds() {
                 Intent next;
                 while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    if (next.getComponent() == null) {
+                        // a link: the system resolves it to the activity that declares it
+                        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+                        if (info != null) {
+                            next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+                        }
+                    }
                     if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
                         found[0] = next;
                         return true;

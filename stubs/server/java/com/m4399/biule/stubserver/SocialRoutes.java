@@ -103,10 +103,9 @@ final class SocialRoutes {
         });
         server.on("list/searchuser", r -> {
             String keyword = r.str("username").trim().toLowerCase();
-            if (keyword.isEmpty()) throw new StubServer.Fail(0, "请输入要找的昵称");
             List<Store.User> list = new ArrayList<>();
             for (Store.User u : store.users.values()) {
-                if (u.from != 0 && u.name.toLowerCase().contains(keyword)) list.add(u);
+                if (!keyword.isEmpty() && u.from != 0 && u.name.toLowerCase().contains(keyword)) list.add(u);
             }
             return StubServer.page(r, list, u -> store.followUser(u, r.viewer, 0));
         });
