@@ -34,8 +34,8 @@ final class Store {
         final Map<Integer, Long> follows = new LinkedHashMap<>();
         /** joke id -> favorite time */
         final Map<Integer, Long> favorites = new LinkedHashMap<>();
-        /** joke id -> 1 funny / 0 not funny */
-        final Map<Integer, Integer> votes = new HashMap<>();
+        /** joke id -> 1 funny / 0 not funny, oldest vote first */
+        final Map<Integer, Integer> votes = new LinkedHashMap<>();
         final Set<Integer> tags = new java.util.LinkedHashSet<>();
         final Set<Integer> emotionFavorites = new java.util.LinkedHashSet<>();
         /** unread notice counters, raised by what others do */
@@ -56,6 +56,14 @@ final class Store {
         String text = "", img = "";
         long time;
         final Set<Integer> likes = new java.util.LinkedHashSet<>();
+        /** replies, oldest first */
+        final List<Reply> replies = new ArrayList<>();
+    }
+
+    static final class Reply {
+        int id, commentId, userId, toUserId, emoji;
+        String toName = "", text = "", img = "";
+        long time;
     }
 
     static final class Tag {
@@ -87,7 +95,7 @@ final class Store {
     final Map<String, byte[]> files = new HashMap<>();
     /** how often "换一批" was asked, per list type */
     final Map<String, Integer> rotations = new HashMap<>();
-    private int nextUser = 1, nextJoke = 1, nextComment = 1;
+    private int nextUser = 1, nextJoke = 1, nextComment = 1, nextReply = 1;
 
     static long now() {
         return System.currentTimeMillis() / 1000L;
@@ -163,6 +171,13 @@ final class Store {
             c.time = now - 60L * i(o, "minutes_ago");
             for (JsonElement t : arr(o, "likes")) c.likes.add(t.getAsInt());
             comments.put(c.id, c);
+            for (JsonElement t : arr(o, "replies")) {
+                JsonObject ro = t.getAsJsonObject();
+                User to = users.get(i(ro, "to"));
+                Reply reply = addReply(users.get(i(ro, "user")), c, to == null ? 0 : to.id,
+                        to == null ? "" : to.name, s(ro, "text", ""), "", 0);
+                reply.time = now - 60L * i(ro, "minutes_ago");
+            }
         }
         for (JsonElement e : arr(seed, "emotion_tags")) {
             JsonObject o = e.getAsJsonObject();
@@ -296,7 +311,9 @@ final class Store {
     /** Records a vote of the viewer (null: anonymous) and keeps the counts in step. */
     void vote(User viewer, Joke j, boolean funny) {
         if (viewer != null) {
-            Integer old = viewer.votes.put(j.id, funny ? 1 : 0);
+            // removed first, so that the map keeps the order of the latest votes
+            Integer old = viewer.votes.remove(j.id);
+            viewer.votes.put(j.id, funny ? 1 : 0);
             if (old != null) {
                 if (old == 1) j.funny--; else j.unfunny--;
             }
@@ -362,6 +379,35 @@ final class Store {
             map.add(String.valueOf(j.id), one);
         }
         return map;
+    }
+
+    Reply addReply(User author, Comment c, int toUserId, String toName, String text, String img, int emoji) {
+        Reply reply = new Reply();
+        reply.id = nextReply++;
+        reply.commentId = c.id;
+        reply.userId = author.id;
+        reply.toUserId = toUserId;
+        reply.toName = toName == null ? "" : toName;
+        reply.text = text == null ? "" : text;
+        reply.img = img == null ? "" : img;
+        reply.emoji = emoji;
+        reply.time = now();
+        c.replies.add(reply);
+        User commenter = users.get(c.userId);
+        if (commenter != null && commenter.id != author.id) commenter.newComment++;
+        return reply;
+    }
+
+    /** The comment and reply that holds the reply id, or null. */
+    Comment commentOfReply(int replyId) {
+        for (Comment c : comments.values()) for (Reply reply : c.replies) if (reply.id == replyId) return c;
+        return null;
+    }
+
+    int replyCount(int jokeId) {
+        int n = 0;
+        for (Comment c : comments.values()) if (c.jokeId == jokeId) n += c.replies.size();
+        return n;
     }
 
     // ------------------------------------------------------------------ JSON views
@@ -474,7 +520,7 @@ final class Store {
         o.addProperty("joke_f", j.funny);
         o.addProperty("joke_nf", j.unfunny);
         o.addProperty("joke_comments", commentsOf(j.id).size());
-        o.addProperty("joke_replys", 0);
+        o.addProperty("joke_replys", replyCount(j.id));
         o.addProperty("joke_ext_nums", j.images.size());
         o.addProperty("joke_status", j.status);
         o.addProperty("joke_time", j.time);
@@ -519,8 +565,27 @@ final class Store {
         o.addProperty("comment_emoji", c.emoji);
         o.addProperty("likes", c.likes.size());
         if (viewer != null && c.likes.contains(viewer.id)) o.addProperty("like_tag", 1);
-        o.add("replies", new JsonArray());
-        o.addProperty("more", 0);
+        // the first three replies; "more" unfolds the rest (list/getreplies)
+        JsonArray replies = new JsonArray();
+        for (Reply reply : c.replies.subList(0, Math.min(3, c.replies.size()))) replies.add(reply(reply));
+        o.add("replies", replies);
+        o.addProperty("more", c.replies.size() > 3 ? 1 : 0);
+        return o;
+    }
+
+    JsonObject reply(Reply reply) {
+        User u = users.get(reply.userId);
+        JsonObject o = new JsonObject();
+        o.addProperty("reply_id", reply.id);
+        o.addProperty("comment_id", reply.commentId);
+        o.addProperty("user_id", reply.userId);
+        o.addProperty("username", u == null ? "" : u.name);
+        o.addProperty("to_user_id", reply.toUserId);
+        o.addProperty("to_username", reply.toName);
+        o.addProperty("reply_content", reply.text);
+        o.addProperty("reply_emoji", reply.emoji);
+        o.addProperty("reply_img", reply.img);
+        o.addProperty("reply_time", reply.time);
         return o;
     }
 

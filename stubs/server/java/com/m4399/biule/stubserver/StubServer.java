@@ -430,6 +430,11 @@ public final class StubServer {
         routes.put(path.toLowerCase(), handler);
     }
 
+    /** The handler registered for the path, so that an area can extend it. */
+    Handler route(String path) {
+        return routes.get(path.toLowerCase());
+    }
+
     private void registerRoutes() {
         // ---- launch and session
         on("others/getlaunchad", r -> currentAd());
@@ -685,14 +690,14 @@ public final class StubServer {
             Store.Comment c = store.comments.get(r.num("comment_id", 0));
             if (c != null && c.jokeId == j.id) result.add("comment", store.comment(c, r.viewer));
             result.addProperty("joke_comments", store.commentsOf(j.id).size());
-            result.addProperty("joke_replys", 0);
+            result.addProperty("joke_replys", store.replyCount(j.id));
             return result;
         });
         on("list/getcomments", r -> {
             Store.Joke j = joke(r);
             JsonObject result = page(r, store.commentsOf(j.id), c -> store.comment(c, r.viewer));
             result.addProperty("joke_comments", store.commentsOf(j.id).size());
-            result.addProperty("joke_replys", 0);
+            result.addProperty("joke_replys", store.replyCount(j.id));
             return result;
         });
         on("joke/addcomment", r -> {
@@ -740,14 +745,14 @@ public final class StubServer {
         on("joke/addfavorite", r -> {
             Store.User u = viewer(r);
             Store.Joke j = joke(r);
-            if (u.favorites.containsKey(j.id)) throw new Fail(4, "已经收藏过了");
+            if (u.favorites.containsKey(j.id)) throw new Fail(732, "已经收藏过了");
             u.favorites.put(j.id, Store.now());
             return obj("joke_id", j.id);
         });
         on("joke/delfavorite", r -> {
             Store.User u = viewer(r);
             Store.Joke j = joke(r);
-            if (u.favorites.remove(j.id) == null) throw new Fail(4, "还没有收藏");
+            if (u.favorites.remove(j.id) == null) throw new Fail(734, "还没有收藏");
             return obj("joke_id", j.id);
         });
         on("list/getfavorite", r -> {
@@ -755,7 +760,7 @@ public final class StubServer {
             List<Store.Joke> list = new ArrayList<>();
             List<Integer> ids = new ArrayList<>(u.favorites.keySet());
             java.util.Collections.reverse(ids);
-            for (Integer id : ids) if (store.jokes.containsKey(id)) list.add(store.jokes.get(id));
+            for (Integer id : ids) if (store.jokes.containsKey(id) && store.jokes.get(id).status != -1) list.add(store.jokes.get(id));
             return page(r, list, j -> store.joke(j, u));
         });
         on("joke/addjoke", r -> {

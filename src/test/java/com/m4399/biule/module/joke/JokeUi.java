@@ -1,0 +1,177 @@
+package com.m4399.biule.module.joke;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.m4399.biule.AppDriver;
+import com.m4399.biule.R;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What a user does on the joke screens that AppDriver has no step for: the shown tab page, a pull, a scroll to the end. */
+final class JokeUi {
+
+    private JokeUi() {
+    }
+
+    /** The page that the innermost tab pager of the activity shows. */
+    static View shownPage(Activity activity) {
+        ViewPager pager = innermostPager(activity.getWindow().getDecorView());
+        if (pager == null) {
+            throw new AssertionError("no tab pager shown");
+        }
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            // pages lie side by side, one pager width each (the scroll itself only moves on a draw)
+            if (child.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return child;
+            }
+        }
+        throw new AssertionError("the pager shows no page");
+    }
+
+    private static ViewPager innermostPager(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        ViewPager found = view instanceof ViewPager && view.getId() == R.id.pager ? (ViewPager) view : null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ViewPager inner = innermostPager(group.getChildAt(i));
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Waits until the shown tab page shows the text, and returns the page's texts. */
+    static List<String> waitForPageText(final Activity activity, final String text) {
+        AppDriver.waitUntil("'" + text + "' on the shown page", new AppDriver.Condition() {
+            private int turns;
+
+            @Override
+            public boolean holds() {
+                List<String> texts = AppDriver.visibleTexts(shownPage(activity));
+                for (String shown : texts) {
+                    if (shown.contains(text)) {
+                        return true;
+                    }
+                }
+                if (++turns == 199) {
+                    System.err.println("shown page: " + texts);
+                }
+                return false;
+            }
+        });
+        return AppDriver.visibleTexts(shownPage(activity));
+    }
+
+    /** Scrolls the shown page's list to its end until the text shows there: what the next page brought. */
+    static void waitForTextAtEnd(final Activity activity, final String text) {
+        AppDriver.waitUntil("'" + text + "' at the end of the shown page", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                RecyclerView list = find(shownPage(activity), RecyclerView.class);
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                AppDriver.idle();
+                return AppDriver.visibleTexts(list).contains(text);
+            }
+        });
+    }
+
+    /** Waits until the latest dialog (a bottom sheet, an alert) shows the text, and returns its texts. */
+    static List<String> waitForDialogText(final String text) {
+        AppDriver.waitUntil("'" + text + "' in a dialog", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return dialogTexts().toString().contains(text);
+            }
+        });
+        return dialogTexts();
+    }
+
+    static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? new ArrayList<String>()
+                : AppDriver.visibleTexts(dialog.getWindow().getDecorView());
+    }
+
+    /** Taps the view with the text in the latest dialog. */
+    static void tapInDialog(String text) {
+        waitForDialogText(text);
+        View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Pulls the list of the view down, as a user's swipe does. */
+    static void pull(View root) {
+        SwipeRefreshLayout layout = find(root, SwipeRefreshLayout.class);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppDriver.idle();
+    }
+
+    /** Scrolls the list of the view to its end and lets it settle there, as a user's fling does. */
+    static void scrollToEnd(View root) {
+        RecyclerView list = find(root, RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.idle();
+        list.fling(0, 8000);
+        AppDriver.idle();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
