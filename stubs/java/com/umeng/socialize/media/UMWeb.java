@@ -1,6 +1,5 @@
 /*
  * Stand-in for the Umeng social share SDK (com.umeng.socialize), written from the app's callers.
- * No share or sign-in service is reachable here: every request ends in an error callback.
  */
 package com.umeng.socialize.media;
 
@@ -32,6 +31,6 @@ public class UMWeb {
 
     @Override
     public String toString() {
-        return mTitle + " <" + mUrl + ">";
+        return mTitle + "\n" + mDescription + "\n" + mUrl + (mThumb == null ? "" : "\n" + mThumb);
     }
 }

@@ -6,15 +6,18 @@ package com.umeng.socialize.media;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.umeng.socialize.ShareAction;
+
 /**
- * Screen that Weibo returns to after a share. No Weibo share is ever started by the stand-in, so
- * the screen closes at once.
+ * Screen that Weibo returns to after a share: it hands the outcome (the intent's
+ * {@link ShareAction#EXTRA_RESULT}) to the share in progress, then closes.
  */
 public class WBShareCallBackActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ShareAction.onPlatformResult(getIntent());
         finish();
     }
 }

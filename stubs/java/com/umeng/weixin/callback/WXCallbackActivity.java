@@ -6,15 +6,18 @@ package com.umeng.weixin.callback;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.umeng.socialize.ShareAction;
+
 /**
- * Screen that WeChat returns to after a share or sign-in. No WeChat request is ever started by the
- * stand-in, so the screen closes at once.
+ * Screen that WeChat returns to after a share or sign-in: it hands a share's outcome (the
+ * intent's {@link ShareAction#EXTRA_RESULT}) to the share in progress, then closes.
  */
 public class WXCallbackActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ShareAction.onPlatformResult(getIntent());
         finish();
     }
 }

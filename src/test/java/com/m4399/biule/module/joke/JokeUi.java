@@ -95,8 +95,15 @@ final class JokeUi {
     /** Waits until the latest dialog (a bottom sheet, an alert) shows the text, and returns its texts. */
     static List<String> waitForDialogText(final String text) {
         AppDriver.waitUntil("'" + text + "' in a dialog", new AppDriver.Condition() {
+            private int turns;
+
             @Override
             public boolean holds() {
+                if (++turns == 199) {
+                    for (Dialog d : ShadowDialog.getShownDialogs()) {
+                        System.err.println("dialog " + d.isShowing() + " " + AppDriver.visibleTexts(d.getWindow().getDecorView()));
+                    }
+                }
                 return dialogTexts().toString().contains(text);
             }
         });
@@ -112,28 +119,45 @@ final class JokeUi {
     /** Taps the view with the text in the latest dialog. */
     static void tapInDialog(String text) {
         waitForDialogText(text);
-        View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        AppDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Taps the n-th (from 0) shown view with the text, e.g. the share button of the second joke: a
+     * button ignores a second tap within a second of real time, so a test taps another card's.
+     */
+    static void tapNth(View root, String text, int n) {
+        List<View> views = new ArrayList<>();
+        collectText(root, text, views);
+        if (views.size() <= n) {
+            throw new AssertionError("'" + text + "' shown " + views.size() + " times; shown: " + AppDriver.visibleTexts(root));
+        }
+        View view = views.get(n);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
-        AppDriver.idle();
+        AppDriver.waitUntil("a tap", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return true;
+            }
+        });
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()) && view.isShown()) {
-            return view;
+    private static void collectText(View view, String text, List<View> into) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            into.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                collectText(group.getChildAt(i), text, into);
             }
         }
-        return null;
     }
 
     /** Pulls the list of the view down, as a user's swipe does. */
