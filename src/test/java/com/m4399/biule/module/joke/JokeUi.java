@@ -160,6 +160,21 @@ final class JokeUi {
         }
     }
 
+    /** Scrolls the list of the view down, half a screen a turn, until the text shows in it. */
+    static void scrollTo(final View root, final String text) {
+        AppDriver.waitUntil("'" + text + "' scrolled to", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                RecyclerView list = find(root, RecyclerView.class);
+                if (AppDriver.visibleTexts(list).contains(text)) {
+                    return true;
+                }
+                list.scrollBy(0, list.getHeight() / 2);
+                return false;
+            }
+        });
+    }
+
     /** Pulls the list of the view down, as a user's swipe does. */
     static void pull(View root) {
         SwipeRefreshLayout layout = find(root, SwipeRefreshLayout.class);
