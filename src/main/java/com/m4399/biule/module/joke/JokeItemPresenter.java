@@ -268,7 +268,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
 
     @Override
     public void onMoreClick() {
-        getView2().dismiss();
+        attach();
 
         trackMoreClick();
 
@@ -341,7 +341,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
         // is false.
         if (delete || !favorite || collect) {
             // 弹出 收藏, 取消收藏, 删除, 菜单
-            getView2().dismiss();
+            attach();
 
             final JokeActionFragment fragment = JokeActionFragment.newInstance(delete, favorite, collect);
             // The action fragment is posted to the main bus wrapped in an ImageViewer under the
@@ -395,7 +395,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
 
     @Override
     public void onAddTagConfirmClick() {
-        getView2().dismiss();
+        attach();
 
         // Reached only through the confirm dialog, which onAddTagClick opens after hasCurrentTag
         // passed.

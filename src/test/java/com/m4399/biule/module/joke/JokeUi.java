@@ -175,6 +175,29 @@ final class JokeUi {
         });
     }
 
+    /** The n-th (from 0) joke card, one with vote buttons, that the shown tab page lists. */
+    static View card(Activity activity, int n) {
+        RecyclerView list = find(shownPage(activity), RecyclerView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child.findViewById(R.id.funny) != null && n-- == 0) {
+                return child;
+            }
+        }
+        throw new AssertionError("no such card");
+    }
+
+    /** The item of the shown tab page's list that shows the text. */
+    static View itemWithText(Activity activity, String text) {
+        RecyclerView list = find(shownPage(activity), RecyclerView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no item shows '" + text + "'");
+    }
+
     /** Pulls the list of the view down, as a user's swipe does. */
     static void pull(View root) {
         SwipeRefreshLayout layout = find(root, SwipeRefreshLayout.class);
