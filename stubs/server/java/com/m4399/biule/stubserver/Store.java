@@ -83,6 +83,8 @@ final class Store {
     final List<JsonObject> ads = new ArrayList<>();
     final List<JsonObject> entries = new ArrayList<>();
     JsonObject version = new JsonObject();
+    /** the seed as loaded, for the sections that the routes classes read themselves */
+    JsonObject seed = new JsonObject();
     /** uploaded files by path, served back as images */
     final Map<String, byte[]> files = new HashMap<>();
     /** how often "换一批" was asked, per list type */
@@ -97,6 +99,7 @@ final class Store {
 
     void load(String json) {
         JsonObject seed = new JsonParser().parse(json).getAsJsonObject();
+        this.seed = seed;
         long now = now();
         for (JsonElement e : arr(seed, "users")) {
             JsonObject o = e.getAsJsonObject();

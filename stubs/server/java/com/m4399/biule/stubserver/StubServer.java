@@ -430,6 +430,11 @@ public final class StubServer {
         routes.put(path.toLowerCase(), handler);
     }
 
+    /** The handler registered for the path, or null (for an area that extends a shared path). */
+    Handler route(String path) {
+        return routes.get(path.toLowerCase());
+    }
+
     private void registerRoutes() {
         // ---- launch and session
         on("others/getlaunchad", r -> currentAd());
