@@ -39,7 +39,6 @@ public class SectionJobTest {
         SectionDriver.scrollToEnd(daily);
         JsonArray past = AppDriver.serverResult("joke/getpastxiabb?page=1").getAsJsonArray("list");
         AppDriver.waitForText(daily, past.get(0).getAsJsonObject().get("username").getAsString());
-        System.out.println(AppDriver.visibleTexts(daily));
 
         // the hot rank: yesterday's best jokes, then its rules
         AppDriver.tap(main, "热门榜");
@@ -49,7 +48,6 @@ public class SectionJobTest {
         AppDriver.waitForText(hot, best.get(1).getAsJsonObject().get("joke_char").getAsString());
         AppDriver.tap(hot, "规则");
         RuleActivity rule = SectionDriver.waitForScreen(hot, RuleActivity.class);
-        System.out.println(AppDriver.visibleTexts(rule));
 
         // the master rank: authors by the funny votes of their jokes
         AppDriver.tap(main, "高手榜");
@@ -57,6 +55,5 @@ public class SectionJobTest {
         JsonArray top = AppDriver.serverResult("list/getgaoshoubang?days=1").getAsJsonArray("top10");
         AppDriver.waitForText(master, top.get(0).getAsJsonObject().get("username").getAsString());
         AppDriver.waitForText(master, top.get(1).getAsJsonObject().get("username").getAsString());
-        System.out.println(AppDriver.visibleTexts(master));
     }
 }
