@@ -33,6 +33,8 @@ final class SectionRoutes {
     final Map<Integer, Subject> subjects = new LinkedHashMap<>();
     /** user id -> series ids the user has opened */
     final Map<Integer, Set<Integer>> seriesRead = new HashMap<>();
+    /** users enrolled as joke reviewers */
+    final Set<Integer> reviewers = new HashSet<>();
 
     SectionRoutes(StubServer server) {
         this.server = server;
@@ -124,9 +126,202 @@ final class SectionRoutes {
             }
             return obj("top10", top, "my", my, "list", new JsonArray(), "more", 0, "time", Store.now());
         });
+
+        // ---- review: enrolled users vote on the newest jokes they have not voted on
+        server.on("discovery/jokeReviewEnter", r -> {
+            Store.User v = r.viewer;
+            if (v == null || !reviewers.contains(v.id)) {
+                long now = Store.now();
+                return obj("page", "enroll", "data", obj("enter", 0,
+                        "enroll_time", obj("start", now - 86400, "end", now + 6 * 86400)));
+            }
+            return obj("page", "enter", "data", obj("enter", 1, "days", 0, "member", reviewers.size()));
+        });
+        server.on("discovery/jokeReviewEnroll", r -> {
+            Store.User v = server.viewer(r);
+            if (v.from == 0) throw new StubServer.Fail(StubServer.SESSION_REQUIRED, "请先登录");
+            if (!reviewers.add(v.id)) throw new StubServer.Fail(0, "你已经报名了");
+            return obj("enter", 1, "member", reviewers.size());
+        });
+        server.on("discovery/getReview", r -> {
+            final Store.User v = r.viewer;
+            List<Store.Joke> queue = store.jokes(j -> v == null || j.userId != v.id && !v.votes.containsKey(j.id));
+            JsonObject result = page(r, queue, j -> store.joke(j, v));
+            result.addProperty("count", v == null ? 0 : v.votes.size());
+            return result;
+        });
+        server.on("discovery/myReview", r -> {
+            Store.User v = server.viewer(r);
+            int correct = 0, all = 0;
+            for (Map.Entry<Integer, Integer> vote : v.votes.entrySet()) {
+                Store.Joke j = store.jokes.get(vote.getKey());
+                if (j == null) continue;
+                if ((vote.getValue() == 1) == (j.funny >= j.unfunny)) correct++;
+            }
+            for (Store.User u : store.users.values()) all += u.votes.size();
+            int total = v.votes.size();
+            return obj("total", total, "correct", String.valueOf(correct),
+                    "rate", (total == 0 ? 0 : correct * 100 / total) + "%", "total_review", all,
+                    "list", new JsonArray(), "more", 0, "time", Store.now());
+        });
+
+        // ---- tags
+        server.on("list/gettagpage", r -> {
+            Store.Tag t = tag(r);
+            JsonArray users = new JsonArray();
+            for (Store.User u : talents(t)) if (users.size() < 5) users.add(store.followUser(u, r.viewer, 0));
+            return obj("tag", store.tag(t, r.viewer), "users", users,
+                    "subscribe_tag", r.viewer != null && r.viewer.tags.contains(t.id) ? 1 : 0);
+        });
+        server.on("list/gettagnew", r -> {
+            final Store.Tag t = tag(r);
+            return server.jokePage(r, store.jokes(j -> j.tags.contains(t.id)));
+        });
+        server.on("list/gettaghot", r -> {
+            final Store.Tag t = tag(r);
+            return server.jokePage(r, store.byScore(store.jokes(j -> j.tags.contains(t.id))));
+        });
+        server.on("list/getTagUsers", r -> {
+            final Store.Tag t = tag(r);
+            return page(r, talents(t), u -> {
+                JsonObject o = store.followUser(u, r.viewer, 0);
+                o.addProperty("is_manager", t.admin == u.id ? 1 : 0);
+                return o;
+            });
+        });
+        server.on("list/searchtag", r -> {
+            String keyword = r.str("tag").trim();
+            List<Store.Tag> found = new ArrayList<>();
+            for (Store.Tag t : bySubscribers()) if (!keyword.isEmpty() && t.name.contains(keyword)) found.add(t);
+            return page(r, found, t -> store.tag(t, r.viewer));
+        });
+        server.on("list/getpopulartag", r -> {
+            List<Store.Tag> list = bySubscribers();
+            return page(r, list.subList(0, Math.min(10, list.size())), t -> store.tag(t, r.viewer));
+        });
+        server.on("user/addtag", r -> {
+            Store.User v = server.viewer(r);
+            String name = r.str("tag_name").trim();
+            if (name.isEmpty()) throw new StubServer.Fail(0, "标签名不能为空");
+            for (Store.Tag t : store.tags.values()) if (t.name.equals(name)) return store.tag(t, v);
+            Store.Tag t = new Store.Tag();
+            for (Integer id : store.tags.keySet()) t.id = Math.max(t.id, id);
+            t.id++;
+            t.icon = t.id;
+            t.name = name;
+            t.creator = v.id;
+            store.tags.put(t.id, t);
+            return store.tag(t, v);
+        });
+        server.on("joke_tagmanage/addJokeTag", r -> {
+            Store.User v = server.viewer(r);
+            Store.Tag t = tag(r);
+            Store.Joke j = server.joke(r);
+            if (t.admin != v.id) throw new StubServer.Fail(0, "你还不是这个标签的管理员");
+            if (j.tags.contains(t.id)) throw new StubServer.Fail(0, "这条笑话已经有这个标签了");
+            j.tags.add(t.id);
+            return store.joke(j, v);
+        });
+
+        // ---- tag admins: apply, edit the profile, give up
+        server.on("joke_tagmanage/enrollPage", r -> {
+            Store.User v = server.viewer(r);
+            Store.Tag t = tag(r);
+            Store.Tag mine = managed(v);
+            int reviews = v.votes.size();
+            JsonObject condition = new JsonObject();
+            condition.add("follower", obj("accept", 1, "condition", 0, "my", store.followersOf(v.id).size()));
+            condition.add("review", obj("accept", reviews >= REVIEWS_TO_APPLY ? 1 : 0, "condition", REVIEWS_TO_APPLY, "my", reviews));
+            condition.add("sign", obj("accept", 1, "condition", 0, "my", v.signTotal));
+            condition.add("creator", obj("accept", t.creator == v.id ? 1 : 0));
+            condition.add("enroll", obj("accept", mine == null ? 1 : 0, "tag_id", mine == null ? 0 : mine.id,
+                    "enrolling", "0", "enroll_success", mine == null ? "0" : mine.name));
+            condition.add("tag", obj("accept", 1, "receive_enroll", t.admin == 0 || t.admin == v.id ? 1 : 0));
+            return obj("condition", condition);
+        });
+        server.on("joke_tagmanage/enroll", r -> {
+            Store.User v = server.viewer(r);
+            Store.Tag t = tag(r);
+            if (!v.tags.contains(t.id)) throw new StubServer.Fail(0, "请先订阅这个标签");
+            if (managed(v) != null) throw new StubServer.Fail(0, "你已经是标签管理员了");
+            if (t.admin != 0) throw new StubServer.Fail(0, "这个标签已经有管理员了");
+            if (t.creator != v.id && v.votes.size() < REVIEWS_TO_APPLY) throw new StubServer.Fail(0, "还没有达到申请条件");
+            // the application is granted at once: the tag has a seat and the user meets the conditions
+            t.admin = v.id;
+            return store.tag(t, v);
+        });
+        server.on("joke_tagmanage/updateTagInfo", r -> {
+            Store.User v = server.viewer(r);
+            Store.Tag t = tag(r);
+            if (t.admin != v.id) throw new StubServer.Fail(0, "你还不是这个标签的管理员");
+            String value = r.str("update_value").trim();
+            switch (r.num("update_type", 0)) {
+                case 1: {
+                    byte[] file = r.files.get("file");
+                    if (file == null || file.length == 0) throw new StubServer.Fail(0, "请选择图片");
+                    int icon = 1000 + t.id * 100;
+                    while (store.files.containsKey("tag/" + icon)) icon++;
+                    store.files.put("tag/" + icon, file);
+                    t.icon = icon;
+                    break;
+                }
+                case 2:
+                    if (value.isEmpty()) throw new StubServer.Fail(0, "称呼不能为空");
+                    t.call = value;
+                    break;
+                case 3:
+                    if (value.isEmpty()) throw new StubServer.Fail(0, "简介不能为空");
+                    t.info = value;
+                    break;
+                default:
+                    throw new StubServer.Fail(0, "不能修改这一项");
+            }
+            return store.tag(t, v);
+        });
+        server.on("joke_tagmanage/giveUpManager", r -> {
+            Store.User v = server.viewer(r);
+            Store.Tag t = managed(v);
+            if (t == null) throw new StubServer.Fail(0, "你还不是标签管理员");
+            t.admin = 0;
+            return store.tag(t, v);
+        });
     }
 
     // ------------------------------------------------------------------ views and helpers
+
+    /** Reviews (votes) a user needs before applying to be a tag's admin, unless the user made the tag. */
+    static final int REVIEWS_TO_APPLY = 1;
+
+    Store.Tag tag(StubServer.Req r) throws StubServer.Fail {
+        Store.Tag t = store.tags.get(r.num("tag_id", 0));
+        if (t == null) throw new StubServer.Fail(0, "标签不存在");
+        return t;
+    }
+
+    /** The tag the user is admin of, or null. */
+    Store.Tag managed(Store.User u) {
+        for (Store.Tag t : store.tags.values()) if (t.admin == u.id) return t;
+        return null;
+    }
+
+    List<Store.Tag> bySubscribers() {
+        List<Store.Tag> list = new ArrayList<>(store.tags.values());
+        list.sort((a, b) -> Store.i(store.tag(b, null), "tag_subscribe") - Store.i(store.tag(a, null), "tag_subscribe"));
+        return list;
+    }
+
+    /** Authors of the tag's jokes, by the funny votes those jokes got. */
+    List<Store.User> talents(Store.Tag t) {
+        final Map<Integer, Integer> funny = new HashMap<>();
+        for (Store.Joke j : store.jokes(j -> j.tags.contains(t.id))) {
+            Integer n = funny.get(j.userId);
+            funny.put(j.userId, (n == null ? 0 : n) + j.funny);
+        }
+        List<Store.User> list = new ArrayList<>();
+        for (Integer id : funny.keySet()) if (store.users.containsKey(id)) list.add(store.users.get(id));
+        list.sort((a, b) -> funny.get(b.id) - funny.get(a.id));
+        return list;
+    }
 
     /** Picture jokes (the daily issues), newest first. */
     List<Store.Joke> daily() {

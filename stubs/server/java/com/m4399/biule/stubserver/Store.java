@@ -61,6 +61,8 @@ final class Store {
     static final class Tag {
         int id, icon;
         String name, info = "", call = "";
+        /** the user who made the tag (user/addtag), its admin (0: none) */
+        int creator, admin;
     }
 
     static final class Emotion {
@@ -413,6 +415,7 @@ final class Store {
         // ProfileInfo reads 0 as "liked"; nobody can like a user here yet
         o.addProperty("user_like_tag", 1);
         o.addProperty("follow_tag", followTag(viewer, u));
+        for (Tag t : tags.values()) if (t.admin == u.id) o.add("tag_manager", tag(t, viewer));
         if (viewer != null && viewer.id == u.id) {
             o.addProperty("user_openid", u.openId);
             o.addProperty("client_id", u.clientId);

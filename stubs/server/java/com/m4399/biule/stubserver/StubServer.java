@@ -797,9 +797,14 @@ public final class StubServer {
         on("joke_tag/mySubscribe", r -> {
             Store.User u = user(r);
             List<Store.Tag> list = new ArrayList<>();
-            for (Integer id : u.tags) if (store.tags.containsKey(id)) list.add(store.tags.get(id));
+            JsonArray manage = new JsonArray();
+            for (Integer id : u.tags) {
+                Store.Tag t = store.tags.get(id);
+                if (t != null && t.admin == u.id) manage.add(store.tag(t, r.viewer));
+                else if (t != null) list.add(t);
+            }
             JsonObject result = page(r, list, t -> store.tag(t, r.viewer));
-            result.add("manage", new JsonArray());
+            result.add("manage", manage);
             return result;
         });
         on("joke_tag/getRecommendTags", r -> {

@@ -60,6 +60,106 @@ final class SectionDriver {
         AppDriver.idle();
     }
 
+    /** Picks the item titled {@code title} of the activity's toolbar menu, as a user does. */
+    static void menu(Activity activity, String title) {
+        android.support.v7.widget.Toolbar toolbar = find(activity.getWindow().getDecorView(), android.support.v7.widget.Toolbar.class);
+        android.view.Menu menu = toolbar.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                AppDriver.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    /** Taps the shown view with the id, as a user does. */
+    static void tap(Activity activity, int id) {
+        android.view.View view = activity.findViewById(id);
+        if (view == null || !view.isShown()) {
+            throw new AssertionError("view " + activity.getResources().getResourceEntryName(id) + " not shown");
+        }
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    /** Types into the shown text field with the id. */
+    static void type(Activity activity, int id, String text) {
+        android.widget.EditText field = (android.widget.EditText) activity.findViewById(id);
+        field.setText(text);
+        AppDriver.idle();
+    }
+
+    /**
+     * Taps the same view a second time as a user does: after the app's click debounce
+     * (ThrottledClickListener, one second of wall time) has passed since {@code since}.
+     */
+    static void tapAgain(Activity activity, String text, final long since) {
+        AppDriver.waitUntil("the click debounce to pass", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return System.currentTimeMillis() - since > 1000;
+            }
+        });
+        AppDriver.tap(activity, text);
+    }
+
+    /** Answers the latest dialog with its positive button. */
+    static void confirm() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.support.v7.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
+    }
+
+    /** Waits until a shown text is exactly {@code text}. */
+    static void waitForExactText(final Activity activity, final String text) {
+        AppDriver.waitUntil("'" + text + "' shown", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return AppDriver.visibleTexts(activity).contains(text);
+            }
+        });
+    }
+
+    /** Waits until the latest toast shows the text. */
+    static void waitForToast(final String text) {
+        AppDriver.waitUntil("toast " + text, new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private static <V> V find(android.view.View view, Class<V> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The names of the tags the user subscribes, as the stand-in has them. */
+    static java.util.List<String> subscribedTags(int userId) throws java.io.IOException {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        com.google.gson.JsonObject result = AppDriver.serverResult("joke_tag/mySubscribe?num=100&user_id=" + userId);
+        for (String key : new String[]{"manage", "list"}) {
+            for (com.google.gson.JsonElement tag : result.getAsJsonArray(key)) {
+                names.add(tag.getAsJsonObject().get("tag_name").getAsString());
+            }
+        }
+        return names;
+    }
+
     /** Waits for a list with items on the activity and returns how many rows it holds. */
     static int rows(Activity activity) {
         RecyclerView list = AppDriver.waitForList(activity);

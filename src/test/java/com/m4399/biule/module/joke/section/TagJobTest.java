@@ -1,0 +1,54 @@
+package com.m4399.biule.module.joke.section;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.m4399.biule.AppDriver;
+import com.m4399.biule.R;
+import com.m4399.biule.module.app.main.MainActivity;
+import com.m4399.biule.module.joke.tag.detail.DetailActivity;
+import com.m4399.biule.module.joke.tag.talent.TalentActivity;
+import com.m4399.biule.module.user.UserManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 4: a tag from the discover tab: its jokes, subscribing and unsubscribing, its talents. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class TagJobTest {
+    @Rule
+    public final AppDriver.ServerRule server = new AppDriver.ServerRule();
+
+    @Test
+    public void tagDetailSubscribeAndTalents() throws Exception {
+        MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
+        AppDriver.tap(main, "发现");
+        AppDriver.waitForText(main, "冷笑话");
+        AppDriver.tap(main, "冷笑话");
+        DetailActivity detail = SectionDriver.waitForScreen(main, DetailActivity.class);
+        AppDriver.waitForText(detail, "冷到发抖的笑话");
+        AppDriver.waitForText(detail, "已有 2 位冷友，共3 条段子");
+        AppDriver.waitForText(detail, "问：什么东西越洗越脏？答：水。");
+
+        // subscribe, then unsubscribe after the confirmation
+        int me = UserManager.getInstance().getUserId();
+        long tapped = System.currentTimeMillis();
+        AppDriver.tap(detail, "订阅");
+        SectionDriver.waitForExactText(detail, "已订阅");
+        assertTrue(SectionDriver.subscribedTags(me).contains("冷笑话"));
+        SectionDriver.tapAgain(detail, "已订阅", tapped);
+        SectionDriver.confirm();
+        SectionDriver.waitForExactText(detail, "订阅");
+        assertFalse(SectionDriver.subscribedTags(me).contains("冷笑话"));
+
+        // the tag's talents, best first
+        SectionDriver.tap(detail, R.id.list);
+        TalentActivity talents = SectionDriver.waitForScreen(detail, TalentActivity.class);
+        AppDriver.waitForText(talents, "冷面笑匠");
+        AppDriver.waitForText(talents, "段子手小王");
+    }
+}
