@@ -91,20 +91,6 @@ final class SectionDriver {
         AppDriver.idle();
     }
 
-    /**
-     * Taps the same view a second time as a user does: after the app's click debounce
-     * (ThrottledClickListener, one second of wall time) has passed since {@code since}.
-     */
-    static void tapAgain(Activity activity, String text, final long since) {
-        AppDriver.waitUntil("the click debounce to pass", new AppDriver.Condition() {
-            @Override
-            public boolean holds() {
-                return System.currentTimeMillis() - since > 1000;
-            }
-        });
-        AppDriver.tap(activity, text);
-    }
-
     /** Answers the latest dialog with its positive button. */
     static void confirm() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -36,11 +36,10 @@ public class TagJobTest {
 
         // subscribe, then unsubscribe after the confirmation
         int me = UserManager.getInstance().getUserId();
-        long tapped = System.currentTimeMillis();
         AppDriver.tap(detail, "订阅");
         SectionDriver.waitForExactText(detail, "已订阅");
         assertTrue(SectionDriver.subscribedTags(me).contains("冷笑话"));
-        SectionDriver.tapAgain(detail, "已订阅", tapped);
+        AppDriver.tap(detail, "已订阅");
         SectionDriver.confirm();
         SectionDriver.waitForExactText(detail, "订阅");
         assertFalse(SectionDriver.subscribedTags(me).contains("冷笑话"));
