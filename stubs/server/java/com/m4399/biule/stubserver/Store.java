@@ -78,6 +78,8 @@ final class Store {
     static final class Tag {
         int id, icon;
         String name, info = "", call = "";
+        /** the user who made the tag (user/addtag), its admin (0: none) */
+        int creator, admin;
     }
 
     static final class Emotion {
@@ -100,6 +102,8 @@ final class Store {
     final List<JsonObject> ads = new ArrayList<>();
     final List<JsonObject> entries = new ArrayList<>();
     JsonObject version = new JsonObject();
+    /** the seed as loaded, for the sections that the routes classes read themselves */
+    JsonObject seed = new JsonObject();
     /** uploaded files by path, served back as images */
     final Map<String, byte[]> files = new HashMap<>();
     /** how often "换一批" was asked, per list type */
@@ -114,6 +118,7 @@ final class Store {
 
     void load(String json) {
         JsonObject seed = new JsonParser().parse(json).getAsJsonObject();
+        this.seed = seed;
         long now = now();
         for (JsonElement e : arr(seed, "users")) {
             JsonObject o = e.getAsJsonObject();
@@ -472,6 +477,7 @@ final class Store {
         // 1: the viewer liked this user today already (ProfileInfo reads 0 as "may like")
         o.addProperty("user_like_tag", viewer != null && likedToday(viewer, u) ? 1 : 0);
         o.addProperty("follow_tag", followTag(viewer, u));
+        for (Tag t : tags.values()) if (t.admin == u.id) o.add("tag_manager", tag(t, viewer));
         if (viewer != null && viewer.id == u.id) {
             o.addProperty("user_openid", u.openId);
             o.addProperty("client_id", u.clientId);

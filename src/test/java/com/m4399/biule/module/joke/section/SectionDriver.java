@@ -1,0 +1,154 @@
+package com.m4399.biule.module.joke.section;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.support.v7.widget.RecyclerView;
+
+import com.m4399.biule.AppDriver;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Follows what the app starts, scheme links included, for the joke section tests. */
+final class SectionDriver {
+
+    private SectionDriver() {
+    }
+
+    /**
+     * Waits until {@code from} (or the application) starts an activity, resolves a scheme link to
+     * the screen the manifest names for it, checks it is {@code type}, and builds it.
+     */
+    static <T extends Activity> T waitForScreen(final Activity from, Class<T> type) {
+        final Intent[] started = new Intent[1];
+        AppDriver.waitUntil(type.getSimpleName() + " started", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                started[0] = shadowOf(from).getNextStartedActivity();
+                if (started[0] == null) {
+                    started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                return started[0] != null;
+            }
+        });
+        Intent intent = started[0];
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new AssertionError("no screen for " + intent);
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + ", started " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Scrolls the shown list to its end and lets it come to rest there, as a user's swipe does. */
+    static void scrollToEnd(Activity activity) throws Exception {
+        RecyclerView list = AppDriver.waitForList(activity);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.idle();
+        java.lang.reflect.Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        state.setAccessible(true);
+        state.invoke(list, RecyclerView.SCROLL_STATE_SETTLING);
+        state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+        AppDriver.idle();
+    }
+
+    /** Picks the item titled {@code title} of the activity's toolbar menu, as a user does. */
+    static void menu(Activity activity, String title) {
+        android.support.v7.widget.Toolbar toolbar = find(activity.getWindow().getDecorView(), android.support.v7.widget.Toolbar.class);
+        android.view.Menu menu = toolbar.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                AppDriver.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    /** Taps the shown view with the id, as a user does. */
+    static void tap(Activity activity, int id) {
+        android.view.View view = activity.findViewById(id);
+        if (view == null || !view.isShown()) {
+            throw new AssertionError("view " + activity.getResources().getResourceEntryName(id) + " not shown");
+        }
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    /** Types into the shown text field with the id. */
+    static void type(Activity activity, int id, String text) {
+        android.widget.EditText field = (android.widget.EditText) activity.findViewById(id);
+        field.setText(text);
+        AppDriver.idle();
+    }
+
+    /** Answers the latest dialog with its positive button. */
+    static void confirm() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.support.v7.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
+    }
+
+    /** Waits until a shown text is exactly {@code text}. */
+    static void waitForExactText(final Activity activity, final String text) {
+        AppDriver.waitUntil("'" + text + "' shown", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return AppDriver.visibleTexts(activity).contains(text);
+            }
+        });
+    }
+
+    /** Waits until the latest toast shows the text. */
+    static void waitForToast(final String text) {
+        AppDriver.waitUntil("toast " + text, new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private static <V> V find(android.view.View view, Class<V> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The names of the tags the user subscribes, as the stand-in has them. */
+    static java.util.List<String> subscribedTags(int userId) throws java.io.IOException {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        com.google.gson.JsonObject result = AppDriver.serverResult("joke_tag/mySubscribe?num=100&user_id=" + userId);
+        for (String key : new String[]{"manage", "list"}) {
+            for (com.google.gson.JsonElement tag : result.getAsJsonArray(key)) {
+                names.add(tag.getAsJsonObject().get("tag_name").getAsString());
+            }
+        }
+        return names;
+    }
+
+    /** Waits for a list with items on the activity and returns how many rows it holds. */
+    static int rows(Activity activity) {
+        RecyclerView list = AppDriver.waitForList(activity);
+        return list.getAdapter().getItemCount();
+    }
+}
