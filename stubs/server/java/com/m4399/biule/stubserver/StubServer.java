@@ -51,6 +51,7 @@ public final class StubServer {
 
     final Store store = new Store();
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, PageHandler> pages = new HashMap<>();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -126,6 +127,11 @@ public final class StubServer {
         JsonElement handle(Req r) throws Fail;
     }
 
+    /** A web page the app's WebView opens: answers HTML, not the JSON envelope. */
+    interface PageHandler {
+        String page(Req r) throws Fail;
+    }
+
     static final class Fail extends Exception {
         private static final long serialVersionUID = 1L;
         final int code;
@@ -162,6 +168,21 @@ public final class StubServer {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
             Handler handler = routes.get(path.toLowerCase());
+            PageHandler pageHandler = pages.get(path.toLowerCase());
+            if (pageHandler != null) {
+                Req r = readRequest(ex);
+                String html;
+                synchronized (store) {
+                    r.viewer = r.sessionToken != null ? store.userByToken(r.sessionToken) : null;
+                    try {
+                        html = pageHandler.page(r);
+                    } catch (Fail f) {
+                        html = "<html><body><p>" + f.getMessage() + "</p></body></html>";
+                    }
+                }
+                send(ex, 200, "text/html; charset=utf-8", html);
+                return;
+            }
             if (handler == null && "GET".equals(ex.getRequestMethod()) && isImage(path)) {
                 byte[] bytes;
                 synchronized (store) {
@@ -376,7 +397,7 @@ public final class StubServer {
         version.addProperty("v", Store.i(store.version, "code"));
         o.add("version_info", version);
         o.add("credit_enter", new JsonObject());
-        o.addProperty("yizhe_enter", 0);
+        o.addProperty("yizhe_enter", 1);
         return o;
     }
 
@@ -428,6 +449,15 @@ public final class StubServer {
 
     void on(String path, Handler handler) {
         routes.put(path.toLowerCase(), handler);
+    }
+
+    /** Whether a path is served already (paths that two areas' screens share). */
+    boolean serves(String path) {
+        return routes.containsKey(path.toLowerCase());
+    }
+
+    void onPage(String path, PageHandler handler) {
+        pages.put(path.toLowerCase(), handler);
     }
 
     private void registerRoutes() {
