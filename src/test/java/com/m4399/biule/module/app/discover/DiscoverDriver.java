@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -22,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** What the discover tests do besides AppDriver: lists among pager pages, started screens, the viewer's server state. */
 final class DiscoverDriver {
@@ -101,26 +104,13 @@ final class DiscoverDriver {
         });
     }
 
-    /** Taps the view under {@code root} that shows {@code text} (or its nearest clickable parent). */
-    static void tapIn(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("'" + text + "' not shown; shown: " + AppDriver.visibleTexts(root));
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
     /** Taps the view of the given id in the list row that shows {@code rowText}. */
     static void tapInRow(RecyclerView list, String rowText, int id) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (find(row, rowText) != null) {
                 row.findViewById(id).performClick();
-                AppDriver.idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 return;
             }
         }
@@ -192,8 +182,12 @@ final class DiscoverDriver {
     }
 
     /** GETs a path of the stand-in as the app's current user (its session token). */
-    static JsonObject viewerResult(String path) throws IOException {
+    static JsonObject viewerResult(String path) {
         String token = UserManager.getInstance().getToken();
-        return AppDriver.serverResult(path + (path.contains("?") ? "&" : "?") + "token=" + token);
+        try {
+            return AppDriver.serverResult(path + (path.contains("?") ? "&" : "?") + "token=" + token);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -52,18 +52,18 @@ public class DiscoverJobTest {
         }
         assertTrue(texts.contains("更多"));
 
-        DiscoverDriver.tapIn(page, "热门榜");
+        AppDriver.tap(page, "热门榜");
         DiscoverDriver.waitForIntent(main, HotActivity.class);
-        DiscoverDriver.tapIn(page, "每日笑报");
+        AppDriver.tap(page, "每日笑报");
         DiscoverDriver.waitForIntent(main, JokeDailyActivity.class);
         // a web entry opens the activity page on the stand-in
-        DiscoverDriver.tapIn(page, "积分乐园");
+        AppDriver.tap(page, "积分乐园");
         ActivityActivity web = DiscoverDriver.open(main, ActivityActivity.class).get();
         WebView webView = (WebView) web.findViewById(R.id.web);
         assertEquals(StubServer.get().getBaseUrl() + "/huodong/credit", shadowOf(webView).getLastLoadedUrl());
 
         // 更多: all services; the others open their screens from there
-        DiscoverDriver.tapIn(page, "更多");
+        AppDriver.tap(page, "更多");
         ActivityController<FunctionActivity> manager = DiscoverDriver.open(main, FunctionActivity.class);
         FunctionActivity functions = manager.get();
         AppDriver.waitForText(functions, "审笑话");
