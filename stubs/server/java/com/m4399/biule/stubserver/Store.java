@@ -38,6 +38,7 @@ final class Store {
         final Map<Integer, Integer> votes = new HashMap<>();
         final Set<Integer> tags = new java.util.LinkedHashSet<>();
         final Set<Integer> emotionFavorites = new java.util.LinkedHashSet<>();
+        final Set<Integer> packFavorites = new java.util.LinkedHashSet<>();
         /** accounts bound besides the one the user signed up with: user_from -> {openid, nickname} */
         final Map<Integer, String[]> accounts = new LinkedHashMap<>();
         /** unread notice counters, raised by what others do */
@@ -76,12 +77,19 @@ final class Store {
         String name;
     }
 
+    static final class EmotionPack {
+        int id, tag;
+        String name;
+        long time;
+    }
+
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<Integer, Joke> jokes = new LinkedHashMap<>();
     final Map<Integer, Comment> comments = new LinkedHashMap<>();
     final Map<Integer, Tag> tags = new LinkedHashMap<>();
     final Map<Integer, Emotion> emotions = new LinkedHashMap<>();
     final Map<Integer, EmotionTag> emotionTags = new LinkedHashMap<>();
+    final Map<Integer, EmotionPack> emotionPacks = new LinkedHashMap<>();
     final List<JsonObject> ads = new ArrayList<>();
     final List<JsonObject> entries = new ArrayList<>();
     JsonObject version = new JsonObject();
@@ -172,6 +180,15 @@ final class Store {
             t.id = i(o, "id");
             t.name = s(o, "name", "");
             emotionTags.put(t.id, t);
+        }
+        for (JsonElement e : arr(seed, "emotion_packs")) {
+            JsonObject o = e.getAsJsonObject();
+            EmotionPack p = new EmotionPack();
+            p.id = i(o, "id");
+            p.tag = i(o, "tag");
+            p.name = s(o, "name", "");
+            p.time = now - 60L * i(o, "minutes_ago");
+            emotionPacks.put(p.id, p);
         }
         for (JsonElement e : arr(seed, "emotions")) {
             JsonObject o = e.getAsJsonObject();
@@ -564,17 +581,52 @@ final class Store {
         return list;
     }
 
-    /** Emotions by how many users keep them as favorite, then newest. */
-    List<Emotion> emotionsPopular() {
-        final Map<Integer, Integer> count = new HashMap<>();
-        for (User u : users.values()) for (Integer id : u.emotionFavorites) {
-            Integer n = count.get(id);
-            count.put(id, n == null ? 1 : n + 1);
-        }
-        List<Emotion> list = emotionsNewest();
-        Collections.sort(list, new Comparator<Emotion>() {
+    /** The emotions of a pack, in the pack's order. */
+    List<Emotion> emotionsOf(int packId) {
+        List<Emotion> list = new ArrayList<>();
+        for (Emotion m : emotions.values()) if (m.pack == packId) list.add(m);
+        return list;
+    }
+
+    /** A pack as the lists show it: its first emotion as cover, no img_id (the app then takes p_id). */
+    JsonObject emotionPack(EmotionPack p, User viewer) {
+        List<Emotion> images = emotionsOf(p.id);
+        JsonObject o = new JsonObject();
+        o.addProperty("p_id", p.id);
+        o.addProperty("tag_id", p.tag);
+        o.addProperty("name", p.name);
+        o.addProperty("img", images.isEmpty() ? "0" : images.get(0).img);
+        o.addProperty("img_num", images.size());
+        o.addProperty("favorite_tag", viewer != null && viewer.packFavorites.contains(p.id) ? 1 : 0);
+        return o;
+    }
+
+    /** Packs, newest first. */
+    List<EmotionPack> packsNewest() {
+        List<EmotionPack> list = new ArrayList<>(emotionPacks.values());
+        Collections.sort(list, new Comparator<EmotionPack>() {
             @Override
-            public int compare(Emotion a, Emotion b) {
+            public int compare(EmotionPack a, EmotionPack b) {
+                return a.time != b.time ? Long.compare(b.time, a.time) : b.id - a.id;
+            }
+        });
+        return list;
+    }
+
+    /** Packs by how often users keep them or their emotions as favorites, then newest. */
+    List<EmotionPack> packsPopular() {
+        final Map<Integer, Integer> count = new HashMap<>();
+        for (User u : users.values()) {
+            for (Integer id : u.packFavorites) count.put(id, (count.containsKey(id) ? count.get(id) : 0) + 1);
+            for (Integer id : u.emotionFavorites) {
+                Emotion m = emotions.get(id);
+                if (m != null) count.put(m.pack, (count.containsKey(m.pack) ? count.get(m.pack) : 0) + 1);
+            }
+        }
+        List<EmotionPack> list = packsNewest();
+        Collections.sort(list, new Comparator<EmotionPack>() {
+            @Override
+            public int compare(EmotionPack a, EmotionPack b) {
                 Integer x = count.get(a.id), y = count.get(b.id);
                 return (y == null ? 0 : y) - (x == null ? 0 : x);
             }
@@ -582,13 +634,14 @@ final class Store {
         return list;
     }
 
+    /** A category with up to {@code max} of its packs, newest first, under "packages". */
     JsonObject emotionTag(EmotionTag t, User viewer, int max) {
         JsonObject o = new JsonObject();
         o.addProperty("tag_id", t.id);
         o.addProperty("name", t.name);
         JsonArray packages = new JsonArray();
-        for (Emotion m : emotionsNewest()) {
-            if (m.tag == t.id && packages.size() < max) packages.add(emotion(m, viewer));
+        for (EmotionPack p : packsNewest()) {
+            if (p.tag == t.id && packages.size() < max) packages.add(emotionPack(p, viewer));
         }
         o.add("packages", packages);
         return o;

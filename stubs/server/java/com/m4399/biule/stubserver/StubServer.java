@@ -430,6 +430,11 @@ public final class StubServer {
         routes.put(path.toLowerCase(), handler);
     }
 
+    /** The handler registered for a path, or null (to extend an answer of another area). */
+    Handler route(String path) {
+        return routes.get(path.toLowerCase());
+    }
+
     private void registerRoutes() {
         // ---- launch and session
         on("others/getlaunchad", r -> currentAd());
@@ -573,15 +578,17 @@ public final class StubServer {
         // ---- emotions
         on("emoji/index", r -> {
             final Store.User v = r.viewer;
+            // the newest packs show one grid row (3) a page; "换一批" on them asks for the next page
+            if (!r.params.containsKey("num")) r.params.put("num", "3");
             JsonObject result = new JsonObject();
-            JsonArray fresh = page(r, store.emotionsNewest(), m -> store.emotion(m, v)).getAsJsonArray("list");
-            result.add("new", fresh);
-            result.addProperty("more", Math.max(1, r.num("page", 1)) * PAGE_SIZE < store.emotions.size() ? 1 : 0);
+            JsonObject fresh = page(r, store.packsNewest(), p -> store.emotionPack(p, v));
+            result.add("new", fresh.get("list"));
+            result.add("more", fresh.get("more"));
             result.add("flash", new JsonArray());
             JsonArray tags = new JsonArray(), detail = new JsonArray();
             StringBuilder keywords = new StringBuilder();
             for (Store.EmotionTag t : store.emotionTags.values()) {
-                if (tags.size() < 4) tags.add(store.emotionTag(t, v, 3));
+                if (tags.size() < 3) tags.add(store.emotionTag(t, v, 3));
                 detail.add(store.emotionTag(t, v, 6));
                 keywords.append(keywords.length() == 0 ? "" : "-").append(t.name);
             }
@@ -589,28 +596,31 @@ public final class StubServer {
             result.add("detail_tags", detail);
             result.addProperty("keywords", keywords.toString());
             JsonArray recommend = new JsonArray();
-            List<Store.Emotion> popular = store.emotionsPopular();
-            for (Store.Emotion m : popular.subList(0, Math.min(6, popular.size()))) recommend.add(store.emotion(m, v));
+            List<Store.EmotionPack> popular = store.packsPopular();
+            for (Store.EmotionPack p : popular.subList(0, Math.min(3, popular.size()))) recommend.add(store.emotionPack(p, v));
             result.add("recommend", recommend);
             return result;
         });
         on("emoji/changeALot", r -> {
             final Store.User v = r.viewer;
             String type = r.str("type");
-            if ("new".equals(type)) return page(r, store.emotionsNewest(), m -> store.emotion(m, v));
+            if ("new".equals(type)) {
+                if (!r.params.containsKey("num")) r.params.put("num", "3");
+                return page(r, store.packsNewest(), p -> store.emotionPack(p, v));
+            }
             // "换一批": each call moves the window on by one batch
             Integer turn = store.rotations.get(type);
             store.rotations.put(type, turn = turn == null ? 1 : turn + 1);
             JsonArray list = new JsonArray();
             if ("tags".equals(type)) {
                 List<Store.EmotionTag> all = new ArrayList<>(store.emotionTags.values());
-                for (int k = 0; k < Math.min(4, all.size()); k++) {
-                    list.add(store.emotionTag(all.get((turn * 4 + k) % all.size()), v, 3));
+                for (int k = 0; k < Math.min(3, all.size()); k++) {
+                    list.add(store.emotionTag(all.get((turn * 3 + k) % all.size()), v, 3));
                 }
             } else {
-                List<Store.Emotion> all = store.emotionsPopular();
-                for (int k = 0; k < Math.min(6, all.size()); k++) {
-                    list.add(store.emotion(all.get((turn * 6 + k) % all.size()), v));
+                List<Store.EmotionPack> all = store.packsPopular();
+                for (int k = 0; k < Math.min(3, all.size()); k++) {
+                    list.add(store.emotionPack(all.get((turn * 3 + k) % all.size()), v));
                 }
             }
             return obj("list", list, "more", 1, "time", Store.now());
@@ -620,14 +630,11 @@ public final class StubServer {
             int id = r.num("id", 0);
             boolean pack = "1".equals(r.str("is_package"));
             boolean add = "1".equals(r.str("is_favorite"));
-            int changed = 0;
-            for (Store.Emotion m : store.emotions.values()) {
-                if (pack ? m.pack != id : m.id != id) continue;
-                changed++;
-                if (add) u.emotionFavorites.add(m.id); else u.emotionFavorites.remove(m.id);
-            }
-            if (changed == 0) throw new Fail(0, "表情不存在");
-            return obj("favorite_count", u.emotionFavorites.size());
+            if (pack ? !store.emotionPacks.containsKey(id) : !store.emotions.containsKey(id)) throw new Fail(0, "表情不存在");
+            java.util.Set<Integer> set = pack ? u.packFavorites : u.emotionFavorites;
+            // 1603: already so (the app takes it as done)
+            if (add ? !set.add(id) : !set.remove(id)) throw new Fail(1603, add ? "已经收藏过了" : "还没有收藏");
+            return obj("favorite_count", set.size());
         });
 
         // ---- users

@@ -50,7 +50,7 @@ public class EmotionCategoryPresenter
         public void buildItems(EmotionCategoryRequest response) {
             List<AdapterItem> categories = new ArrayList<>();
             for (EmotionCategory category : response.getItems()) {
-                ColumnItem item = ColumnItem.createWithText(category.getName());
+                ColumnItem item = ColumnItem.createMoreText(category.getName());
                 // Header clicks and grid taps in this list share the same event id.
                 item.setEventId("action_emotion_category_list");
                 // The header's target URL is built from the category's tag id and name.
