@@ -1,0 +1,118 @@
+package com.m4399.biule.module.emotion;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.m4399.biule.AppDriver;
+
+import org.robolectric.Robolectric;
+
+/** Steps of the emotion and fight jobs that AppDriver lacks: screens started by the app's scheme links. */
+final class EmotionSteps {
+
+    private EmotionSteps() {
+    }
+
+    /**
+     * Waits until {@code from} starts an activity, by class or by a scheme link (resolved through
+     * the manifest's intent filters, as the system does), and builds it.
+     */
+    static <T extends Activity> T waitForScreen(final Activity from, final Class<T> type) {
+        AppDriver.waitUntil(type.getSimpleName() + " started", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                Intent next = shadowOf(from).peekNextStartedActivity();
+                return next != null && type.getName().equals(target(from, next));
+            }
+        });
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        intent.setComponent(new ComponentName(from, type));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String target(Activity from, Intent intent) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent().getClassName();
+        }
+        ResolveInfo info = from.getPackageManager().resolveActivity(intent, 0);
+        return info == null ? null : info.activityInfo.name;
+    }
+
+    /**
+     * Taps {@code text} until the app takes the tap ({@code taken} holds), as a user taps again when
+     * nothing happened: the app's buttons ignore a tap within a second of the last one, by the wall clock.
+     */
+    static void tapUntil(final Activity activity, final String text, final AppDriver.Condition taken) {
+        AppDriver.waitUntil("'" + text + "' taken", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                if (taken.holds()) {
+                    return true;
+                }
+                AppDriver.tap(activity, text);
+                return taken.holds();
+            }
+        });
+    }
+
+    /** Taps {@code text} (again, as {@link #tapUntil}) until {@code expected} shows on the activity. */
+    static void tapUntilShown(final Activity activity, String text, final String expected) {
+        tapUntil(activity, text, new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return shows(activity, expected);
+            }
+        });
+    }
+
+    static boolean shows(Activity activity, String text) {
+        for (String shown : AppDriver.visibleTexts(activity)) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The names of the items of a list answer of the stand-in, in order. */
+    static java.util.List<String> names(com.google.gson.JsonObject result, String key) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : result.getAsJsonArray(key)) {
+            names.add(e.getAsJsonObject().get("name").getAsString());
+        }
+        return names;
+    }
+
+    /** The texts of the latest dialog's window (a login door, an action sheet, a picker). */
+    static java.util.List<String> dialogTexts() {
+        return AppDriver.visibleTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** The stand-in's answer as the logged-in user of the app sees it. */
+    static com.google.gson.JsonObject asViewer(String path) throws java.io.IOException {
+        return AppDriver.serverResult(path + (path.contains("?") ? "&" : "?") + "token="
+                + com.m4399.biule.module.user.UserManager.getInstance().getToken());
+    }
+
+    /** Waits until the stand-in's list answer (as the viewer) holds {@code count} items, and returns their names. */
+    static java.util.List<String> waitForServerList(final String path, final int count) {
+        final java.util.List<String> names = new java.util.ArrayList<>();
+        AppDriver.waitUntil(path + " with " + count + " items", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                try {
+                    names.clear();
+                    names.addAll(names(asViewer(path), "list"));
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+                return names.size() == count;
+            }
+        });
+        return names;
+    }
+}
