@@ -87,6 +87,8 @@ final class Store {
     final Map<String, byte[]> files = new HashMap<>();
     /** how often "换一批" was asked, per list type */
     final Map<String, Integer> rotations = new HashMap<>();
+    /** the "faction" object of a user (set by FactionRoutes; none by default) */
+    java.util.function.Function<User, JsonObject> factionOf = u -> new JsonObject();
     private int nextUser = 1, nextJoke = 1, nextComment = 1;
 
     static long now() {
@@ -398,7 +400,7 @@ final class Store {
         o.addProperty("signature", u.signature);
         o.add("verified", verified(u));
         o.add("cover", new JsonObject());
-        o.add("faction", new JsonObject());
+        o.add("faction", factionOf.apply(u));
         o.addProperty("follow", u.follows.size());
         o.addProperty("follower", followersOf(u.id).size());
         int commentCount = 0;
@@ -467,7 +469,7 @@ final class Store {
         o.addProperty("user_icon", author == null ? "0" : author.icon);
         o.add("verified", verified(author));
         o.add("cover", new JsonObject());
-        o.add("faction", new JsonObject());
+        o.add("faction", author == null ? new JsonObject() : factionOf.apply(author));
         o.addProperty("joke_type", j.type);
         o.addProperty("joke_char", j.text);
         o.addProperty("joke_photo", j.photo);
