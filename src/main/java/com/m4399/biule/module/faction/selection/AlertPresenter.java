@@ -80,7 +80,7 @@ public class AlertPresenter extends BasePagePresenter<AlertViewInterface> {
     }
 
     /**
-     * Submits factionId with auth. On finish it records the faction on the local user, posts
+     * Submits factionId with auth. On success it records the faction on the local user, posts
      * FactionPlaceholder and finishes the hosting activity. Then startHall opens the hall and
      * dismisses this dialog.
      */
@@ -89,11 +89,10 @@ public class AlertPresenter extends BasePagePresenter<AlertViewInterface> {
                 .subscribe(new ApiSubscriber<FactionChoiceRequest>() {
                     @Override
                     public void onStart(FactionChoiceRequest request) {
-                        onFinish(request);
+                        handleSuccess(request);
                     }
 
-                    @Override
-                    public void onFinish(FactionChoiceRequest request) {
+                    public void handleSuccess(FactionChoiceRequest request) {
                         UserManager.getInstance().saveAndNotify();
                         UserManager.getInstance().getUserInfo().getFaction().setFactionId(factionId);
                         Buses.postToSecondaryBus(new FactionPlaceholder());
