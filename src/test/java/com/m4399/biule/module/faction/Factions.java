@@ -6,11 +6,19 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.m4399.biule.AppDriver;
+import com.m4399.biule.R;
+import com.m4399.biule.module.app.main.MainActivity;
+import com.m4399.biule.module.faction.code.verify.VerifyActivity;
+import com.m4399.biule.module.faction.hall.HallActivity;
+import com.m4399.biule.module.faction.introduction.IntroductionActivity;
+import com.m4399.biule.module.faction.selection.SelectionActivity;
 import com.m4399.biule.module.user.UserManager;
 
 import java.io.IOException;
@@ -47,6 +55,37 @@ final class Factions {
         lastTapTime = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
+
+    /**
+     * From the main screen: logs in (QQ) on the user centre, opens its faction entry, the last
+     * introduction page, enters a free code of the seed user and joins the faction of that card
+     * ("创造者", "探索者", "审判者"); gives the hall that opens.
+     */
+    static HallActivity join(MainActivity main, int codeOwner, String faction) throws IOException {
+        AppDriver.loginFromUserCentre(main, "QQ登录");
+        tapView(main, R.id.faction_pair);
+        IntroductionActivity intro = AppDriver.waitForStart(main, IntroductionActivity.class);
+        final ViewPager pager = (ViewPager) intro.findViewById(R.id.pager);
+        AppDriver.waitUntil("introduction pages", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return pager.getAdapter() != null;
+            }
+        });
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        AppDriver.tap(intro, "选择派系");
+        VerifyActivity verify = AppDriver.waitForStart(intro, VerifyActivity.class);
+        ((EditText) verify.findViewById(R.id.input)).setText(freeCodeOf(codeOwner));
+        tapView(verify, R.id.go);
+        SelectionActivity selection = AppDriver.waitForStart(verify, SelectionActivity.class);
+        AppDriver.tap(dialog(selection, SELECTION_DIALOG), "好的");
+        AppDriver.tap(selection, faction);
+        AppDriver.tap(selection, "确定");
+        AppDriver.tap(dialog(selection, SELECTION_DIALOG), "确定");
+        return AppDriver.waitForStart(selection, HallActivity.class);
+    }
+
+    static final String SELECTION_DIALOG = "fragment_faction_selection";
 
     /** Waits until the activity shows the dialog fragment of that tag, and gives its window. */
     static View dialog(final FragmentActivity activity, final String tag) {

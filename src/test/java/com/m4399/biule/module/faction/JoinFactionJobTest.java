@@ -1,6 +1,7 @@
 package com.m4399.biule.module.faction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -35,7 +36,13 @@ public class JoinFactionJobTest {
     @Test
     public void userOpensFactionsWithACodeChoosesOneAndThenGoesStraightToItsHall() throws Exception {
         MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
-        AppDriver.loginFromUserCentre(main, "QQ登录");
+        // a guest's tap on the faction entry meets the login door; logged in, the tap opens it
+        AppDriver.tap(main, "我的");
+        AppDriver.waitForText(main, "点我登录");
+        Factions.tapView(main, R.id.faction_pair);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("fragment_alert_login") != null);
+        AppDriver.loginWith("QQ登录");
+        AppDriver.waitForText(main, UserManager.getInstance().getUsername());
         Factions.tapView(main, R.id.faction_pair);
         final IntroductionActivity intro = AppDriver.waitForStart(main, IntroductionActivity.class);
         final ViewPager pager = (ViewPager) intro.findViewById(R.id.pager);
