@@ -115,6 +115,18 @@ final class Factions {
         });
     }
 
+    /** The shown item of the list that carries a text containing {@code text}. */
+    static View row(final android.support.v7.widget.RecyclerView list, final String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (String shown : AppDriver.visibleTexts(list.getChildAt(i))) {
+                if (shown.contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no item with '" + text + "' in " + AppDriver.visibleTexts(list));
+    }
+
     /** A stand-in answer for the logged-in user of the app. */
     static JsonObject asViewer(String path) throws IOException {
         return AppDriver.serverResult(path + (path.contains("?") ? "&" : "?") + "token="
