@@ -62,6 +62,11 @@ final class Factions {
      * ("创造者", "探索者", "审判者"); gives the hall that opens.
      */
     static HallActivity join(MainActivity main, int codeOwner, String faction) throws IOException {
+        return choose(openVerify(main), freeCodeOf(codeOwner), faction);
+    }
+
+    /** From the main screen: logs in (QQ), the user centre's faction entry, the introduction's last page and its button. */
+    static VerifyActivity openVerify(MainActivity main) {
         AppDriver.loginFromUserCentre(main, "QQ登录");
         tapView(main, R.id.faction_pair);
         IntroductionActivity intro = AppDriver.waitForStart(main, IntroductionActivity.class);
@@ -74,8 +79,12 @@ final class Factions {
         });
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         AppDriver.tap(intro, "选择派系");
-        VerifyActivity verify = AppDriver.waitForStart(intro, VerifyActivity.class);
-        ((EditText) verify.findViewById(R.id.input)).setText(freeCodeOf(codeOwner));
+        return AppDriver.waitForStart(intro, VerifyActivity.class);
+    }
+
+    /** On the code page: enters the code, then chooses the faction of that card; gives the hall that opens. */
+    static HallActivity choose(VerifyActivity verify, String code, String faction) {
+        ((EditText) verify.findViewById(R.id.input)).setText(code);
         tapView(verify, R.id.go);
         SelectionActivity selection = AppDriver.waitForStart(verify, SelectionActivity.class);
         AppDriver.tap(dialog(selection, SELECTION_DIALOG), "好的");
