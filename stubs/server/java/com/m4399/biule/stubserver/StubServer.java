@@ -149,11 +149,6 @@ public final class StubServer {
         }
     }
 
-    /** A path that answers a web page (the app's web screens load it). */
-    interface PageHandler {
-        String handle(Req r);
-    }
-
     static final class Req {
         final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
@@ -201,17 +196,6 @@ public final class StubServer {
                     bytes = store.files.get(stripSize(path));
                 }
                 send(ex, 200, "image/png", bytes != null ? bytes : placeholder(path));
-                return;
-            }
-            PageHandler pageHandler = pages.get(path.toLowerCase());
-            if (handler == null && pageHandler != null) {
-                Req r = readRequest(ex);
-                String html;
-                synchronized (store) {
-                    r.viewer = r.sessionToken != null ? store.userByToken(r.sessionToken) : null;
-                    html = pageHandler.handle(r);
-                }
-                send(ex, 200, "text/html; charset=utf-8", html);
                 return;
             }
             if (handler == null) {
