@@ -1,6 +1,7 @@
 package com.m4399.biule.module.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,12 +48,13 @@ public class ProfileJobTest {
         AppDriver.tap(home, "编辑资料");
         ProfileActivity profile = AppDriver.waitForStart(home, ProfileActivity.class);
 
-        // nickname: an empty one is refused by the app, a new one is saved
+        // nickname: an empty or too long one is refused by the app, one another user has by the
+        // server; a new one is saved
         AppDriver.tap(profile, "昵称");
         NicknameEditActivity nickname = AppDriver.waitForStart(profile, NicknameEditActivity.class);
-        ((EditText) nickname.findViewById(R.id.username)).setText("   ");
-        AppDriver.tap(nickname, "保存");
-        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        saveNickname(nickname, "   ", "昵称不能为空");
+        saveNickname(nickname, "一二三四五六七八九十一二三四五六", "昵称格式不正确");
+        saveNickname(nickname, "段子手小王", "昵称已被使用");
         ((EditText) nickname.findViewById(R.id.username)).setText("爱笑的小明");
         AppDriver.tap(nickname, "保存");
         returnResult(profile, nickname);
@@ -89,6 +91,13 @@ public class ProfileJobTest {
         profile.finish();
         AppDriver.waitForText(main, "爱笑的小明");
         AppDriver.waitForText(main, "今天也要开心");
+    }
+
+    private static void saveNickname(Activity editor, String name, final String message) {
+        ((EditText) editor.findViewById(R.id.username)).setText(name);
+        AppDriver.tap(editor, "保存");
+        AppDriver.waitUntil(message, () -> ShadowToast.showedToast(message));
+        assertFalse(editor.isFinishing());
     }
 
     /** Hands the editor's result back to the profile, as the system does when the editor finishes. */

@@ -50,7 +50,7 @@ public class SignInJobTest {
         AppDriver.waitForText(signIn, best);
 
         header.findViewById(R.id.signin).performClick();
-        AppDriver.waitUntil("signed in", () -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("signed in", () -> ShadowToast.showedToast("签到成功"));
         AppDriver.waitForText(signIn, "1天");
         JsonObject state = AppDriver.serverResult("list/getSignPage?page=1&token="
                 + UserManager.getInstance().getToken());

@@ -38,7 +38,7 @@ public class SignInRulesTest {
         // meanwhile the user signs in on another device
         JsonObject other = AppDriver.serverResult("user/sign?token=" + UserManager.getInstance().getToken());
         header.findViewById(R.id.signin).performClick();
-        AppDriver.waitUntil("the server's answer", () -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("the server's answer", () -> ShadowToast.showedToast("今天已经签到过了"));
         SignInInfo info = UserManager.getInstance().getUserInfo().getSignInInfo();
         assertTrue(info.isSignedToday());
         assertEquals(other.get("today").getAsLong(), info.getTime());
