@@ -3,12 +3,17 @@ package com.m4399.biule.social;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
+import com.igexin.sdk.PushManager;
 import com.m4399.biule.AppDriver;
 import com.m4399.biule.R;
 import com.m4399.biule.module.app.main.MainActivity;
@@ -20,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,6 +100,31 @@ final class Social {
             }
         }
         return found;
+    }
+
+    /** The push service's broadcast of a payload, as the push server sends it. */
+    static void push(String taskId, String payload) {
+        Intent intent = new Intent(PushManager.ACTION_PUSH).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        intent.putExtra(PushManager.EXTRA_ACTION, PushManager.ACTION_GET_MSG_DATA);
+        intent.putExtra("payload", payload.getBytes(StandardCharsets.UTF_8));
+        intent.putExtra("taskid", taskId);
+        intent.putExtra("messageid", "message-" + taskId);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        AppDriver.idle();
+    }
+
+    /** Taps the newest notification the app shows, as the user does in the notification shade. */
+    static Notification tapNewestNotification() throws PendingIntent.CanceledException {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        if (shown.isEmpty()) {
+            throw new AssertionError("no notification shown");
+        }
+        Notification newest = shown.get(shown.size() - 1);
+        newest.contentIntent.send();
+        AppDriver.idle();
+        return newest;
     }
 
     static int myId() {

@@ -110,12 +110,12 @@ final class SocialRoutes {
             return StubServer.page(r, list, u -> store.followUser(u, r.viewer, 0));
         });
 
-        // ---- game box friends: the other game box users, newest first
+        // ---- game box friends: the other users with a game box account, newest first
         server.on("my/getGamecenterFollowList", r -> {
             final Store.User v = server.viewer(r);
-            if (v.from != FROM_GAMEBOX) throw new StubServer.Fail(GAMEBOX_NOT_BOUND, "还没有绑定游戏盒账号");
+            if (!inGamebox(v)) throw new StubServer.Fail(GAMEBOX_NOT_BOUND, "还没有绑定游戏盒账号");
             List<Store.User> list = new ArrayList<>();
-            for (Store.User u : store.users.values()) if (u.from == FROM_GAMEBOX && u != v) list.add(u);
+            for (Store.User u : store.users.values()) if (inGamebox(u) && u != v) list.add(u);
             Collections.reverse(list);
             return StubServer.page(r, list, u -> store.followUser(u, v, 0));
         });
@@ -175,6 +175,11 @@ final class SocialRoutes {
             server.viewer(r);
             return StubServer.page(r, new ArrayList<JsonObject>(), o -> o);
         });
+    }
+
+    /** Signed up with a game box account, or bound one. */
+    private static boolean inGamebox(Store.User u) {
+        return u.from == FROM_GAMEBOX || u.accounts.containsKey(FROM_GAMEBOX);
     }
 
     private long voteTime(int[] funny) {

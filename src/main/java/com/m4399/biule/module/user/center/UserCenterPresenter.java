@@ -67,10 +67,10 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
 
     @Override
     protected void resolveViewInterface() {
-        // Pull-to-refresh is off on this page, so loading is started through retry here; the view
-        // is bound by now (onCreate runs before it).
+        // Pull-to-refresh is off on this page, so loading is started here; the view is bound by now
+        // (onCreate runs before it).
         getView().setRefreshEnabled(false);
-        retry();
+        reloadData();
     }
 
     @Override

@@ -2,8 +2,10 @@ package com.m4399.biule.module.app.main.menu;
 
 import com.m4399.biule.event.Buses;
 import com.m4399.biule.event.StickyEventRegister;
+import com.m4399.biule.module.app.main.MainActivity;
 import com.m4399.biule.module.base.menu.MenuPresenter;
 import com.m4399.biule.module.base.menu.MenuSelectEvent;
+import com.m4399.biule.module.message.NoticeSummary;
 
 /**
  * 主界面底部菜单的 Presenter：收到 MainActivity 的 MenuSelectEvent（Scheme 指定的主界面 Tab）时选中该菜单。
@@ -26,6 +28,13 @@ public class MainMenuPresenter extends MenuPresenter implements StickyEventRegis
         } else {
             pendingTag = event.getTag();
         }
+    }
+
+    /**
+     * The user centre's menu shows a dot while notices are unread.
+     */
+    public void onEvent(NoticeSummary summary) {
+        getView().showUnread(MainActivity.FRAGMENT_CENTER, summary.getTotalCount());
     }
 
     @Override
