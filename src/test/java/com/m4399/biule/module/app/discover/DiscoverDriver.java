@@ -104,6 +104,21 @@ final class DiscoverDriver {
         });
     }
 
+    /**
+     * Taps {@code text} again after the app's throttled click listeners let a second tap through
+     * (they measure a second of wall-clock time since the last handled tap).
+     */
+    static void tapAgain(View root, String text) {
+        final long since = System.currentTimeMillis();
+        AppDriver.waitUntil("the click throttle to pass", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return System.currentTimeMillis() - since >= 1000;
+            }
+        });
+        AppDriver.tap(root, text);
+    }
+
     /** Taps the view of the given id in the list row that shows {@code rowText}. */
     static void tapInRow(RecyclerView list, String rowText, int id) {
         for (int i = 0; i < list.getChildCount(); i++) {
