@@ -12,7 +12,7 @@ import com.m4399.biule.AppDriver;
 import org.robolectric.Robolectric;
 
 /** Steps of the emotion and fight jobs that AppDriver lacks: screens started by the app's scheme links. */
-final class EmotionSteps {
+public final class EmotionSteps {
 
     private EmotionSteps() {
     }
@@ -21,7 +21,7 @@ final class EmotionSteps {
      * Waits until {@code from} starts an activity, by class or by a scheme link (resolved through
      * the manifest's intent filters, as the system does), and builds it.
      */
-    static <T extends Activity> T waitForScreen(final Activity from, final Class<T> type) {
+    public static <T extends Activity> T waitForScreen(final Activity from, final Class<T> type) {
         AppDriver.waitUntil(type.getSimpleName() + " started", new AppDriver.Condition() {
             @Override
             public boolean holds() {
@@ -46,7 +46,7 @@ final class EmotionSteps {
      * Taps {@code text} until the app takes the tap ({@code taken} holds), as a user taps again when
      * nothing happened: the app's buttons ignore a tap within a second of the last one, by the wall clock.
      */
-    static void tapUntil(final Activity activity, final String text, final AppDriver.Condition taken) {
+    public static void tapUntil(final Activity activity, final String text, final AppDriver.Condition taken) {
         AppDriver.waitUntil("'" + text + "' taken", new AppDriver.Condition() {
             @Override
             public boolean holds() {
@@ -60,7 +60,7 @@ final class EmotionSteps {
     }
 
     /** Taps {@code text} (again, as {@link #tapUntil}) until {@code expected} shows on the activity. */
-    static void tapUntilShown(final Activity activity, String text, final String expected) {
+    public static void tapUntilShown(final Activity activity, String text, final String expected) {
         tapUntil(activity, text, new AppDriver.Condition() {
             @Override
             public boolean holds() {
@@ -69,7 +69,7 @@ final class EmotionSteps {
         });
     }
 
-    static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         for (String shown : AppDriver.visibleTexts(activity)) {
             if (shown.contains(text)) {
                 return true;
@@ -79,7 +79,7 @@ final class EmotionSteps {
     }
 
     /** The names of the items of a list answer of the stand-in, in order. */
-    static java.util.List<String> names(com.google.gson.JsonObject result, String key) {
+    public static java.util.List<String> names(com.google.gson.JsonObject result, String key) {
         java.util.List<String> names = new java.util.ArrayList<>();
         for (com.google.gson.JsonElement e : result.getAsJsonArray(key)) {
             names.add(e.getAsJsonObject().get("name").getAsString());
@@ -88,18 +88,18 @@ final class EmotionSteps {
     }
 
     /** The texts of the latest dialog's window (a login door, an action sheet, a picker). */
-    static java.util.List<String> dialogTexts() {
+    public static java.util.List<String> dialogTexts() {
         return AppDriver.visibleTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     /** The stand-in's answer as the logged-in user of the app sees it. */
-    static com.google.gson.JsonObject asViewer(String path) throws java.io.IOException {
+    public static com.google.gson.JsonObject asViewer(String path) throws java.io.IOException {
         return AppDriver.serverResult(path + (path.contains("?") ? "&" : "?") + "token="
                 + com.m4399.biule.module.user.UserManager.getInstance().getToken());
     }
 
     /** Waits until the stand-in's list answer (as the viewer) holds {@code count} items, and returns their names. */
-    static java.util.List<String> waitForServerList(final String path, final int count) {
+    public static java.util.List<String> waitForServerList(final String path, final int count) {
         final java.util.List<String> names = new java.util.ArrayList<>();
         AppDriver.waitUntil(path + " with " + count + " items", new AppDriver.Condition() {
             @Override
