@@ -37,8 +37,8 @@ final class FactionRoutes {
 
     static final class Code {
         String code;
-        int ownerId, usedBy;
-        long usedTime;
+        /** the user of the code, and the turn at which it was used (1 first) */
+        int ownerId, usedBy, usedTurn;
     }
 
     /** Contribution earned by a user: for a task (taskId > 0) or for an invitation (0). */
@@ -80,6 +80,7 @@ final class FactionRoutes {
     private final Map<Integer, Integer> opened = new LinkedHashMap<>();
     /** code -> its owner and user */
     private final Map<String, Code> codes = new LinkedHashMap<>();
+    private int uses;
     private final List<Gain> gains = new ArrayList<>();
     /** user id -> times of the user's joke shares */
     private final Map<Integer, List<Long>> shares = new LinkedHashMap<>();
@@ -117,7 +118,7 @@ final class FactionRoutes {
             if (c == null) throw new StubServer.Fail(0, "派系码不正确，请检查后再输入");
             if (c.usedBy != 0) throw new StubServer.Fail(0, "这个派系码已经被使用了");
             c.usedBy = v.id;
-            c.usedTime = Store.now();
+            c.usedTurn = ++uses;
             Member owner = members.get(c.ownerId);
             opened.put(v.id, owner == null ? 1 : owner.factionId);
             gain(c.ownerId, 0, INVITE_REWARD, Store.now());
@@ -215,7 +216,7 @@ final class FactionRoutes {
             for (Code c : codes.values()) if (c.ownerId == v.id && c.usedBy == 0) list.add(c);
             List<Code> used = new ArrayList<>();
             for (Code c : codes.values()) if (c.ownerId == v.id && c.usedBy != 0) used.add(c);
-            used.sort((a, b) -> Long.compare(b.usedTime, a.usedTime));
+            used.sort((a, b) -> b.usedTurn - a.usedTurn);
             list.addAll(used);
             return StubServer.page(r, list, c -> {
                 if (c.usedBy == 0) return StubServer.obj("code", c.code, "user_id", 0);

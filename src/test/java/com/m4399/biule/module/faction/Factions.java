@@ -144,13 +144,18 @@ final class Factions {
 
     /** The first unused faction code of a seed user (token "seed-token-ID"). */
     static String freeCodeOf(int seedUser) throws IOException {
-        JsonArray list = AppDriver.serverResult("user_faction/myCodes?token=seed-token-" + seedUser).getAsJsonArray("list");
+        return freeCode("seed-token-" + seedUser);
+    }
+
+    /** The first unused faction code of the user of that session token. */
+    static String freeCode(String token) throws IOException {
+        JsonArray list = AppDriver.serverResult("user_faction/myCodes?token=" + token).getAsJsonArray("list");
         for (int i = 0; i < list.size(); i++) {
             JsonObject code = list.get(i).getAsJsonObject();
             if (code.get("user_id").getAsInt() == 0) {
                 return code.get("code").getAsString();
             }
         }
-        throw new AssertionError("user " + seedUser + " has no free code");
+        throw new AssertionError("no free code");
     }
 }

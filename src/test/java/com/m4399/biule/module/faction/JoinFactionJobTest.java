@@ -1,6 +1,7 @@
 package com.m4399.biule.module.faction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -53,6 +54,7 @@ public class JoinFactionJobTest {
             }
         });
         assertEquals(3, pager.getAdapter().getCount());
+        assertFalse(intro.findViewById(R.id.go).isShown());
         pager.setCurrentItem(2);
         AppDriver.tap(intro, "选择派系");
 
@@ -69,6 +71,7 @@ public class JoinFactionJobTest {
         AppDriver.tap(Factions.dialog(selection, "fragment_faction_selection"), "好的");
         List<String> shown = AppDriver.visibleTexts(selection);
         assertEquals("推荐", shown.get(shown.indexOf("探索者") + 1));
+        assertFalse(selection.findViewById(R.id.go).isEnabled());
         AppDriver.tap(selection, "审判者");
         AppDriver.tap(selection, "确定");
         Factions.waitForText(Factions.dialog(selection, "fragment_faction_selection"), "确定加入审判者派系吗");
