@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.m4399.biule.AppDriver;
 import com.m4399.biule.R;
 import com.m4399.biule.module.app.main.MainActivity;
@@ -27,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.List;
 
 /** Job 4: faction codes: asking for one, a wrong one refused, a member's own codes and whom they brought in. */
@@ -49,7 +49,8 @@ public class FactionCodeJobTest {
         AcquireActivity acquire = AppDriver.waitForStart(none, AcquireActivity.class);
         List<String> shown = AppDriver.waitForText(acquire, "段子手小王");
         assertTrue(shown.contains("向小伙伴求派系码"));
-        assertTrue(shown.containsAll(java.util.Arrays.asList("冷面笑匠", "吃瓜群众", "表情包收藏家")));
+        assertTrue(shown.containsAll(Arrays.asList("冷面笑匠", "吃瓜群众", "表情包收藏家")));
+        assertTrue(shown.get(shown.indexOf("段子手小王") + 1).endsWith("来过"));
 
         // a wrong code is refused with the server's reason; the user stays without a faction
         ((EditText) verify.findViewById(R.id.input)).setText("BL99999");
@@ -72,6 +73,8 @@ public class FactionCodeJobTest {
         assertEquals(3, mine.size());
         String first = mine.get(0).getAsJsonObject().get("code").getAsString();
         shown = AppDriver.waitForText(codes, first);
+        assertTrue(shown.containsAll(Arrays.asList(mine.get(1).getAsJsonObject().get("code").getAsString(),
+                mine.get(2).getAsJsonObject().get("code").getAsString())));
         AppDriver.tap(Factions.row(list, first), "复制");
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
