@@ -51,6 +51,7 @@ import com.m4399.biule.network.NetworkType;
 import com.m4399.biule.thirdparty.openim.OpenImManager;
 import com.m4399.biule.upgrade.ApiHostManager;
 import com.m4399.biule.upgrade.StartupConfig;
+import com.m4399.biule.upgrade.UpgradeManager;
 import com.m4399.biule.upgrade.UserAgentProvider;
 import com.m4399.biule.util.AppUtils;
 import com.m4399.biule.util.BitmapLoader;
@@ -294,6 +295,7 @@ public class Biule extends BaseApplication {
                         userManager.login(userInfo);
 
                         handleAdModel(result.getAdInfo());
+                        UpgradeManager.getInstance().updateUpgradeState(result.getVersionCode());
 
                         // 通过eventbus发送活动广告信息
                         Buses.postStickyToSecondaryBus(result.getActivityInfo());

@@ -40,6 +40,8 @@ final class Store {
         final Set<Integer> emotionFavorites = new java.util.LinkedHashSet<>();
         /** unread notice counters, raised by what others do */
         int newFunny, newComment, newFans, newSystem;
+        /** the chosen cover and pendant (img_* / icon_* fields), set by my/setCover */
+        final JsonObject cover = new JsonObject();
     }
 
     static final class Joke {
@@ -397,7 +399,7 @@ final class Store {
         o.addProperty("birthday", u.birthday);
         o.addProperty("signature", u.signature);
         o.add("verified", verified(u));
-        o.add("cover", new JsonObject());
+        o.add("cover", u.cover);
         o.add("faction", new JsonObject());
         o.addProperty("follow", u.follows.size());
         o.addProperty("follower", followersOf(u.id).size());

@@ -50,7 +50,9 @@ public final class StubServer {
     private static StubServer running;
 
     final Store store = new Store();
+    SettingsRoutes settings;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, RawHandler> rawRoutes = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -126,6 +128,11 @@ public final class StubServer {
         JsonElement handle(Req r) throws Fail;
     }
 
+    /** A path answered with raw bytes (a page, a package) instead of the JSON envelope. */
+    interface RawHandler {
+        void serve(HttpExchange ex, String path, Req r) throws IOException;
+    }
+
     static final class Fail extends Exception {
         private static final long serialVersionUID = 1L;
         final int code;
@@ -162,6 +169,12 @@ public final class StubServer {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
             Handler handler = routes.get(path.toLowerCase());
+            RawHandler raw = rawRoutes.get(path.toLowerCase());
+            if (raw == null && path.contains("/")) raw = rawRoutes.get(path.substring(0, path.indexOf('/') + 1).toLowerCase());
+            if (handler == null && raw != null) {
+                raw.serve(ex, path, readRequest(ex));
+                return;
+            }
             if (handler == null && "GET".equals(ex.getRequestMethod()) && isImage(path)) {
                 byte[] bytes;
                 synchronized (store) {
@@ -428,6 +441,11 @@ public final class StubServer {
 
     void on(String path, Handler handler) {
         routes.put(path.toLowerCase(), handler);
+    }
+
+    /** A raw path; a key ending in "/" takes every path under that first segment. */
+    void onRaw(String path, RawHandler handler) {
+        rawRoutes.put(path.toLowerCase(), handler);
     }
 
     private void registerRoutes() {
@@ -813,6 +831,7 @@ public final class StubServer {
         new EmotionRoutes(this).register();
         new FightRoutes(this).register();
         new FactionRoutes(this).register();
-        new SettingsRoutes(this).register();
+        settings = new SettingsRoutes(this);
+        settings.register();
     }
 }

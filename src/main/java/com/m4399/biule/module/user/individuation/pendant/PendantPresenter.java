@@ -44,9 +44,9 @@ public class PendantPresenter extends RecyclerListPresenter<PendantContract.View
 
                     public void onFinish(PendantCoversRequest request) {
                         List<AdapterItem> items = new ArrayList<>();
-                        // When hasPrevious is true, the divider and the no-pendant entry go ahead
-                        // of this page's items.
-                        if (request.hasPrevious()) {
+                        // On the first page, the divider and the no-pendant entry go ahead of
+                        // this page's items.
+                        if (request.isFirstPage()) {
                             items.add(DividerItem.create());
                             prependItems(items);
                         }
