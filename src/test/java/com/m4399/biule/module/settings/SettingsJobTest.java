@@ -1,22 +1,29 @@
 package com.m4399.biule.module.settings;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.m4399.biule.AppDriver;
+import com.m4399.biule.R;
+import com.m4399.biule.file.PreferenceHelper;
 import com.m4399.biule.module.app.main.MainActivity;
-import com.m4399.biule.stubserver.SettingsRoutes;
+import com.m4399.biule.util.ImageLoader;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+/** The settings job: the traffic switch kept when the screen opens again, and cleaning the cache. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class SettingsJobTest {
@@ -24,29 +31,38 @@ public class SettingsJobTest {
     public final AppDriver.ServerRule server = new AppDriver.ServerRule();
 
     @Test
-    public void explore() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true;
-        SettingsSteps.provideDownloadService();
-        SettingsRoutes.release(81, "3.7.0", "新增：版本检查\n修复：若干问题", "2");
+    public void trafficSwitchIsKeptAndTheCacheIsCleanedAfterConfirming() throws Exception {
         MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
-        AppDriver.tap(main, "我的");
-        AppDriver.waitForText(main, "设置");
-        AppDriver.tap(main, "设置");
-        SettingsActivity settings = AppDriver.waitForStart(main, SettingsActivity.class);
+        SettingsActivity settings = SettingsSteps.openSettings(main);
+        CompoundButton traffic = (CompoundButton) settings.findViewById(R.id.save_traffic_switch);
+        assertTrue(traffic.isChecked());
+        traffic.performClick();
+        assertFalse(PreferenceHelper.getInstance().getBoolean("traffic_save", true));
+
+        // after a restart, the screen reads the switch back
+        settings = SettingsSteps.reopen(settings);
         AppDriver.waitForText(settings, "MB");
-        System.out.println("SHOWN " + AppDriver.visibleTexts(settings));
-        System.out.println("TIP " + settings.findViewById(com.m4399.biule.R.id.update_available_tip).isShown());
-        AppDriver.tap(settings, "检查新版本");
-        AppDriver.waitUntil("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + AppDriver.visibleTexts(d.getWindow().getDecorView()));
-        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.waitUntil("install dialog", () -> ShadowDialog.getLatestDialog() != d && ShadowDialog.getLatestDialog().isShowing());
-        Dialog d2 = ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG2 " + AppDriver.visibleTexts(d2.getWindow().getDecorView()));
-        ((AlertDialog) d2).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        traffic = (CompoundButton) settings.findViewById(R.id.save_traffic_switch);
+        assertFalse(traffic.isChecked());
+
+        // the main screen's pictures filled the cache
+        TextView cache = (TextView) settings.findViewById(R.id.cache);
+        String before = cache.getText().toString();
+        assertTrue(ImageLoader.getCacheSize() > 0);
+
+        SettingsSteps.tap(settings, "清除缓存");
+        Dialog confirm = SettingsSteps.waitForDialog(null);
+        assertTrue(AppDriver.visibleTexts(confirm.getWindow().getDecorView()).contains("确定要清除缓存吗？"));
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppDriver.idle();
-        System.out.println("STARTED " + shadowOf(settings).getNextStartedActivity());
+        assertEquals(before, cache.getText().toString());
+        assertTrue(ImageLoader.getCacheSize() > 0);
+
+        SettingsSteps.tapAgain(settings, "清除缓存");
+        confirm = SettingsSteps.waitForDialog(confirm);
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("the cache cleaned", () -> "缓存已清除".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitForText(settings, "0MB");
+        assertEquals(0, ImageLoader.getCacheSize());
     }
 }

@@ -2,6 +2,7 @@ package com.m4399.biule.module.settings;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -31,6 +32,37 @@ final class SettingsSteps {
         SettingsActivity settings = AppDriver.waitForStart(main, SettingsActivity.class);
         AppDriver.waitForText(settings, "MB");
         return settings;
+    }
+
+    private static long lastTap;
+
+    /**
+     * Taps a row a second time: the app's click listeners (ThrottledClickListener) ignore a tap
+     * within a second of the last one by the wall clock, so this waits until that second passed.
+     */
+    static void tapAgain(Activity activity, String text) {
+        AppDriver.waitUntil("a second since the last tap", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return System.currentTimeMillis() - lastTap > 1000;
+            }
+        });
+        AppDriver.tap(activity, text);
+        lastTap = System.currentTimeMillis();
+    }
+
+    /** Taps a row, noting the time for {@link #tapAgain}. */
+    static void tap(Activity activity, String text) {
+        AppDriver.tap(activity, text);
+        lastTap = System.currentTimeMillis();
+    }
+
+    /** The screen built anew from the intent that opened it, as after the app restarted. */
+    static <T extends Activity> T reopen(T screen) {
+        screen.finish();
+        @SuppressWarnings("unchecked")
+        Class<T> type = (Class<T>) screen.getClass();
+        return Robolectric.buildActivity(type, screen.getIntent()).setup().get();
     }
 
     /** Waits for a dialog other than {@code before} to show, and returns it. */
