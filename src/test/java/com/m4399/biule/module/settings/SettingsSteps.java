@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.m4399.biule.AppDriver;
@@ -19,13 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** Steps of the settings tests: the way to the settings screen, dialogs, the download service. */
-final class SettingsSteps {
+public final class SettingsSteps {
 
     private SettingsSteps() {
     }
 
     /** From the main screen: the user centre tab, then its settings row. */
-    static SettingsActivity openSettings(MainActivity main) {
+    public static SettingsActivity openSettings(MainActivity main) {
         AppDriver.tap(main, "我的");
         AppDriver.waitForText(main, "设置");
         AppDriver.tap(main, "设置");
@@ -40,7 +43,7 @@ final class SettingsSteps {
      * Taps a row a second time: the app's click listeners (ThrottledClickListener) ignore a tap
      * within a second of the last one by the wall clock, so this waits until that second passed.
      */
-    static void tapAgain(Activity activity, String text) {
+    public static void tapAgain(Activity activity, String text) {
         AppDriver.waitUntil("a second since the last tap", new AppDriver.Condition() {
             @Override
             public boolean holds() {
@@ -52,21 +55,25 @@ final class SettingsSteps {
     }
 
     /** Taps a row, noting the time for {@link #tapAgain}. */
-    static void tap(Activity activity, String text) {
+    public static void tap(Activity activity, String text) {
         AppDriver.tap(activity, text);
         lastTap = System.currentTimeMillis();
     }
 
-    /** The screen built anew from the intent that opened it, as after the app restarted. */
-    static <T extends Activity> T reopen(T screen) {
+    /** The screen closed (back) and built anew from the intent that opened it, as after the app restarted. */
+    public static <T extends Activity> T reopen(T screen) {
         screen.finish();
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        system.callActivityOnDestroy(screen);
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) screen.getClass();
         return Robolectric.buildActivity(type, screen.getIntent()).setup().get();
     }
 
     /** Waits for a dialog other than {@code before} to show, and returns it. */
-    static Dialog waitForDialog(final Dialog before) {
+    public static Dialog waitForDialog(final Dialog before) {
         AppDriver.waitUntil("a dialog", new AppDriver.Condition() {
             @Override
             public boolean holds() {
@@ -81,7 +88,7 @@ final class SettingsSteps {
      * Free storage, and lets the system bind FileDownloader's download service (declared in the manifest, in its
      * own process on a device) when the app asks for it.
      */
-    static void provideDownloadService() {
+    public static void provideDownloadService() {
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // a device with free storage
         Application app = RuntimeEnvironment.getApplication();
         Class<FileDownloadService.SeparateProcessService> type = FileDownloadService.SeparateProcessService.class;
