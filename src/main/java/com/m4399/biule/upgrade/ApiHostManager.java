@@ -1,5 +1,8 @@
 package com.m4399.biule.upgrade;
 
+import android.text.TextUtils;
+
+import com.m4399.biule.network.ApiEnvironment;
 import com.m4399.framework.config.ConfigStore;
 import com.m4399.framework.config.SysConfigKey;
 import com.m4399.framework.swapper.interfaces.IServerHostManager;
@@ -218,6 +221,11 @@ public class ApiHostManager implements IServerHostManager {
 
     @Override
     public synchronized String getApiServerHost(int type) {
+        // The app's host setting (ApiEnvironment.PROPERTY_HOST) points these hosts at it too.
+        String settingHost = System.getProperty(ApiEnvironment.PROPERTY_HOST);
+        if (!TextUtils.isEmpty(settingHost) && type != 5) {
+            return settingHost;
+        }
         // Returns the current host, whether switched or not. Type 5 gets an empty host, and any
         // other unlisted type falls back to the CDN host.
         String host = cdnHost;
@@ -242,6 +250,10 @@ public class ApiHostManager implements IServerHostManager {
 
     @Override
     public synchronized String getApiServerHostStandby(int type) {
+        String settingHost = System.getProperty(ApiEnvironment.PROPERTY_HOST);
+        if (!TextUtils.isEmpty(settingHost) && type != 5) {
+            return settingHost;
+        }
         // Fixed backup hosts that do not depend on release mode. Unlisted types default to the CDN
         // backup, and type 5 gets an empty host.
         String host = CDN_SJ_URL;

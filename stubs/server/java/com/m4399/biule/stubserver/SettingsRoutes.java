@@ -142,6 +142,31 @@ public final class SettingsRoutes {
             }
             sendHtml(ex, html);
         });
+        // the upgrade library's check (AppUpgradeProvider), in that library's envelope: code 100 = ok
+        server.onRaw("service/android/v2.0/app-upgrade.html", (ex, path, r) -> {
+            JsonObject answer;
+            synchronized (store) {
+                JsonObject v = store.version;
+                byte[] bytes;
+                synchronized (packages) {
+                    bytes = packages.get(Store.s(v, "file", ""));
+                }
+                JsonObject upgrade = StubServer.obj("version", Store.s(v, "name", ""), "versioncode", Store.i(v, "code"),
+                        "downurl", Store.s(v, "url", ""), "md5File", Store.s(v, "checksum", ""),
+                        "size_byte", bytes == null ? 0 : bytes.length, "applog", Store.s(v, "description", ""),
+                        "forceUp", "1".equals(Store.s(v, "upgrade_type", "")) ? 1 : 0, "appname", "Biule",
+                        "icopath", "", "stable", new com.google.gson.JsonPrimitive(!"latest".equals(r.str("type"))));
+                JsonObject result = StubServer.obj("upgrade", upgrade, "lastVersion", Store.s(v, "name", ""),
+                        "lastVersionCode", Store.i(v, "code"));
+                answer = StubServer.obj("code", 100, "message", "", "result", result);
+            }
+            byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
         // install packages, with ranges for resumed downloads
         server.onRaw("download/", this::sendPackage);
 
@@ -237,6 +262,7 @@ public final class SettingsRoutes {
         }
         ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         ex.getResponseHeaders().set("ETag", etag);
+        ex.getResponseHeaders().set("Content-MD5", md5(bytes)); // hex, as the download library compares it
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         if (from > 0) {
             ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
