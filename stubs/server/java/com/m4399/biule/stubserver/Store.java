@@ -50,6 +50,8 @@ final class Store {
         /** the home cover: image id (0 = default) and its picture */
         int coverId;
         String coverUrl = "0";
+        /** the chosen cover and pendant (img_* / icon_* fields), set by my/setCover */
+        final JsonObject cover = new JsonObject();
     }
 
     static final class Joke {
@@ -480,10 +482,7 @@ final class Store {
         o.addProperty("birthday", u.birthday);
         o.addProperty("signature", u.signature);
         o.add("verified", verified(u));
-        JsonObject cover = new JsonObject();
-        cover.addProperty("img_id", u.coverId);
-        cover.addProperty("img_url", u.coverUrl);
-        o.add("cover", cover);
+        o.add("cover", u.cover);
         o.add("faction", factionOf.apply(u));
         o.addProperty("follow", u.follows.size());
         o.addProperty("follower", followersOf(u.id).size());

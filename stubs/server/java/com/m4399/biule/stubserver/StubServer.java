@@ -50,8 +50,10 @@ public final class StubServer {
     private static StubServer running;
 
     final Store store = new Store();
+    SettingsRoutes settings;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, PageHandler> pages = new HashMap<>();
+    private final Map<String, RawHandler> rawRoutes = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -132,6 +134,11 @@ public final class StubServer {
         String page(Req r) throws Fail;
     }
 
+    /** A path answered with raw bytes (a page, a package) instead of the JSON envelope. */
+    interface RawHandler {
+        void serve(HttpExchange ex, String path, Req r) throws IOException;
+    }
+
     static final class Fail extends Exception {
         private static final long serialVersionUID = 1L;
         final int code;
@@ -188,6 +195,12 @@ public final class StubServer {
                     }
                 }
                 send(ex, 200, "text/html; charset=utf-8", html);
+                return;
+            }
+            RawHandler raw = rawRoutes.get(path.toLowerCase());
+            if (raw == null && path.contains("/")) raw = rawRoutes.get(path.substring(0, path.indexOf('/') + 1).toLowerCase());
+            if (handler == null && raw != null) {
+                raw.serve(ex, path, readRequest(ex));
                 return;
             }
             if (handler == null && "GET".equals(ex.getRequestMethod()) && isImage(path)) {
@@ -470,6 +483,11 @@ public final class StubServer {
     /** The handler registered for the path, so that an area can extend it. */
     Handler route(String path) {
         return routes.get(path.toLowerCase());
+    }
+
+    /** A raw path; a key ending in "/" takes every path under that first segment. */
+    void onRaw(String path, RawHandler handler) {
+        rawRoutes.put(path.toLowerCase(), handler);
     }
 
     private void registerRoutes() {
@@ -896,6 +914,7 @@ public final class StubServer {
         new EmotionRoutes(this).register();
         new FightRoutes(this).register();
         new FactionRoutes(this).register();
-        new SettingsRoutes(this).register();
+        settings = new SettingsRoutes(this);
+        settings.register();
     }
 }
