@@ -103,7 +103,7 @@ final class ProfileRoutes {
     }
 
     /** {now, today (time signed today, 0 when not yet), total, unbroken}, as SignInInfo.parse10 reads it. */
-    private JsonObject signInfo(Store.User u, long now) {
+    static JsonObject signInfo(Store.User u, long now) {
         boolean today = signedToday(u);
         boolean streak = today || u.signToday > 0 && day(u.signToday).plusDays(1).equals(day(now));
         return StubServer.obj("now", now, "today", today ? u.signToday : 0, "total", u.signTotal,

@@ -419,11 +419,7 @@ final class Store {
             o.addProperty("user_openid", u.openId);
             o.addProperty("client_id", u.clientId);
             o.addProperty("im_password", imPassword(u));
-            JsonObject sign = new JsonObject();
-            sign.addProperty("today", u.signToday);
-            sign.addProperty("total", u.signTotal);
-            sign.addProperty("unbroken", u.signUnbroken);
-            o.add("sign", sign);
+            o.add("sign", ProfileRoutes.signInfo(u, now()));
         } else {
             o.addProperty("im_password", imPassword(u));
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.m4399.biule.AppDriver;
 import com.m4399.biule.module.app.activity.ActivityActivity;
 import com.m4399.biule.module.app.main.MainActivity;
@@ -46,6 +47,16 @@ public class VerifiedJobTest {
         assertTrue(shown.toString(), shown.indexOf("段子手小王") < shown.indexOf("表情包收藏家"));
         assertTrue(shown.toString(), shown.contains("认证：人气段子手"));
         assertTrue(shown.toString(), shown.contains("认证：表情包达人，斗图十连胜"));
+
+        // following one asks a guest to log in first (the app's login door); then it follows
+        AppDriver.tap(verified, "关注TA");
+        AppDriver.loginWith("QQ登录");
+        AppDriver.tap(verified, "关注TA");
+        AppDriver.waitForText(verified, "已关注");
+        JsonObject first = AppDriver.serverResult("discovery/getVerifiedUsers?page=1&token="
+                + UserManager.getInstance().getToken()).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("段子手小王", first.get("username").getAsString());
+        assertEquals(1, first.get("follow_tag").getAsInt());
 
         // the banner on top: the rules page, served with the count of verified users
         AppDriver.waitForList(verified).getChildAt(0).performClick();
