@@ -23,11 +23,14 @@ import com.m4399.biule.module.user.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /** Helpers of the social job tests: the screens the app starts, the stand-in as the user or another one. */
 final class Social {
@@ -58,7 +61,18 @@ final class Social {
                 return false;
             }
         });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, found[0]).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
+    /** The user leaves a screen that {@link #started} built (back): it finishes, pauses and goes. */
+    static void leave(Activity activity) {
+        activity.finish();
+        CONTROLLERS.remove(activity).pause().stop().destroy();
+        AppDriver.idle();
     }
 
     /** The path's result as the logged-in user of the app sees it. */
