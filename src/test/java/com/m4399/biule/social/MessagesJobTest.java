@@ -11,6 +11,7 @@ import com.m4399.biule.R;
 import com.m4399.biule.module.app.main.MainActivity;
 import com.m4399.biule.module.message.funny.FunnyActivity;
 import com.m4399.biule.module.message.newfan.NewFanActivity;
+import com.m4399.biule.module.user.UserManager;
 import com.m4399.biule.module.user.home.comment.MyCommentActivity;
 
 import org.junit.Rule;
@@ -50,7 +51,7 @@ public class MessagesJobTest {
         main.finish();
         Social.push("unread-1", "{\"push_type\":1,\"content\":" + (notice.get("funny").getAsInt()
                 + notice.get("comment").getAsInt()) + ",\"fans\":" + notice.get("fans").getAsInt() + "}");
-        Notification shown = Social.tapNewestNotification();
+        Notification shown = Social.tapNotification(UserManager.getInstance().getUsername());
         assertEquals("你有6条新消息", shown.extras.getString(Notification.EXTRA_TEXT));
         MainActivity centre = Social.started(MainActivity.class);
         AppDriver.tap(centre, "我的");

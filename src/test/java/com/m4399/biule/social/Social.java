@@ -40,6 +40,13 @@ final class Social {
 
     /** Waits until the app starts an activity of the type (skipping others it started before), and builds it. */
     static <T extends Activity> T started(final Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, startedIntent(type)).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Waits until the app starts an activity of the type (skipping others it started before): its intent. */
+    static Intent startedIntent(final Class<? extends Activity> type) {
         final Intent[] found = new Intent[1];
         AppDriver.waitUntil(type.getSimpleName() + " started", new AppDriver.Condition() {
             @Override
@@ -61,9 +68,7 @@ final class Social {
                 return false;
             }
         });
-        ActivityController<T> controller = Robolectric.buildActivity(type, found[0]).setup();
-        CONTROLLERS.put(controller.get(), controller);
-        return controller.get();
+        return found[0];
     }
 
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
@@ -127,18 +132,18 @@ final class Social {
         AppDriver.idle();
     }
 
-    /** Taps the newest notification the app shows, as the user does in the notification shade. */
-    static Notification tapNewestNotification() throws PendingIntent.CanceledException {
+    /** Taps the notification of the title that the app shows, as the user does in the notification shade. */
+    static Notification tapNotification(String title) throws PendingIntent.CanceledException {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        if (shown.isEmpty()) {
-            throw new AssertionError("no notification shown");
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            if (title.equals(shown.extras.getString(Notification.EXTRA_TITLE))) {
+                shown.contentIntent.send();
+                AppDriver.idle();
+                return shown;
+            }
         }
-        Notification newest = shown.get(shown.size() - 1);
-        newest.contentIntent.send();
-        AppDriver.idle();
-        return newest;
+        throw new AssertionError("no notification '" + title + "' shown");
     }
 
     static int myId() {
