@@ -22,7 +22,7 @@ public class YWContactHeadLoadHelper {
     }
 
     /**
-     * Shows the placeholder: avatars come from the IM server, which can't be reached.
+     * Shows the placeholder: this in-memory service keeps no avatars.
      */
     public void setHeadView(ImageView view, String userId) {
         if (mDefaultHeadResId != 0) {
