@@ -23,11 +23,14 @@ import com.m4399.biule.module.user.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /** Helpers of the social job tests: the screens the app starts, the stand-in as the user or another one. */
 final class Social {
@@ -37,6 +40,13 @@ final class Social {
 
     /** Waits until the app starts an activity of the type (skipping others it started before), and builds it. */
     static <T extends Activity> T started(final Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, startedIntent(type)).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Waits until the app starts an activity of the type (skipping others it started before): its intent. */
+    static Intent startedIntent(final Class<? extends Activity> type) {
         final Intent[] found = new Intent[1];
         AppDriver.waitUntil(type.getSimpleName() + " started", new AppDriver.Condition() {
             @Override
@@ -58,7 +68,16 @@ final class Social {
                 return false;
             }
         });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        return found[0];
+    }
+
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
+    /** The user leaves a screen that {@link #started} built (back): it finishes, pauses and goes. */
+    static void leave(Activity activity) {
+        activity.finish();
+        CONTROLLERS.remove(activity).pause().stop().destroy();
+        AppDriver.idle();
     }
 
     /** The path's result as the logged-in user of the app sees it. */
@@ -113,18 +132,18 @@ final class Social {
         AppDriver.idle();
     }
 
-    /** Taps the newest notification the app shows, as the user does in the notification shade. */
-    static Notification tapNewestNotification() throws PendingIntent.CanceledException {
+    /** Taps the notification of the title that the app shows, as the user does in the notification shade. */
+    static Notification tapNotification(String title) throws PendingIntent.CanceledException {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        if (shown.isEmpty()) {
-            throw new AssertionError("no notification shown");
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            if (title.equals(shown.extras.getString(Notification.EXTRA_TITLE))) {
+                shown.contentIntent.send();
+                AppDriver.idle();
+                return shown;
+            }
         }
-        Notification newest = shown.get(shown.size() - 1);
-        newest.contentIntent.send();
-        AppDriver.idle();
-        return newest;
+        throw new AssertionError("no notification '" + title + "' shown");
     }
 
     static int myId() {
