@@ -33,7 +33,7 @@ public final class SettingsRoutes {
 
     /** packages go out in pieces of this size, a little apart, so that progress shows */
     private static final int PIECE = 8 * 1024;
-    private static final int PIECE_PAUSE_MS = 20;
+    private static final int PIECE_PAUSE_MS = 50;
 
     private final StubServer server;
     private final Store store;
