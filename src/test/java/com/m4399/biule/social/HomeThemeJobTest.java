@@ -40,7 +40,7 @@ public class HomeThemeJobTest {
         AppDriver.waitForText(home, "累计好笑");
         home.findViewById(R.id.theme).performClick();
         ThemeActivity themes = Social.started(ThemeActivity.class);
-        AppDriver.waitForText(themes, "战斗力200解锁");
+        AppDriver.waitForText(themes, "战斗力300解锁");
         List<View> covers = Social.views(themes.getWindow().getDecorView(), R.id.grid);
 
         // the default cover, then the stand-in's covers in its order: take the first one
@@ -51,12 +51,12 @@ public class HomeThemeJobTest {
         JsonObject cover = Social.asMe("user/getuserinfo").getAsJsonObject("userInfo").getAsJsonObject("cover");
         assertEquals(1, cover.get("img_id").getAsInt());
 
-        // one that needs power 50, which a new user lacks (the list shows again with the new cover)
-        AppDriver.waitForText(themes, "战斗力50解锁");
+        // one that needs power 300, which a new user lacks (the list shows again with the new cover)
+        AppDriver.waitForText(themes, "战斗力300解锁");
         covers = Social.views(themes.getWindow().getDecorView(), R.id.grid);
-        covers.get(4).findViewById(R.id.image).performClick();
+        covers.get(3).findViewById(R.id.image).performClick();
         PreviewActivity locked = Social.started(PreviewActivity.class);
-        AppDriver.waitForText(locked, "战斗力50解锁");
+        AppDriver.waitForText(locked, "战斗力300解锁");
         assertFalse(locked.findViewById(R.id.go).isEnabled());
     }
 }

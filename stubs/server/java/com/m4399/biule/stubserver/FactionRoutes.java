@@ -240,13 +240,17 @@ final class FactionRoutes {
             return StubServer.obj("users", users);
         });
         // the app sends it after a joke was shared; counts for the daily share task
+        // the jokes' own count of the share goes first; the task counts the viewer's shares of the day
+        final StubServer.Handler jokeShare = server.route("joke/share");
         server.on("joke/share", r -> {
             Store.User v = server.viewer(r);
             Store.Joke j = server.joke(r);
+            JsonObject answer = jokeShare == null ? StubServer.obj("joke_id", j.id) : (JsonObject) jokeShare.handle(r);
             List<Long> times = shares.get(v.id);
             if (times == null) shares.put(v.id, times = new ArrayList<>());
             times.add(Store.now());
-            return StubServer.obj("joke_id", j.id, "shares", countSince(times, dayStart()));
+            answer.addProperty("shares", countSince(times, dayStart()));
+            return answer;
         });
     }
 

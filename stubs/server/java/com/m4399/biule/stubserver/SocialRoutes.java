@@ -20,18 +20,10 @@ final class SocialRoutes {
 
     private final StubServer server;
     private final Store store;
-    /** the home covers on offer: image id -> {img_id, img_power, img_tag, img_url} */
-    private final Map<Integer, JsonObject> covers = new LinkedHashMap<>();
 
     SocialRoutes(StubServer server) {
         this.server = server;
         this.store = server.store;
-        String[] names = {"sky", "sea", "forest", "city", "space"};
-        int[] powers = {0, 0, 0, 50, 200};
-        for (int k = 0; k < names.length; k++) {
-            covers.put(k + 1, StubServer.obj("img_id", k + 1, "img_power", powers[k], "img_tag", k == 0 ? 1 : 0,
-                    "img_url", "cover/" + names[k] + ".720x400.jpg"));
-        }
     }
 
     void register() {
@@ -66,18 +58,7 @@ final class SocialRoutes {
             Collections.sort(list, (a, b) -> a.time != b.time ? Long.compare(b.time, a.time) : b.id - a.id);
             return StubServer.page(r, list, c -> sentComment(c, r.viewer));
         });
-        server.on("my/getCovers", r -> StubServer.page(r, new ArrayList<>(covers.values()), c -> c));
-        server.on("my/setCover", r -> {
-            Store.User v = server.viewer(r);
-            int id = r.num("img_id", 0);
-            JsonObject cover = covers.get(id);
-            if (id != 0 && cover == null) throw new StubServer.Fail(0, "封面不存在");
-            // the viewer's power (faction total) is 0 here: covers that need power stay locked
-            if (cover != null && Store.i(cover, "img_power") > 0) throw new StubServer.Fail(0, "战斗力不足，还不能使用这个封面");
-            v.coverId = id;
-            v.coverUrl = cover == null ? "0" : Store.s(cover, "img_url", "0");
-            return StubServer.obj("img_id", v.coverId, "img_url", v.coverUrl);
-        });
+        // the covers (my/getCovers, my/setCover) are served with the pendants, in SettingsRoutes
 
         // ---- finding users
         server.on("my/getRecommendTagUsers", r -> {

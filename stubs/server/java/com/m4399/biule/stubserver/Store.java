@@ -47,9 +47,6 @@ final class Store {
         final Map<Integer, Long> voteTimes = new HashMap<>();
         /** user id -> time that user liked / last visited this user's home */
         final Map<Integer, Long> likedBy = new LinkedHashMap<>(), visitors = new LinkedHashMap<>();
-        /** the home cover: image id (0 = default) and its picture */
-        int coverId;
-        String coverUrl = "0";
         /** the chosen cover and pendant (img_* / icon_* fields), set by my/setCover */
         final JsonObject cover = new JsonObject();
     }
