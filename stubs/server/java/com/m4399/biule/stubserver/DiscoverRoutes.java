@@ -250,8 +250,8 @@ final class DiscoverRoutes {
         for (Map.Entry<String, String> e : doneOn.entrySet()) {
             if (e.getKey().startsWith("sign:") && today().equals(e.getValue())) signedToday++;
         }
-        JsonObject config = StubServer.obj("primaryColor", "#ff9800", "title", "积分乐园",
-                "content", "每天签到领积分，还有彩蛋可以抢", "url", server.getBaseUrl() + "/huodong/credit");
+        JsonObject config = StubServer.obj("primaryColor", "#ff9800", "shareTitle", "积分乐园",
+                "shareContent", "每天签到领积分，还有彩蛋可以抢", "shareUrl", server.getBaseUrl() + "/huodong/credit");
         StringBuilder b = new StringBuilder();
         b.append("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>积分乐园</title></head><body>\n");
         b.append("<h1>积分乐园</h1>\n");
