@@ -115,4 +115,39 @@ public final class EmotionSteps {
         });
         return names;
     }
+
+    /** Taps the first shown {@code text} that comes after {@code anchor} on the screen (a section's own link). */
+    public static void tapAfter(Activity activity, String anchor, String text) {
+        java.util.List<android.widget.TextView> views = new java.util.ArrayList<>();
+        textViews(activity.getWindow().getDecorView(), views);
+        boolean seen = false;
+        for (android.widget.TextView view : views) {
+            String shown = view.getText().toString().trim();
+            if (seen && shown.equals(text)) {
+                android.view.View target = view;
+                while (!target.isClickable() && target.getParent() instanceof android.view.View) {
+                    target = (android.view.View) target.getParent();
+                }
+                target.performClick();
+                AppDriver.idle();
+                return;
+            }
+            seen |= shown.equals(anchor);
+        }
+        throw new AssertionError("no '" + text + "' after '" + anchor + "'");
+    }
+
+    private static void textViews(android.view.View view, java.util.List<android.widget.TextView> into) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof android.widget.TextView) {
+            into.add((android.widget.TextView) view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                textViews(((android.view.ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
 }

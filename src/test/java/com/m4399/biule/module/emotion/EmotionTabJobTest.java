@@ -27,7 +27,7 @@ public class EmotionTabJobTest {
     public final AppDriver.ServerRule server = new AppDriver.ServerRule();
 
     @Test
-    public void emotionTabPagesTheNewestPacksAndTurnsTheCategories() throws Exception {
+    public void emotionTabPagesTheNewestPacksAndShowsTheCategories() throws Exception {
         MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
         AppDriver.tap(main, "表情");
         List<String> first = EmotionSteps.names(AppDriver.serverResult("emoji/index?page=1"), "new");
@@ -40,19 +40,18 @@ public class EmotionTabJobTest {
         AppDriver.waitForText(main, second.get(0));
         assertTrue(AppDriver.visibleTexts(main).containsAll(second));
 
-        // the category tab: hot categories, and each category with its packs
-        AppDriver.tap(main, "分类");
-        AppDriver.waitForText(main, "热门分类");
-        assertTrue(AppDriver.visibleTexts(main).containsAll(
-                EmotionSteps.names(AppDriver.serverResult("emoji/getTags"), "list")));
-
         // "查看更多" under the newest packs: all of them, newest first
-        AppDriver.tap(main, "推荐");
-        AppDriver.tap(main, "查看更多");
+        EmotionSteps.tapAfter(main, "最新表情", "查看更多");
         CategoryDetailActivity newest = EmotionSteps.waitForScreen(main, CategoryDetailActivity.class);
         List<String> all = EmotionSteps.names(AppDriver.serverResult("emoji/getList?type=new"), "list");
         AppDriver.waitForText(newest, all.get(all.size() - 1));
         assertEquals(all, AppDriver.visibleTexts(newest).subList(1, all.size() + 1));
         assertEquals("最新表情", AppDriver.visibleTexts(newest).get(0));
+
+        // the category tab: hot categories, and each category with its packs
+        AppDriver.tap(main, "分类");
+        AppDriver.waitForText(main, "热门分类");
+        assertTrue(AppDriver.visibleTexts(main).containsAll(
+                EmotionSteps.names(AppDriver.serverResult("emoji/getTags"), "list")));
     }
 }
