@@ -53,7 +53,10 @@ public final class EmotionSteps {
                 if (taken.holds()) {
                     return true;
                 }
-                AppDriver.tap(activity, text);
+                // taps again only while the text still shows (a tap taken may still be on its way)
+                if (AppDriver.visibleTexts(activity).contains(text)) {
+                    AppDriver.tap(activity, text);
+                }
                 return taken.holds();
             }
         });
