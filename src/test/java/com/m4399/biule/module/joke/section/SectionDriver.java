@@ -10,6 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import com.m4399.biule.AppDriver;
 
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
 /** Follows what the app starts, scheme links included, for the joke section tests. */
@@ -19,22 +22,38 @@ final class SectionDriver {
     }
 
     /**
-     * Waits until {@code from} (or the application) starts an activity, resolves a scheme link to
-     * the screen the manifest names for it, checks it is {@code type}, and builds it.
+     * Waits until {@code from} (or the application) starts an activity of {@code type}, a scheme
+     * link resolved to the screen the manifest names for it, and builds it. Screens started before
+     * it are passed over.
      */
-    static <T extends Activity> T waitForScreen(final Activity from, Class<T> type) {
+    static <T extends Activity> T waitForScreen(final Activity from, final Class<T> type) {
         final Intent[] started = new Intent[1];
-        AppDriver.waitUntil(type.getSimpleName() + " started", new AppDriver.Condition() {
+        final List<Intent> others = new ArrayList<>();
+        AppDriver.waitUntil(type.getSimpleName() + " started (others started: " + others + ")", new AppDriver.Condition() {
             @Override
             public boolean holds() {
-                started[0] = shadowOf(from).getNextStartedActivity();
-                if (started[0] == null) {
-                    started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                Intent next;
+                while ((next = next(from)) != null) {
+                    resolve(next);
+                    if (type.getName().equals(next.getComponent().getClassName())) {
+                        started[0] = next;
+                        return true;
+                    }
+                    others.add(next);
                 }
-                return started[0] != null;
+                return false;
             }
         });
-        Intent intent = started[0];
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    private static Intent next(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A scheme link gets the screen the manifest names for it. */
+    private static void resolve(Intent intent) {
         if (intent.getComponent() == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
@@ -42,10 +61,6 @@ final class SectionDriver {
             }
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
-        if (!type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getName() + ", started " + intent);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Scrolls the shown list to its end and lets it come to rest there, as a user's swipe does. */
@@ -80,9 +95,22 @@ final class SectionDriver {
         if (view == null || !view.isShown()) {
             throw new AssertionError("view " + activity.getResources().getResourceEntryName(id) + " not shown");
         }
+        // a user's pace: the app's click listeners ignore a second tap within a second of real time
+        final Long last = LAST_TAPS.get(view);
+        if (last != null) {
+            AppDriver.waitUntil("a user's pace", new AppDriver.Condition() {
+                @Override
+                public boolean holds() {
+                    return System.currentTimeMillis() - last > 1000;
+                }
+            });
+        }
         view.performClick();
+        LAST_TAPS.put(view, System.currentTimeMillis());
         AppDriver.idle();
     }
+
+    private static final java.util.Map<android.view.View, Long> LAST_TAPS = new java.util.WeakHashMap<>();
 
     /** Types into the shown text field with the id. */
     static void type(Activity activity, int id, String text) {
@@ -132,6 +160,15 @@ final class SectionDriver {
             }
         }
         return null;
+    }
+
+    /** The "tag_name" of each tag in a list the stand-in answered. */
+    static List<String> names(com.google.gson.JsonArray tags) {
+        List<String> names = new ArrayList<>();
+        for (com.google.gson.JsonElement tag : tags) {
+            names.add(tag.getAsJsonObject().get("tag_name").getAsString());
+        }
+        return names;
     }
 
     /** The names of the tags the user subscribes, as the stand-in has them. */

@@ -1,0 +1,111 @@
+package com.m4399.biule.module.joke.section;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.m4399.biule.AppDriver;
+import com.m4399.biule.R;
+import com.m4399.biule.module.app.main.MainActivity;
+import com.m4399.biule.module.base.image.confirm.ImageConfirmActivity;
+import com.m4399.biule.module.joke.post.JokePostActivity;
+import com.m4399.biule.module.joke.tag.detail.DetailActivity;
+import com.m4399.biule.module.joke.tag.search.SearchActivity;
+import com.m4399.biule.module.user.UserManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 2: posting a joke from a tag's page: text, a picture, tags; the draft; the empty check. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class PostJobTest {
+    @Rule
+    public final AppDriver.ServerRule server = new AppDriver.ServerRule();
+
+    @Test
+    public void postAJokeWithAPictureAndTags() throws Exception {
+        MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
+        AppDriver.tap(main, "发现");
+        AppDriver.waitForText(main, "冷笑话");
+        AppDriver.tap(main, "冷笑话");
+        DetailActivity detail = SectionDriver.waitForScreen(main, DetailActivity.class);
+        AppDriver.waitForText(detail, "冷到发抖的笑话");
+        SectionDriver.tap(detail, R.id.post);
+        AppDriver.loginWith("QQ登录");
+        SectionDriver.tap(detail, R.id.post);
+        JokePostActivity post = SectionDriver.waitForScreen(detail, JokePostActivity.class);
+        AppDriver.waitForText(post, "1/2"); // the tag of the page it came from
+
+        // blank text is refused by the app's own check
+        SectionDriver.type(post, R.id.text, "   ");
+        AppDriver.tap(post, "发布");
+        assertEquals(post.getString(R.string.joke_text_photo_empty), ShadowToast.getTextOfLatestToast());
+
+        // text and a picture from the gallery, confirmed
+        SectionDriver.type(post, R.id.text, "冰箱里的企鹅说：别开门，冷。");
+        Robolectric.setupContentProvider(GalleryProvider.class, "media");
+        shadowOf(post.getContentResolver()).registerInputStreamSupplier(GalleryProvider.PICTURE, () -> {
+            try {
+                return new java.io.FileInputStream(GalleryProvider.file());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        SectionDriver.tap(post, R.id.add_photo_parent);
+        Intent pick = shadowOf(post).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(GalleryProvider.PICTURE));
+        ImageConfirmActivity confirm = SectionDriver.waitForScreen(post, ImageConfirmActivity.class);
+        AppDriver.waitUntil("the picture's type known", () -> confirm.findViewById(R.id.ok).isClickable());
+        SectionDriver.tap(confirm, R.id.ok);
+        AppDriver.waitUntil("the picture confirmed", () -> confirm.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+        assertTrue(shadowOf(confirm).getResultIntent().getStringExtra("com.m4399.biule.extra.FILEPATH").endsWith(".png"));
+        shadowOf(post).receiveResult(confirm.getIntent(), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        // the preview is drawn by Glide, which cannot decode the file under Robolectric: the app's
+        // own failure branch says so and drops the picture, so the joke goes out as text
+        AppDriver.waitUntil("the preview", () -> !post.findViewById(R.id.progress).isShown());
+        assertEquals(post.getString(R.string.local_image_load_failure), ShadowToast.getTextOfLatestToast());
+
+        // a second tag from the tag search: a keyword no tag has makes a new tag
+        SectionDriver.tap(post, R.id.more_tag);
+        SearchActivity search = SectionDriver.waitForScreen(post, SearchActivity.class);
+        SectionDriver.type(search, R.id.keyword, "冷");
+        SectionDriver.tap(search, R.id.search);
+        AppDriver.waitForText(search, "冷笑话");
+        SectionDriver.type(search, R.id.keyword, "企鹅");
+        SectionDriver.tap(search, R.id.search);
+        AppDriver.waitUntil("no tag found", () -> search.findViewById(R.id.go) != null && search.findViewById(R.id.go).isShown());
+        SectionDriver.tap(search, R.id.go);
+        AppDriver.waitUntil("the new tag picked", () -> search.isFinishing());
+        shadowOf(post).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppDriver.waitForText(post, "2/2");
+        AppDriver.waitForText(post, "企鹅");
+
+        // two tags at most: the app says so
+        AppDriver.tap(post, "更多标签");
+        assertEquals(post.getString(R.string.joke_tag_only_two_tip), ShadowToast.getTextOfLatestToast());
+
+        // posted: first in the newest jokes and in the user's jokes, with its tags
+        AppDriver.tap(post, "发布");
+        SectionDriver.waitForToast(post.getString(R.string.joke_post_success));
+        JsonObject newest = AppDriver.serverResult("list/getnew").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("冰箱里的企鹅说：别开门，冷。", newest.get("joke_char").getAsString());
+        assertEquals(1, newest.get("joke_type").getAsInt());
+        assertEquals("[冷笑话, 企鹅]", SectionDriver.names(newest.getAsJsonArray("tags")).toString());
+        JsonObject mine = AppDriver.serverResult("list/getMyJokes?user_id=" + UserManager.getInstance().getUserId())
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(newest.get("joke_id"), mine.get("joke_id"));
+    }
+}
