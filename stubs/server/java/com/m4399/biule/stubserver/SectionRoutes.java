@@ -129,13 +129,11 @@ final class SectionRoutes {
 
         // ---- review: enrolled users vote on the newest jokes they have not voted on
         server.on("discovery/jokeReviewEnter", r -> {
-            Store.User v = r.viewer;
-            if (v == null || !reviewers.contains(v.id)) {
-                long now = Store.now();
-                return obj("page", "enroll", "data", obj("enter", 0,
-                        "enroll_time", obj("start", now - 86400, "end", now + 6 * 86400)));
-            }
-            return obj("page", "enter", "data", obj("enter", 1, "days", 0, "member", reviewers.size()));
+            // the enrolment window is open: the enroll page, with whether the viewer is enrolled
+            long now = Store.now();
+            boolean enrolled = r.viewer != null && reviewers.contains(r.viewer.id);
+            return obj("page", "enroll", "data", obj("enter", enrolled ? 1 : 0,
+                    "enroll_time", obj("start", now - 86400, "end", now + 6 * 86400)));
         });
         server.on("discovery/jokeReviewEnroll", r -> {
             Store.User v = server.viewer(r);

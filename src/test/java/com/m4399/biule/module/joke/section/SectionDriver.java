@@ -126,6 +126,21 @@ final class SectionDriver {
         AppDriver.idle();
     }
 
+    /** Waits, the clock running on, until a shown text contains {@code text}. */
+    static void waitForTextInTime(final Activity activity, final String text) {
+        AppDriver.waitUntil("'" + text + "' shown", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                for (String shown : AppDriver.visibleTexts(activity)) {
+                    if (shown.contains(text)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
     /** Waits until a shown text is exactly {@code text}. */
     static void waitForExactText(final Activity activity, final String text) {
         AppDriver.waitUntil("'" + text + "' shown", new AppDriver.Condition() {
