@@ -1,0 +1,46 @@
+package com.m4399.biule.module.joke.section;
+
+import static org.junit.Assert.assertTrue;
+
+import com.m4399.biule.AppDriver;
+import com.m4399.biule.module.app.main.MainActivity;
+import com.m4399.biule.module.joke.tag.recommend.RecommendActivity;
+import com.m4399.biule.module.joke.tag.subscription.SubscriptionActivity;
+import com.m4399.biule.module.user.UserManager;
+import com.m4399.biule.route.SchemeRouter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 4: the recommended tags from the discover tab, subscribing there, and one's subscriptions. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class TagListsJobTest {
+    @Rule
+    public final AppDriver.ServerRule server = new AppDriver.ServerRule();
+
+    @Test
+    public void recommendedTagsAndMySubscriptions() throws Exception {
+        MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
+        AppDriver.tap(main, "发现");
+        AppDriver.waitForText(main, "热门标签");
+        AppDriver.tap(main, "热门标签");
+        RecommendActivity recommend = SectionDriver.waitForScreen(main, RecommendActivity.class);
+        AppDriver.waitForText(recommend, "冷笑话");
+        AppDriver.waitForText(recommend, "家庭");
+
+        // subscribing the first one there
+        int me = UserManager.getInstance().getUserId();
+        AppDriver.tap(recommend, "订阅");
+        SectionDriver.waitForExactText(recommend, "已订阅");
+        assertTrue(SectionDriver.subscribedTags(me).contains("冷笑话"));
+
+        // one's subscriptions, through the link the jokes tab's subscription page gives
+        SchemeRouter.route(main, "m4399biule://jokeTagSubscription?userId=" + me + "&nickname=" + UserManager.getInstance().getUsername());
+        SubscriptionActivity subscriptions = SectionDriver.waitForScreen(main, SubscriptionActivity.class);
+        AppDriver.waitForText(subscriptions, "冷笑话");
+    }
+}
