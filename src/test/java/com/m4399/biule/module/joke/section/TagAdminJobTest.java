@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: applying to be a tag's admin from its page, the admin page, giving it up. */
+/** Job 4: applying to be a tag's admin from its page, the admin page, editing the tag's introduction, giving it up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class TagAdminJobTest {
@@ -67,6 +67,21 @@ public class TagAdminJobTest {
         com.m4399.biule.module.joke.tag.admin.detail.DetailActivity admin =
                 SectionDriver.waitForScreen(granted, com.m4399.biule.module.joke.tag.admin.detail.DetailActivity.class);
         AppDriver.waitForText(admin, "放弃「冷笑话」的管理员身份");
+
+        // the admin edits the tag's introduction from its page
+        SectionDriver.menu(detail, "编辑标签");
+        com.m4399.biule.module.joke.tag.profile.ProfileActivity profile =
+                SectionDriver.waitForScreen(detail, com.m4399.biule.module.joke.tag.profile.ProfileActivity.class);
+        AppDriver.waitForText(profile, "冷到发抖的笑话");
+        SectionDriver.tap(profile, R.id.introduction_item);
+        com.m4399.biule.module.joke.tag.profile.intro.IntroEditActivity intro =
+                SectionDriver.waitForScreen(profile, com.m4399.biule.module.joke.tag.profile.intro.IntroEditActivity.class);
+        SectionDriver.type(intro, R.id.introduction, "冷到发抖，笑到发烧");
+        SectionDriver.tap(intro, R.id.save);
+        AppDriver.waitUntil("the introduction saved", () -> intro.isFinishing());
+        assertEquals("冷到发抖，笑到发烧", AppDriver.serverResult("list/gettagpage?tag_id=1")
+                .getAsJsonObject("tag").get("info").getAsString());
+
         AppDriver.tap(admin, "放弃「冷笑话」的管理员身份");
         SectionDriver.confirm();
         SectionDriver.waitForToast(admin.getString(R.string.give_up_done));
