@@ -166,7 +166,7 @@ final class JokeUi {
             @Override
             public boolean holds() {
                 RecyclerView list = find(root, RecyclerView.class);
-                if (AppDriver.visibleTexts(list).contains(text)) {
+                if (AppDriver.visibleTexts(list).toString().contains(text)) {
                     return true;
                 }
                 list.scrollBy(0, list.getHeight() / 2);
@@ -196,6 +196,20 @@ final class JokeUi {
             }
         }
         throw new AssertionError("no item shows '" + text + "'");
+    }
+
+    /**
+     * Waits until the app's buttons take a second tap: they ignore a tap within a second, on the
+     * clock that System.currentTimeMillis reads (the wall clock here, not the looper's).
+     */
+    static void waitBeforeTappingAgain() {
+        final long since = System.currentTimeMillis();
+        AppDriver.waitUntil("a second since the last tap", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return System.currentTimeMillis() - since > 1000;
+            }
+        });
     }
 
     /** Pulls the list of the view down, as a user's swipe does. */
