@@ -1,0 +1,62 @@
+package com.m4399.biule.module.joke;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.m4399.biule.AppDriver;
+import com.m4399.biule.R;
+import com.m4399.biule.module.app.main.MainActivity;
+import com.m4399.biule.module.base.video.VideoPlayerActivity;
+import com.m4399.biule.module.joke.picture.detail.PictureDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 6 (part): a picture album's pages, and the video player opened on a video. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class JokePictureVideoJobTest {
+    @Rule
+    public final AppDriver.ServerRule server = new AppDriver.ServerRule();
+
+    @Test
+    public void albumsOpenTheirPicturesAndAVideoPlays() throws Exception {
+        MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
+
+        // the column tab's picture albums: one album's pages
+        AppDriver.tap(main, "专栏");
+        JsonArray albums = AppDriver.serverResult("joke_tag/getPage?type=-7&page=1").getAsJsonArray("list");
+        String album = albums.get(0).getAsJsonObject().get("joke_char").getAsString();
+        JokeUi.waitForPageText(main, album);
+        AppDriver.tap(JokeUi.shownPage(main), album);
+        PictureDetailActivity detail = AppDriver.waitForStart(main, PictureDetailActivity.class);
+        // a page per picture of the album, each with its vote and comment bar
+        AppDriver.waitForText(detail, "写评论");
+        int pictures = albums.get(0).getAsJsonObject().getAsJsonArray("joke_images").size();
+        ViewPager pages = JokeUi.find(detail.getWindow().getDecorView(), ViewPager.class);
+        AppDriver.waitUntil("a page per picture", () -> pages.getAdapter() != null && pages.getAdapter().getCount() >= pictures);
+
+        // the video tab: tapping a video's picture opens the player on that video
+        AppDriver.tap(main, "视频");
+        JsonObject video = AppDriver.serverResult("joke_tag/getPage?type=4&page=1").getAsJsonArray("list").get(0).getAsJsonObject();
+        JokeUi.waitForPageText(main, video.get("joke_char").getAsString());
+        JokeUi.itemWithText(main, video.get("joke_char").getAsString()).findViewById(R.id.image).performClick();
+        VideoPlayerActivity player = AppDriver.waitForStart(main, VideoPlayerActivity.class);
+        assertEquals(video.get("joke_id").getAsInt(), player.getIntent().getIntExtra("com.m4399.biule.extra.JOKE_ID", 0));
+        assertEquals(0, plays(video));
+    }
+
+    private static int plays(JsonObject video) {
+        try {
+            return AppDriver.serverResult("joke/getJoke?joke_id=" + video.get("joke_id")).getAsJsonObject("joke").get("video_amount").getAsInt();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
