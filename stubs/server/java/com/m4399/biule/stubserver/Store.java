@@ -93,6 +93,8 @@ final class Store {
     final List<JsonObject> ads = new ArrayList<>();
     final List<JsonObject> entries = new ArrayList<>();
     JsonObject version = new JsonObject();
+    /** the server's own address, for the full addresses of videos */
+    String baseUrl = "";
     /** uploaded files by path, served back as images */
     final Map<String, byte[]> files = new HashMap<>();
     /** how often "换一批" was asked, per list type */
@@ -546,8 +548,10 @@ final class Store {
         o.add("joke_images", images);
         if (j.type == 4) {
             o.addProperty("video_id", j.id);
-            o.addProperty("url_mp4", j.video);
-            o.addProperty("video_url", j.video);
+            // the player takes the address as it is: a full one on the server's host
+            String video = j.video.contains("://") ? j.video : baseUrl + "/" + j.video;
+            o.addProperty("url_mp4", video);
+            o.addProperty("video_url", video);
         }
         if (viewer != null && viewer.votes.containsKey(j.id)) o.addProperty("funny_tag", viewer.votes.get(j.id));
         if (viewer != null && viewer.favorites.containsKey(j.id)) o.addProperty("favorite_tag", 1);

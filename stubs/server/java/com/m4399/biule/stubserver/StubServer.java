@@ -98,6 +98,7 @@ public final class StubServer {
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        store.baseUrl = getBaseUrl();
         registerRoutes();
         http.start();
     }

@@ -2,7 +2,11 @@ package com.m4399.biule.module.joke;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
+import android.view.TextureView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -16,9 +20,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** Job 6 (part): a picture album's pages, and the video player opened on a video. */
+/** Job 6 (part): a picture album's pages, and a video played (its play counted). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class JokePictureVideoJobTest {
@@ -42,7 +49,9 @@ public class JokePictureVideoJobTest {
         ViewPager pages = JokeUi.find(detail.getWindow().getDecorView(), ViewPager.class);
         AppDriver.waitUntil("a page per picture", () -> pages.getAdapter() != null && pages.getAdapter().getCount() >= pictures);
 
-        // the video tab: tapping a video's picture opens the player on that video
+        // the video tab: tapping a video's picture opens the player on that video (the system
+        // has told the app of its network, as it does when the network comes up)
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppDriver.tap(main, "视频");
         JsonObject video = AppDriver.serverResult("joke_tag/getPage?type=4&page=1").getAsJsonArray("list").get(0).getAsJsonObject();
         JokeUi.waitForPageText(main, video.get("joke_char").getAsString());
@@ -50,6 +59,17 @@ public class JokePictureVideoJobTest {
         VideoPlayerActivity player = AppDriver.waitForStart(main, VideoPlayerActivity.class);
         assertEquals(video.get("joke_id").getAsInt(), player.getIntent().getIntExtra("com.m4399.biule.extra.JOKE_ID", 0));
         assertEquals(0, plays(video));
+        // the device's surface comes and Robolectric's player takes the stand-in's file; on a
+        // mobile network the app asks first, and a tap on its play button goes on
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        TextureView surface = JokeUi.find(player.getWindow().getDecorView(), TextureView.class);
+        surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        AppDriver.waitUntil("the player ready", () -> plays(video) == 1
+                || AppDriver.visibleTexts(player).toString().contains("正在使用移动网络"));
+        if (plays(video) == 0) {
+            player.findViewById(R.id.pause).performClick();
+        }
+        AppDriver.waitUntil("the play counted", () -> plays(video) == 1);
     }
 
     private static int plays(JsonObject video) {
