@@ -48,7 +48,10 @@ public class SubscriptionJobTest {
         for (int i = 0; i < followed.size(); i++) {
             JsonObject joke = followed.get(i).getAsJsonObject();
             assertEquals("冷面笑匠", joke.get("username").getAsString());
-            DiscoverDriver.waitForText(friends, joke.get("joke_char").getAsString());
+            if (i < 2) {
+                // the first ones, on the screen
+                DiscoverDriver.waitForText(friends, joke.get("joke_char").getAsString());
+            }
         }
         assertFalse(AppDriver.visibleTexts(friends).contains("好友还没有发布过笑话"));
 

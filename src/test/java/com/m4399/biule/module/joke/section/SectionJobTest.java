@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.m4399.biule.AppDriver;
 import com.m4399.biule.module.app.main.MainActivity;
+import com.m4399.biule.module.app.main.explore.page.function.FunctionActivity;
 import com.m4399.biule.module.joke.daily.JokeDailyActivity;
 import com.m4399.biule.module.joke.rank.hot.HotActivity;
 import com.m4399.biule.module.joke.rank.master.MasterActivity;
@@ -49,9 +50,12 @@ public class SectionJobTest {
         AppDriver.tap(hot, "规则");
         RuleActivity rule = SectionDriver.waitForScreen(hot, RuleActivity.class);
 
-        // the master rank: authors by the funny votes of their jokes
-        AppDriver.tap(main, "高手榜");
-        MasterActivity master = SectionDriver.waitForScreen(main, MasterActivity.class);
+        // the master rank, among the discover page's other entries: authors by the funny votes of their jokes
+        AppDriver.tap(main, "更多");
+        FunctionActivity functions = SectionDriver.waitForScreen(main, FunctionActivity.class);
+        AppDriver.waitForText(functions, "高手榜");
+        AppDriver.tap(functions, "高手榜");
+        MasterActivity master = SectionDriver.waitForScreen(functions, MasterActivity.class);
         JsonArray top = AppDriver.serverResult("list/getgaoshoubang?days=1").getAsJsonArray("top10");
         AppDriver.waitForText(master, top.get(0).getAsJsonObject().get("username").getAsString());
         AppDriver.waitForText(master, top.get(1).getAsJsonObject().get("username").getAsString());
