@@ -129,7 +129,10 @@ final class Store {
 
     void load(String json) {
         JsonObject seed = new JsonParser().parse(json).getAsJsonObject();
-        this.seed = seed;
+        // a later seed file adds its sections to those of the first
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            if (!this.seed.has(e.getKey())) this.seed.add(e.getKey(), e.getValue());
+        }
         long now = now();
         for (JsonElement e : arr(seed, "users")) {
             JsonObject o = e.getAsJsonObject();
