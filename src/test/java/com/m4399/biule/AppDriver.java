@@ -228,6 +228,11 @@ public final class AppDriver {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        tapView(view);
+    }
+
+    /** Taps the view, at a user's pace. */
+    public static void tapView(View view) {
         // a user's pace: the app's click listeners ignore a second tap within a second of real time
         Long last = LAST_TAPS.get(view);
         long wait = last == null ? 0 : last + 1000 - System.currentTimeMillis();

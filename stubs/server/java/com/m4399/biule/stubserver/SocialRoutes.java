@@ -82,14 +82,6 @@ final class SocialRoutes {
                 return o;
             });
         });
-        server.on("list/searchuser", r -> {
-            String keyword = r.str("username").trim().toLowerCase();
-            List<Store.User> list = new ArrayList<>();
-            for (Store.User u : store.users.values()) {
-                if (!keyword.isEmpty() && u.from != 0 && u.name.toLowerCase().contains(keyword)) list.add(u);
-            }
-            return StubServer.page(r, list, u -> store.followUser(u, r.viewer, 0));
-        });
 
         // ---- game box friends: the other users with a game box account, newest first
         server.on("my/getGamecenterFollowList", r -> {

@@ -15,10 +15,8 @@ import com.m4399.biule.AppDriver;
 import com.m4399.biule.R;
 import com.m4399.biule.module.app.main.MainActivity;
 import com.m4399.biule.module.faction.hall.HallActivity;
-import com.m4399.biule.module.faction.hall.task.ShareJokeRequest;
 import com.m4399.biule.module.faction.hall.task.TaskActivity;
-import com.m4399.biule.network.ApiManager;
-import com.m4399.biule.network.ApiSubscriber;
+import com.m4399.biule.module.joke.JokeUi;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,9 +47,11 @@ public class FactionTaskJobTest {
         assertEquals("0/2", textOf(Factions.row(list, "分享笑话"), R.id.finish));
         assertEquals("未完成", textOf(Factions.row(list, "关注一位用户"), R.id.finish));
 
-        // two jokes shared: the app's after-share request, as its share sheet sends it on success
-        share(101);
-        share(102);
+        // two jokes shared to WeChat from the jokes tab
+        AppDriver.tap(main, "笑话");
+        AppDriver.waitForList(main);
+        JokeUi.shareToWechat(main, 0);
+        JokeUi.shareToWechat(main, 1);
         AppDriver.waitUntil("two shares counted", new AppDriver.Condition() {
             @Override
             public boolean holds() {
@@ -86,11 +86,6 @@ public class FactionTaskJobTest {
         assertEquals(1, task.get("task_is_get").getAsInt());
         assertEquals(0, task.get("task_accept_get").getAsInt());
         assertEquals(10, Factions.asViewer("user_faction/myFaction").get("total").getAsInt());
-    }
-
-    private static void share(int jokeId) {
-        ApiManager.request(new ShareJokeRequest(jokeId)).subscribe(new ApiSubscriber<ShareJokeRequest>() {
-        });
     }
 
     private static JsonObject shareTask() {

@@ -2,8 +2,10 @@ package com.m4399.biule.module.joke;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.m4399.biule.AppDriver;
 import com.m4399.biule.R;
+import com.m4399.biule.wxapi.WXEntryActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -19,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** What a user does on the joke screens that AppDriver has no step for: the shown tab page, a pull, a scroll to the end. */
-final class JokeUi {
+public final class JokeUi {
 
     private JokeUi() {
     }
@@ -114,6 +117,15 @@ final class JokeUi {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? new ArrayList<String>()
                 : AppDriver.visibleTexts(dialog.getWindow().getDecorView());
+    }
+
+    /** Shares the n-th (from 0) card of the shown joke page to WeChat, allowed on its share screen. */
+    public static void shareToWechat(Activity main, int n) {
+        tapNth(shownPage(main), "更多", n);
+        tapInDialog("微信");
+        waitForDialogText("分享到微信");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitForStart(main, WXEntryActivity.class);
     }
 
     /** Taps the view with the text in the latest dialog. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -25,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** What the discover tests do besides AppDriver: lists among pager pages, started screens, the viewer's server state. */
 final class DiscoverDriver {
@@ -124,8 +122,7 @@ final class DiscoverDriver {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (find(row, rowText) != null) {
-                row.findViewById(id).performClick();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                AppDriver.tapView(row.findViewById(id));
                 return;
             }
         }
