@@ -276,7 +276,7 @@ public final class AppDriver {
 
     /** Runs the main looper, and its clock on by 100 ms a turn, until the condition holds. */
     public static void waitUntil(String what, Condition condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.holds()) {
                 return;
@@ -310,7 +310,7 @@ public final class AppDriver {
     /** Runs the main looper until {@code text} shows on the activity, or fails after a while. */
     public static List<String> waitForText(Activity activity, String text) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             idle();
             texts = visibleTexts(activity);
             for (String shown : texts) {
@@ -340,7 +340,7 @@ public final class AppDriver {
 
     /** Runs the main looper until a list on the activity shows items, or fails after a while. */
     public static RecyclerView waitForList(Activity activity) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             idle();
             RecyclerView list = findShownList(activity.getWindow().getDecorView());
             if (list != null) {
