@@ -45,6 +45,9 @@ public class FactionRulesTest {
         SelectionActivity left = AppDriver.waitForStart(verify, SelectionActivity.class);
         left.finish();
 
+        // the entry was tapped on the way to the code: the app drops a second tap within a second
+        final long since = System.currentTimeMillis();
+        AppDriver.waitUntil("the entry's tap throttle", () -> System.currentTimeMillis() - since >= 1000);
         Factions.tapView(main, R.id.faction_pair);
         IntroductionActivity intro = AppDriver.waitForStart(main, IntroductionActivity.class);
         SelectionActivity selection = AppDriver.waitForStart(intro, SelectionActivity.class);

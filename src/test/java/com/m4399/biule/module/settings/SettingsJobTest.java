@@ -61,7 +61,7 @@ public class SettingsJobTest {
         SettingsSteps.tapAgain(settings, "清除缓存");
         confirm = SettingsSteps.waitForDialog(confirm);
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.waitUntil("the cache cleaned", () -> "缓存已清除".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("the cache cleaned", () -> ShadowToast.showedToast("缓存已清除"));
         AppDriver.waitForText(settings, "0MB");
         assertEquals(0, ImageLoader.getCacheSize());
     }
