@@ -250,7 +250,8 @@ public final class AppDriver {
 
     private static final Map<View, Long> LAST_TAPS = new WeakHashMap<>();
 
-    private static View findText(View view, String text) {
+    /** The shown text view within {@code view} whose whole text is {@code text}, or null. */
+    public static View findText(View view, String text) {
         if (!view.isShown()) {
             return null;
         }

@@ -11,7 +11,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.m4399.biule.AppDriver;
@@ -77,7 +76,7 @@ final class DiscoverDriver {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof RecyclerView && find(view, text) != null) {
+        if (view instanceof RecyclerView && AppDriver.findText(view, text) != null) {
             return (RecyclerView) view;
         }
         if (view instanceof ViewGroup) {
@@ -97,7 +96,7 @@ final class DiscoverDriver {
         AppDriver.waitUntil("'" + text + "' shown", new AppDriver.Condition() {
             @Override
             public boolean holds() {
-                return find(root, text) != null;
+                return AppDriver.findText(root, text) != null;
             }
         });
     }
@@ -121,31 +120,12 @@ final class DiscoverDriver {
     static void tapInRow(RecyclerView list, String rowText, int id) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (find(row, rowText) != null) {
+            if (AppDriver.findText(row, rowText) != null) {
                 AppDriver.tapView(row.findViewById(id));
                 return;
             }
         }
         throw new AssertionError("no row with '" + rowText + "'; shown: " + AppDriver.visibleTexts(list));
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the navigation (back) button of the first toolbar under {@code root}. */
