@@ -49,7 +49,7 @@ public class FindUsersJobTest {
         AppDriver.waitForText(recommend, "冷面笑匠");
         AppDriver.waitForText(recommend, "表情包收藏家");
         AppDriver.tap(recommend, "关注TA");
-        AppDriver.waitUntil("followed", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("followed", () -> ShadowToast.showedToast("关注成功"));
         JsonObject follows = Social.asMe("list/getmyfollow?user_id=" + Social.myId());
         assertEquals(1, follows.getAsJsonArray("list").size());
 

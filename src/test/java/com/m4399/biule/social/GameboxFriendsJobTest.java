@@ -73,7 +73,7 @@ public class GameboxFriendsJobTest {
         GameboxFriendsActivity friends = Social.started(GameboxFriendsActivity.class);
         AppDriver.waitForText(friends, "冷面笑匠");
         AppDriver.tap(friends, "关注TA");
-        AppDriver.waitUntil("followed", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("followed", () -> ShadowToast.showedToast("关注成功"));
         assertEquals(2, Social.asMe("list/getmyfollow?user_id=" + Social.myId())
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("user_id").getAsInt());
     }

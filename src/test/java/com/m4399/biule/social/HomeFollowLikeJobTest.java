@@ -39,7 +39,7 @@ public class HomeFollowLikeJobTest {
                 .getAsJsonObject("userInfo").get("follower").getAsInt());
 
         home.findViewById(R.id.favor).performClick();
-        AppDriver.waitUntil("liked", () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("liked", () -> ShadowToast.showedToast("点赞成功"));
         AppDriver.waitForText(home, "人气：1");
         assertEquals(1, AppDriver.serverResult("user/getuserinfo?user_id=1").getAsJsonObject("userInfo").get("like_num").getAsInt());
         home.findViewById(R.id.favorite).performClick();

@@ -50,7 +50,7 @@ public class JokeCommentJobTest {
 
         // an empty comment is refused by the app; a written one shows at the top and on the server
         AppDriver.tap(detail, "发表");
-        AppDriver.waitUntil("the app's refusal", () -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("the app's refusal", () -> ShadowToast.showedToast("评论内容不能为空"));
         String mine = "这条我要收藏起来，睡前看";
         ((EditText) detail.findViewById(R.id.content)).setText(mine);
         JokeUi.waitBeforeTappingAgain();

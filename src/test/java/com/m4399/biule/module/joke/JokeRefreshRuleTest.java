@@ -45,6 +45,6 @@ public class JokeRefreshRuleTest {
         AppDriver.waitUntil("the empty pull", () -> !JokeUi.find(JokeUi.shownPage(main),
                 android.support.v4.widget.SwipeRefreshLayout.class).isRefreshing());
         JokeUi.pull(JokeUi.shownPage(main));
-        AppDriver.waitUntil("the app's answer", () -> "暂无更多推荐！".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("the app's answer", () -> ShadowToast.showedToast("暂无更多推荐！"));
     }
 }

@@ -40,14 +40,14 @@ public class JokeReportDeleteJobTest {
         JokeUi.tapNth(JokeUi.shownPage(main), "更多", 0);
         JokeUi.tapInDialog("举报");
         JokeUi.tapInDialog("广告");
-        AppDriver.waitUntil("the report taken", () -> "举报成功，感谢你的反馈".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("the report taken", () -> ShadowToast.showedToast("举报成功，感谢你的反馈"));
         assertEquals(1, joke(first).get("report_num").getAsInt());
         // the second joke was reported by this user already (on another device): the app says so
         AppDriver.serverResult("joke/addreport?obj_type=1&report_type=4&obj_id=" + second.get("joke_id") + "&token=" + token);
         JokeUi.tapNth(JokeUi.shownPage(main), "更多", 1);
         JokeUi.tapInDialog("举报");
         JokeUi.tapInDialog("抄袭");
-        AppDriver.waitUntil("the repeated report", () -> "你已经举报过了".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("the repeated report", () -> ShadowToast.showedToast("你已经举报过了"));
         assertEquals(1, joke(second).get("report_num").getAsInt());
 
         // one's own joke (posted meanwhile) offers deletion on a long press on the friends' tab

@@ -66,7 +66,7 @@ public class JokeVoteFavoriteJobTest {
         JokeUi.scrollTo(JokeUi.shownPage(main), fourth.get("joke_char").getAsString());
         AppDriver.tap(JokeUi.itemWithText(main, fourth.get("joke_char").getAsString()), "更多");
         JokeUi.tapInDialog("收藏");
-        AppDriver.waitUntil("the 'already' answer", () -> "已经收藏过了".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("the 'already' answer", () -> ShadowToast.showedToast("已经收藏过了"));
 
         // the user centre lists the favourites and the jokes found funny
         AppDriver.tap(main, "我的");

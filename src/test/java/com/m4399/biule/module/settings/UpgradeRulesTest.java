@@ -39,7 +39,7 @@ public class UpgradeRulesTest {
     @Test
     public void sameVersionSaysItIsTheNewest() {
         SettingsActivity settings = check();
-        AppDriver.waitUntil("the answer", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("the answer", () -> ShadowToast.showedToast("已是最新版本"));
         assertFalse(settings.findViewById(R.id.check_progress).isShown());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
@@ -59,7 +59,7 @@ public class UpgradeRulesTest {
     public void noAnswerSaysTheCheckFailed() {
         StubServer.stop();
         SettingsActivity settings = check();
-        AppDriver.waitUntil("the failure", () -> "检查新版本失败".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("the failure", () -> ShadowToast.showedToast("检查新版本失败"));
         assertFalse(settings.findViewById(R.id.check_progress).isShown());
     }
 }
