@@ -74,6 +74,13 @@ public class FactionHallJobTest {
         Factions.tapView(main, R.id.faction_pair);
         HallActivity again = AppDriver.waitForStart(main, HallActivity.class);
         final View character = again.findViewById(R.id.character);
+        final TextView shownBubble = (TextView) again.findViewById(R.id.bubble);
+        AppDriver.waitUntil("the kept tips told on entry", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return shownBubble.getVisibility() == View.VISIBLE && shownBubble.length() > 0;
+            }
+        });
         AppDriver.waitUntil("the character free", new AppDriver.Condition() {
             @Override
             public boolean holds() {
@@ -82,7 +89,7 @@ public class FactionHallJobTest {
         });
         Factions.tapView(again, R.id.character);
         JsonArray tips = AppDriver.serverResult("user_faction/getTips?time=0").getAsJsonArray("tips");
-        String bubble = ((TextView) again.findViewById(R.id.bubble)).getText().toString();
+        String bubble = shownBubble.getText().toString();
         boolean told = false;
         for (int i = 0; i < tips.size(); i++) {
             told |= bubble.equals(tips.get(i).getAsJsonObject().get("tip").getAsString());
