@@ -6,6 +6,7 @@ package com.wujilin.doorbell.starter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 
 import com.wujilin.doorbell.Doorbell;
@@ -55,8 +56,14 @@ public class FragmentStarter implements Starter {
         return Doorbell.getDefaultExit();
     }
 
+    /** A fragment shown as a dialog leaves by dismissing its dialog; any other, by finishing its activity. */
     @Override
     public void exit() {
+        if (mFragment instanceof DialogFragment && ((DialogFragment) mFragment).getShowsDialog()
+                && ((DialogFragment) mFragment).getDialog() != null) {
+            ((DialogFragment) mFragment).dismissAllowingStateLoss();
+            return;
+        }
         Activity activity = mFragment.getActivity();
         if (activity != null) {
             activity.finish();
