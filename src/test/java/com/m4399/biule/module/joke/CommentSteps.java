@@ -3,6 +3,7 @@ package com.m4399.biule.module.joke;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,6 +30,11 @@ public final class CommentSteps {
         JokeUi.scrollTo(JokeUi.shownPage(main), text);
         AppDriver.tap(JokeUi.shownPage(main), text);
         return AppDriver.waitForStart(main, JokeDetailActivity.class);
+    }
+
+    /** The comment box's text field (the comment rows' replies carry the same view id). */
+    public static EditText box(Activity screen) {
+        return (EditText) screen.findViewById(R.id.fragment_bottom).findViewById(R.id.content);
     }
 
     /** The comment box's "+" tapped: its panel (pictures, emotions), once shown. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.m4399.biule.AppDriver;
@@ -52,7 +51,7 @@ public class JokeCommentJobTest {
         AppDriver.tap(detail, "发表");
         AppDriver.waitUntil("the app's refusal", () -> ShadowToast.showedToast("评论内容不能为空"));
         String mine = "这条我要收藏起来，睡前看";
-        ((EditText) detail.findViewById(R.id.content)).setText(mine);
+        CommentSteps.box(detail).setText(mine);
         JokeUi.waitBeforeTappingAgain();
         AppDriver.tap(detail, "发表");
         AppDriver.waitUntil("the comment on the server", () -> mine.equals(newest().get("comment_content").getAsString()));
