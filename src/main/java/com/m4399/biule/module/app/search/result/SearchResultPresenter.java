@@ -53,7 +53,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
     }
 
     @Override
-    public void loadMore() {
+    protected void resolveViewInterface() {
         // searchActive picks the source: keyword results starting at page 1, or otherwise the
         // history and recommendation list.
         if (searchActive) {
@@ -142,6 +142,8 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
                         items.add(entry);
 
                         SearchResultPresenter.this.handleResult(items);
+                        // The recommendations follow as the next page, behind the more entry.
+                        loadMore();
                     }
                 });
     }
