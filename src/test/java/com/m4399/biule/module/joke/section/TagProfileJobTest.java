@@ -1,0 +1,110 @@
+package com.m4399.biule.module.joke.section;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.m4399.biule.AppDriver;
+import com.m4399.biule.R;
+import com.m4399.biule.module.app.main.MainActivity;
+import com.m4399.biule.module.base.image.crop.ImageCropActivity;
+import com.m4399.biule.module.joke.tag.admin.apply.ApplyActivity;
+import com.m4399.biule.module.joke.tag.detail.DetailActivity;
+import com.m4399.biule.module.joke.tag.profile.ProfileActivity;
+import com.m4399.biule.module.joke.tag.profile.nickname.NicknameEditActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/** The tag's profile its admin edits: the subscribers' call (nickname) and the tag's avatar. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class TagProfileJobTest {
+    @Rule
+    public final AppDriver.ServerRule server = new AppDriver.ServerRule();
+
+    @Test
+    public void theAdminChangesTheCallAndTheAvatar() throws Exception {
+        MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
+        AppDriver.loginFromUserCentre(main, "QQ登录");
+        AppDriver.tap(main, "发现");
+        AppDriver.waitForText(main, "冷笑话");
+        AppDriver.tap(main, "冷笑话");
+        DetailActivity detail = SectionDriver.waitForScreen(main, DetailActivity.class);
+        AppDriver.waitForText(detail, "冷到发抖的笑话");
+
+        // the admin's seat: a subscription and a review, then the application
+        AppDriver.tap(detail, "订阅");
+        SectionDriver.waitForExactText(detail, "已订阅");
+        SectionDriver.tap(detail, R.id.funny);
+        SectionDriver.menu(detail, "申请成为标签管理员");
+        ApplyActivity apply = SectionDriver.waitForScreen(detail, ApplyActivity.class);
+        AppDriver.waitForText(apply, "申请成为「冷笑话」的管理员");
+        SectionDriver.tap(apply, R.id.apply);
+        AppDriver.waitForText(apply, "正在审核，请耐心等待");
+
+        // before the app knows the user is its admin (the apply page finds that out): refused
+        SectionDriver.menu(detail, "编辑标签");
+        assertEquals(detail.getString(R.string.you_are_not_tag_admin_yet), ShadowToast.getTextOfLatestToast());
+        SectionDriver.menu(detail, "申请成为标签管理员");
+        ApplyActivity granted = SectionDriver.waitForScreen(detail, ApplyActivity.class);
+        SectionDriver.waitForScreen(granted, com.m4399.biule.module.joke.tag.admin.detail.DetailActivity.class);
+
+        SectionDriver.menu(detail, "编辑标签");
+        ProfileActivity profile = SectionDriver.waitForScreen(detail, ProfileActivity.class);
+        SectionDriver.waitForExactText(profile, "冷友");
+
+        // the call: empty and too long are refused, then saved and shown
+        SectionDriver.tap(profile, R.id.nickname_item);
+        Intent nicknameIntent = shadowOf(profile).peekNextStartedActivity();
+        NicknameEditActivity nickname = SectionDriver.waitForScreen(profile, NicknameEditActivity.class);
+        SectionDriver.type(nickname, R.id.nickname, "  ");
+        SectionDriver.tap(nickname, R.id.save);
+        SectionDriver.waitForToast("昵称不能为空");
+        SectionDriver.type(nickname, R.id.nickname, "冷到发抖的人们");
+        SectionDriver.tap(nickname, R.id.save);
+        SectionDriver.waitForToast("昵称太长了");
+        SectionDriver.type(nickname, R.id.nickname, " 冰棍 ");
+        SectionDriver.tap(nickname, R.id.save);
+        AppDriver.waitUntil("the call saved", nickname::isFinishing);
+        assertEquals("昵称已更新", ShadowToast.getTextOfLatestToast());
+        shadowOf(profile).receiveResult(nicknameIntent, shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
+        SectionDriver.waitForExactText(profile, "冰棍");
+        assertEquals("冰棍", tag().get("tag_call").getAsString());
+
+        // the avatar: a picture from the gallery, its crop, the upload
+        int iconBefore = tag().get("tag_icon").getAsInt();
+        SectionDriver.tap(profile, R.id.avatar_item);
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tag.png");
+        ImageIO.write(new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ImageCropActivity crop = AppDriver.waitForStart(profile, ImageCropActivity.class);
+        AppDriver.waitUntil("picture shown for cropping", () -> crop.findViewById(R.id.crop).isClickable());
+        AppDriver.tap(crop, "确定");
+        AppDriver.waitUntil("crop finished", crop::isFinishing);
+        shadowOf(profile).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        SectionDriver.waitForToast("头像已更新");
+        assertNotEquals(iconBefore, tag().get("tag_icon").getAsInt());
+    }
+
+    private static com.google.gson.JsonObject tag() throws java.io.IOException {
+        return AppDriver.serverResult("list/gettagpage?tag_id=1").getAsJsonObject("tag");
+    }
+}
