@@ -1,6 +1,7 @@
 package com.m4399.biule.module.app.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -58,20 +59,27 @@ public class SearchHistoryJobTest {
         RecyclerView list = DiscoverDriver.listWith(again, first);
         DiscoverDriver.waitForText(list, "冷");
         List<String> shown = AppDriver.visibleTexts(list);
-        assertTrue(shown.toString(), shown.indexOf("萌") < shown.indexOf("冷"));
-        assertTrue(shown.toString(), shown.indexOf("冷") < shown.indexOf(first));
+        assertEquals(Arrays.asList("历史记录", "萌", "冷", "推荐", first), shown.subList(0, 5));
 
-        // a keyword's delete button takes it off the list and out of the kept ones
-        DiscoverDriver.tapInRow(list, "萌", R.id.delete);
-        AppDriver.waitUntil("萌 gone", new AppDriver.Condition() {
-            @Override
-            public boolean holds() {
-                return AppDriver.findText(again.getWindow().getDecorView(), "萌") == null;
-            }
-        });
+        // a keyword's delete button takes it off the list and out of the kept ones; the last one empties the history
+        deleteShown(again, list, "萌");
         assertTrue(AppDriver.visibleTexts(list).contains("冷"));
         DiscoverDriver.waitForText(list, first);
         assertEquals(Collections.singletonList("冷"), keptKeywords());
+        deleteShown(again, list, "冷");
+        DiscoverDriver.waitForText(list, first);
+        assertFalse(AppDriver.visibleTexts(list).contains("历史记录"));
+        assertEquals(Collections.emptyList(), keptKeywords());
+    }
+
+    private static void deleteShown(final SearchActivity search, RecyclerView list, final String keyword) {
+        DiscoverDriver.tapInRow(list, keyword, R.id.delete);
+        AppDriver.waitUntil(keyword + " gone", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return AppDriver.findText(search.getWindow().getDecorView(), keyword) == null;
+            }
+        });
     }
 
     private static List<String> keptKeywords() {
