@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /** Job 2: posting a joke from a tag's page: text, a picture, tags; the draft; the empty check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -52,6 +54,11 @@ public class PostJobTest {
         // a second tag from the tag search: a keyword no tag has makes a new tag
         SectionDriver.tap(post, R.id.more_tag);
         SearchActivity search = SectionDriver.waitForScreen(post, SearchActivity.class);
+        // the recommendations: the popular tags, most subscribed first
+        String popular = AppDriver.serverResult("list/getpopulartag").getAsJsonArray("list").get(0)
+                .getAsJsonObject().get("tag_name").getAsString();
+        List<String> shown = AppDriver.waitForText(search, "推荐");
+        assertEquals(popular, shown.get(shown.indexOf("推荐") + 1));
         SectionDriver.type(search, R.id.keyword, "冷");
         SectionDriver.tap(search, R.id.search);
         AppDriver.waitForText(search, "冷笑话");

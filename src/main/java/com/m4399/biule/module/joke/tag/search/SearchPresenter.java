@@ -15,8 +15,11 @@ import com.m4399.biule.module.base.recycler.RecyclerListPresenter;
 import com.m4399.biule.module.base.recycler.empty.EmptyItem;
 import com.m4399.biule.module.joke.post.JokePostActivity;
 import com.m4399.biule.module.joke.post.JokePostDismissedEvent;
+import com.m4399.biule.module.joke.tag.TagModel;
 import com.m4399.biule.module.joke.tag.cell.TagCellModel;
 import com.m4399.biule.module.joke.tag.detail.DetailActivity;
+import com.m4399.biule.module.joke.tag.tagdata.PopularTagRequest;
+import com.m4399.biule.module.joke.tag.tagdata.PopularTagWriter;
 import com.m4399.biule.network.ApiManager;
 import com.m4399.biule.network.ApiSubscriber;
 import com.m4399.biule.thirdparty.UmengAnalytics;
@@ -42,6 +45,21 @@ public class SearchPresenter extends RecyclerListPresenter<SearchViewInterface> 
         // Arguments must be non-null. ADD is false when the screen is started without a request
         // code.
         addMode = arguments.getBoolean("com.m4399.biule.extra.ADD", false);
+        // The popular tags are cached for the recommendations below the history.
+        ApiManager.request(new PopularTagRequest()).subscribe(new ApiSubscriber<PopularTagRequest>() {
+            @Override
+            public void onSuccess(PopularTagRequest request) {
+                SqlExecutor.query(new PopularTagWriter(request.<TagModel>getTypedItems()))
+                        .subscribe(new SqlResultSubscriber<PopularTagWriter>() {
+                            @Override
+                            public void onSuccess(PopularTagWriter result) {
+                                if (!searching) {
+                                    removeHeadPresenter();
+                                }
+                            }
+                        });
+            }
+        });
     }
 
     @Override
