@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -39,7 +40,13 @@ public class FactionHallJobTest {
 
         // a first entry's welcome; the hall shows the user's faction and contribution
         AppDriver.tap(Factions.dialog(hall, "fragment_faction_hall"), "确定");
-        AppDriver.waitForText(hall, "点我");
+        final TextView firstBubble = (TextView) hall.findViewById(R.id.bubble);
+        AppDriver.waitUntil("the character's first word", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return "点我".equals(firstBubble.getText().toString());
+            }
+        });
         AppDriver.waitForText(hall, "创造者大厅");
         AppDriver.waitForText(hall, "创造者星球");
         AppDriver.waitForText(hall, "本星球累计：0 经验，我的贡献：0");
@@ -53,6 +60,14 @@ public class FactionHallJobTest {
         AppDriver.tap(hall, "派系分布");
         DistributionActivity distribution = AppDriver.waitForStart(hall, DistributionActivity.class);
         AppDriver.waitForText(distribution, "派系分布");
+        // the planets stand for the factions once they have loaded: the user's own shows its character
+        final ImageView goldCharacter = (ImageView) distribution.findViewById(R.id.gold_character);
+        AppDriver.waitUntil("the factions placed", new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return goldCharacter.getDrawable() != null;
+            }
+        });
 
         // the gold planet: this user's faction, its own row first, then this week's ranking
         Factions.tapView(distribution, R.id.gold);
