@@ -4,9 +4,24 @@ package com.m4399.biule.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
+import javax.imageio.ImageWriter;
+import javax.imageio.metadata.IIOMetadata;
+import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageOutputStream;
 
 /** Registers its paths on the server; state of its own lives in fields here, per server start. */
 final class EmotionRoutes {
@@ -20,6 +35,10 @@ final class EmotionRoutes {
     }
 
     void register() {
+        // the emotions' .gif pictures are served as real animated GIFs (the app plays them)
+        for (Store.Emotion m : store.emotions.values()) {
+            if (m.img.toLowerCase().endsWith(".gif")) store.files.put(m.img, animatedGif(m.img));
+        }
         // the search page's suggestions: type emoji (the emotion tab's hot keywords) here; other
         // types go to the handler another area registered, if any
         final StubServer.Handler others = server.route("list/getSearchRecommend");
@@ -96,6 +115,61 @@ final class EmotionRoutes {
             for (Integer id : ids) if (store.emotions.containsKey(id)) list.add(store.emotions.get(id));
             return StubServer.page(r, list, m -> store.emotion(m, u));
         });
+    }
+
+    /** Three frames of plain colours of the path, a tenth of a second each, looping; sized after a ".WxH." part of the name. */
+    static byte[] animatedGif(String path) {
+        Matcher size = Pattern.compile("\\.(\\d+)x(\\d+)\\.").matcher(path);
+        boolean sized = size.find();
+        int w = sized ? Math.max(1, Math.min(640, Integer.parseInt(size.group(1)))) : 120;
+        int h = sized ? Math.max(1, Math.min(640, Integer.parseInt(size.group(2)))) : 120;
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("gif").next();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ImageOutputStream stream = ImageIO.createImageOutputStream(out)) {
+            writer.setOutput(stream);
+            writer.prepareWriteSequence(null);
+            for (int k = 0; k < 3; k++) {
+                BufferedImage frame = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = frame.createGraphics();
+                g.setColor(Color.getHSBColor(((path.hashCode() & 0xff) / 255f + k / 3f) % 1f, 0.5f, 0.9f));
+                g.fillRect(0, 0, w, h);
+                g.dispose();
+                IIOMetadata meta = writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(frame), null);
+                String format = meta.getNativeMetadataFormatName();
+                IIOMetadataNode root = (IIOMetadataNode) meta.getAsTree(format);
+                IIOMetadataNode control = node(root, "GraphicControlExtension");
+                control.setAttribute("disposalMethod", "none");
+                control.setAttribute("userInputFlag", "FALSE");
+                control.setAttribute("transparentColorFlag", "FALSE");
+                control.setAttribute("delayTime", "10");
+                control.setAttribute("transparentColorIndex", "0");
+                if (k == 0) {
+                    IIOMetadataNode loop = new IIOMetadataNode("ApplicationExtension");
+                    loop.setAttribute("applicationID", "NETSCAPE");
+                    loop.setAttribute("authenticationCode", "2.0");
+                    loop.setUserObject(new byte[]{1, 0, 0});
+                    node(root, "ApplicationExtensions").appendChild(loop);
+                }
+                meta.setFromTree(format, root);
+                writer.writeToSequence(new IIOImage(frame, null, meta), null);
+            }
+            writer.endWriteSequence();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            writer.dispose();
+        }
+        return out.toByteArray();
+    }
+
+    /** The metadata tree's child of the name, added when missing. */
+    private static IIOMetadataNode node(IIOMetadataNode root, String name) {
+        for (int i = 0; i < root.getLength(); i++) {
+            if (root.item(i).getNodeName().equals(name)) return (IIOMetadataNode) root.item(i);
+        }
+        IIOMetadataNode node = new IIOMetadataNode(name);
+        root.appendChild(node);
+        return node;
     }
 
     private Store.EmotionPack pack(int id) throws StubServer.Fail {

@@ -14,10 +14,7 @@ import com.wujilin.doorbell.starter.Starters;
 /**
  * The presenter for the emotion message.
  */
-public class EmotionMessagePresenter extends MessagePresenter {
-    /**
-     * This class extends the raw base type, so handlers take Message2 and cast it themselves.
-     */
+public class EmotionMessagePresenter extends MessagePresenter<EmotionMessage> {
     public EmotionMessagePresenter() {
         setLayoutId(R.layout.app_item_im_chat_emotion);
         setType(Message2.TYPE_EMOTION);
@@ -29,7 +26,7 @@ public class EmotionMessagePresenter extends MessagePresenter {
     }
 
     @Override
-    protected boolean onHandleMessage(Fragment fragment, Message2 message) {
+    protected boolean onHandleMessage(Fragment fragment, EmotionMessage message) {
         // Any message that is not an EmotionMessage throws ClassCastException here.
         return handleEmotion(fragment, (EmotionMessage) message);
     }
