@@ -118,7 +118,7 @@ final class EmotionRoutes {
     }
 
     /** Three frames of plain colours of the path, a tenth of a second each, looping; sized after a ".WxH." part of the name. */
-    static byte[] animatedGif(String path) {
+    private static byte[] animatedGif(String path) {
         Matcher size = Pattern.compile("\\.(\\d+)x(\\d+)\\.").matcher(path);
         boolean sized = size.find();
         int w = sized ? Math.max(1, Math.min(640, Integer.parseInt(size.group(1)))) : 120;
