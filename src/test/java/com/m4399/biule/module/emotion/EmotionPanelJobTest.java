@@ -34,11 +34,16 @@ public class EmotionPanelJobTest {
     @Test
     public void aPickedEmotionGoesWithTheComment() throws Exception {
         MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
-        AppDriver.loginFromUserCentre(main, "QQ登录");
         JokeDetailActivity detail = CommentSteps.openJoke(main, 201);
         AppDriver.waitForText(detail, "困了，先睡");
 
-        // the comment box's "+", its "表情": the picker, on the emotions the user keeps (none yet)
+        // the comment box's "+" asks a guest to log in first
+        detail.findViewById(R.id.add_parent).performClick();
+        AppDriver.idle();
+        assertTrue(AppDriver.visibleTexts(AppDriver.dialogWith("登录后才能继续")).contains("QQ登录"));
+        AppDriver.loginWith("QQ登录");
+
+        // then its "表情": the picker, on the emotions the user keeps (none yet)
         View panel = CommentSteps.openPanel(detail);
         Dialog before = ShadowDialog.getLatestDialog();
         AppDriver.tap(panel, "表情");

@@ -70,14 +70,16 @@ public class JokeCommentMoreJobTest {
         AppDriver.waitUntil("the reply gone", () -> replies(commentId).isEmpty()
                 && !AppDriver.visibleTexts(CommentSteps.row(screen, "困了，先睡")).contains(shown));
 
-        // one's own comment: its sheet has "删除" and no "回复"; deleted, it leaves the list and the server
+        // one's own comment: no "回复" on it or in its sheet, which has "删除"; deleted, it leaves the list and the server
         String own = "看完就去睡";
         box.setText(own);
         JokeUi.waitBeforeTappingAgain();
         AppDriver.tap(detail, "发表");
         AppDriver.waitUntil("the comment on the server", () -> CommentSteps.comment(201, own) != null);
         JokeUi.find(screen, RecyclerView.class).scrollToPosition(0);
-        CommentSteps.row(screen, own).findViewById(R.id.comment).performClick();
+        View ownRow = CommentSteps.row(screen, own);
+        assertFalse(ownRow.findViewById(R.id.reply).isShown());
+        ownRow.findViewById(R.id.comment).performClick();
         assertFalse(JokeUi.waitForDialogText("删除").contains("回复"));
         JokeUi.tapInDialog("删除");
         confirm("确定要删除这条评论吗？");
