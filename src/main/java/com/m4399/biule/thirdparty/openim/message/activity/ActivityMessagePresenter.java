@@ -10,13 +10,13 @@ import com.m4399.biule.thirdparty.openim.message.content.ContentMessageHandler;
 /**
  * The message handler implements for activity invite message.
  */
-public class ActivityMessagePresenter extends ContentMessageHandler {
+public class ActivityMessagePresenter extends ContentMessageHandler<ActivityMessage> {
     public ActivityMessagePresenter() {
         setType(Message2.TYPE_ACTIVITY);
     }
 
     @Override
-    protected boolean onHandleMessage(Fragment fragment, Message2 message) {
+    protected boolean onHandleMessage(Fragment fragment, ActivityMessage message) {
         // This cast assumes the presenter only receives messages of the activity type.
         ActivityMessage activityMessage = (ActivityMessage) message;
         return handleInvite(fragment, activityMessage);

@@ -12,13 +12,13 @@ import com.wujilin.doorbell.starter.Starters;
 /**
  * The fight message handler.
  */
-public class FightMessagePresenter extends ContentMessageHandler {
+public class FightMessagePresenter extends ContentMessageHandler<FightMessage> {
     public FightMessagePresenter() {
         setType(Message2.TYPE_FIGHT);
     }
 
     @Override
-    protected boolean onHandleMessage(Fragment fragment, Message2 message) {
+    protected boolean onHandleMessage(Fragment fragment, FightMessage message) {
         return handleFight(fragment, (FightMessage) message);
     }
 

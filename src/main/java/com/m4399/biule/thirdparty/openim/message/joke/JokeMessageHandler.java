@@ -5,20 +5,19 @@ import android.support.v4.app.Fragment;
 import com.m4399.biule.module.joke.detail.JokeDetailActivity;
 import com.m4399.biule.module.joke.picture.detail.PictureDetailActivity;
 import com.m4399.biule.thirdparty.UmengAnalytics;
-import com.m4399.biule.thirdparty.openim.message.Message2;
 import com.m4399.biule.thirdparty.openim.message.content.ContentMessageHandler;
 import com.wujilin.doorbell.starter.Starters;
 
 /**
  * 笑话的类型
  */
-public class JokeMessageHandler extends ContentMessageHandler {
+public class JokeMessageHandler extends ContentMessageHandler<JokeMessage> {
     public JokeMessageHandler() {
         setType("joke");
     }
 
     @Override
-    protected boolean onHandleMessage(Fragment fragment, Message2 message) {
+    protected boolean onHandleMessage(Fragment fragment, JokeMessage message) {
         // Throws ClassCastException if a message that is not a JokeMessage reaches this handler.
         return openDetail(fragment, (JokeMessage) message);
     }
