@@ -564,7 +564,7 @@ final class Store {
         o.addProperty("joke_nf", j.unfunny);
         o.addProperty("joke_comments", commentsOf(j.id).size());
         o.addProperty("joke_replys", replyCount(j.id));
-        o.addProperty("joke_ext_nums", j.images.size());
+        o.addProperty("joke_ext_nums", Math.max(0, j.images.size() - 1)); // the pictures after the first
         o.addProperty("joke_status", j.status);
         o.addProperty("joke_time", j.time);
         o.addProperty("is_recommend", j.recommend ? 1 : 0);
