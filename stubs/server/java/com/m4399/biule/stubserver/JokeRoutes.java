@@ -90,6 +90,25 @@ final class JokeRoutes {
             joke.addProperty("report_num", reasons == null ? 0 : reasons.size());
             return result;
         });
+        // ---- an album's page: the album after it (older, else the newest) is recommended on its last page
+        final StubServer.Handler jokePage = server.route("joke/getjokepage");
+        server.on("joke/getjokepage", r -> {
+            JsonObject result = jokePage.handle(r).getAsJsonObject();
+            Store.Joke j = server.joke(r);
+            if (j.type != 7) return result;
+            List<Store.Joke> albums = store.jokes(a -> a.type == 7);
+            albums.remove(j);
+            if (albums.isEmpty()) return result;
+            Store.Joke next = albums.get(0);
+            for (Store.Joke a : albums) {
+                if (a.time < j.time || a.time == j.time && a.id < j.id) {
+                    next = a;
+                    break;
+                }
+            }
+            result.add("gao_xiao_tu_ji", store.joke(next, r.viewer));
+            return result;
+        });
         server.on("my/getmyfunnyjokes", r -> {
             Store.User u = server.viewer(r);
             List<Store.Joke> list = new ArrayList<>();

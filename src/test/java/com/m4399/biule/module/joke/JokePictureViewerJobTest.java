@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.m4399.biule.AppDriver;
 import com.m4399.biule.R;
@@ -43,7 +45,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6 (rest): the albums list of the column's "more" link, an album's pages and a picture saved; a joke's picture in the viewer, saved. */
+/**
+ * Job 6 (rest): the albums list behind the column's "more" link, an album's pages (a picture saved,
+ * the next album recommended on the last page, voted there), a joke's picture in the viewer, saved.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class JokePictureViewerJobTest {
@@ -78,13 +83,16 @@ public class JokePictureViewerJobTest {
         JsonArray images = albums.get(0).getAsJsonObject().getAsJsonArray("joke_images");
         AppDriver.waitForText(list, images.size() + "张");
 
-        // an album (a tap on its cover): its title and first page, then the next page
+        // an album (a tap on its cover): its title and first page, then the next page; a page per
+        // picture and a last one that recommends the next album
         AppDriver.tapView(itemWithText(AppDriver.waitForList(list), text(albums, 0)).findViewById(R.id.image));
         PictureDetailActivity detail = AppDriver.waitForStart(list, PictureDetailActivity.class);
-        AppDriver.waitForText(detail, "1/" + images.size());
+        int pages = images.size() + 1;
+        AppDriver.waitForText(detail, "1/" + pages);
         AppDriver.waitForText(detail, text(albums, 0));
-        JokeUi.find(detail.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
-        AppDriver.waitForText(detail, "2/" + images.size());
+        ViewPager pager = JokeUi.find(detail.getWindow().getDecorView(), ViewPager.class);
+        pager.setCurrentItem(1);
+        AppDriver.waitForText(detail, "2/" + pages);
 
         // the shown picture saved: with no card in the device the app says so; with one, it goes
         // into the app's folder and the device's gallery
@@ -93,6 +101,25 @@ public class JokePictureViewerJobTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         save(detail.findViewById(R.id.save), "图片已保存到/爆笑一刻");
         assertSaved(images.get(1).getAsJsonObject().get("image").getAsString());
+
+        // the last page: the next album; a vote there is this album's, a second one is refused
+        pager.setCurrentItem(pages - 1);
+        AppDriver.idle();
+        View card = ((Fragment) pager.getAdapter().instantiateItem(pager, pages - 1)).getView();
+        AppDriver.waitUntil("the next album recommended", () -> AppDriver.visibleTexts(card).contains(text(albums, 1)));
+        int funny = funny(albums.get(0));
+        AppDriver.tapView(card.findViewById(R.id.funny));
+        AppDriver.waitUntil("the vote counted", () -> funny(albums.get(0)) == funny + 1);
+        assertEquals(String.valueOf(funny + 1), ((TextView) card.findViewById(R.id.funny_count)).getText().toString());
+        final int before = ShadowToast.shownToastCount();
+        AppDriver.tapView(card.findViewById(R.id.funny));
+        assertEquals(before + 1, ShadowToast.shownToastCount());
+        assertEquals("你已经表过态了", ShadowToast.getTextOfLatestToast());
+        assertEquals(funny + 1, funny(albums.get(0)));
+        // a tap on it: that album's pages
+        AppDriver.tapView(card.findViewById(R.id.recommend_picture));
+        AppDriver.waitForText(detail, text(albums, 1));
+        AppDriver.waitForText(detail, "1/" + (albums.get(1).getAsJsonObject().getAsJsonArray("joke_images").size() + 1));
 
         // back on the main screen, a joke's picture in the pictures tab opens in the viewer
         AppDriver.tapView(detail.findViewById(R.id.back));
@@ -107,13 +134,13 @@ public class JokePictureViewerJobTest {
         AppDriver.waitUntil("the picture loaded", () -> viewer.findViewById(R.id.save).isShown());
         assertTrue(AppDriver.visibleTexts(viewer).toString(), AppDriver.visibleTexts(viewer).contains("分享"));
         Drawable picture = ((ImageView) viewer.findViewById(R.id.image)).getDrawable();
-        assertEquals(480, picture.getIntrinsicWidth());
-        assertEquals(360, picture.getIntrinsicHeight());
+        String photo = joke.get("joke_photo").getAsString();
+        assertTrue(photo, photo.contains("." + picture.getIntrinsicWidth() + "x" + picture.getIntrinsicHeight() + "."));
 
         // saved from the viewer: the stand-in counts the joke's picture saved
         assertEquals(0, saves(joke));
         save(viewer.findViewById(R.id.save), "图片已保存到/爆笑一刻");
-        assertSaved(joke.get("joke_photo").getAsString());
+        assertSaved(photo);
         AppDriver.waitUntil("the save counted", () -> saves(joke) == 1);
     }
 
@@ -185,6 +212,14 @@ public class JokePictureViewerJobTest {
 
     private static String text(JsonArray jokes, int i) {
         return jokes.get(i).getAsJsonObject().get("joke_char").getAsString();
+    }
+
+    private static int funny(JsonElement joke) {
+        try {
+            return AppDriver.serverResult("joke/getJoke?joke_id=" + joke.getAsJsonObject().get("joke_id")).getAsJsonObject("joke").get("joke_f").getAsInt();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static int saves(JsonObject joke) {
