@@ -28,6 +28,7 @@ import com.m4399.biule.module.app.main.MainActivity;
 import com.m4399.biule.module.joke.picture.PictureActivity;
 import com.m4399.biule.module.joke.picture.detail.PictureDetailActivity;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,6 +63,11 @@ public class JokePictureViewerJobTest {
     @BeforeClass
     public static void legacyMediaStore() {
         System.setProperty("robolectric.installFakeMediaProvider", "false");
+    }
+
+    @AfterClass
+    public static void modernMediaStore() {
+        System.clearProperty("robolectric.installFakeMediaProvider");
     }
 
     @Test
