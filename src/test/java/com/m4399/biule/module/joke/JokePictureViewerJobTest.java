@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,8 +49,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 6 (rest): the albums list behind the column's "more" link, an album's pages (a picture saved,
- * the next album recommended on the last page, voted there), a joke's picture in the viewer, saved.
+ * Job 6 (rest): the albums list behind the column's "more" link, an album's pages (a tap on the
+ * picture shows it alone, a picture saved, the next album recommended on the last page, voted
+ * there), a joke's picture in the viewer, saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -97,8 +100,14 @@ public class JokePictureViewerJobTest {
         AppDriver.waitForText(detail, "1/" + pages);
         AppDriver.waitForText(detail, text(albums, 0));
         ViewPager pager = JokeUi.find(detail.getWindow().getDecorView(), ViewPager.class);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         AppDriver.waitForText(detail, "2/" + pages);
+        // a tap on the picture hides the title and the buttons around it, another brings them back
+        View bottom = detail.findViewById(R.id.bottom_container);
+        tapScreen(detail);
+        AppDriver.waitUntil("the picture alone", () -> !bottom.isShown() && !detail.findViewById(R.id.top_container).isShown());
+        tapScreen(detail);
+        AppDriver.waitUntil("the buttons back", () -> bottom.isShown());
 
         // the shown picture saved: with no card in the device the app says so; with one, it goes
         // into the app's folder and the device's gallery
@@ -109,7 +118,7 @@ public class JokePictureViewerJobTest {
         assertSaved(images.get(1).getAsJsonObject().get("image").getAsString());
 
         // the last page: the next album; a vote there is this album's, a second one is refused
-        pager.setCurrentItem(pages - 1);
+        pager.setCurrentItem(pages - 1, false);
         AppDriver.idle();
         View card = ((Fragment) pager.getAdapter().instantiateItem(pager, pages - 1)).getView();
         AppDriver.waitUntil("the next album recommended", () -> AppDriver.visibleTexts(card).contains(text(albums, 1)));
@@ -148,6 +157,16 @@ public class JokePictureViewerJobTest {
         save(viewer.findViewById(R.id.save), "图片已保存到/爆笑一刻");
         assertSaved(photo);
         AppDriver.waitUntil("the save counted", () -> saves(joke) == 1);
+    }
+
+    /** A finger's tap in the middle of the screen. */
+    private static void tapScreen(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        float x = screen.getWidth() / 2f;
+        float y = screen.getHeight() / 2f;
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Taps a save button and waits for the toast it brings. */
