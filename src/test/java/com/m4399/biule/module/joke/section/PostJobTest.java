@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: posting a joke from a tag's page: text, a picture, tags; the draft; the empty check. */
+/** Job 2: posting a joke from a tag's page: text and tags; the empty check (the picture: PostPictureJobTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class PostJobTest {
@@ -45,8 +45,7 @@ public class PostJobTest {
         AppDriver.tap(post, "发布");
         assertEquals(post.getString(R.string.joke_text_photo_empty), ShadowToast.getTextOfLatestToast());
 
-        // text (a picture from the gallery is left out: Glide's decoding of it under Robolectric is
-        // unreliable, the app's confirm screen then asks to try again)
+        // text
         SectionDriver.type(post, R.id.text, "冰箱里的企鹅说：别开门，冷。");
 
         // a second tag from the tag search: a keyword no tag has makes a new tag
