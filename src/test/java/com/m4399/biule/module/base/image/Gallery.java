@@ -69,6 +69,7 @@ public final class Gallery {
         if (pick == null || !Intent.ACTION_PICK.equals(pick.intent.getAction())) {
             throw new AssertionError("no gallery opened, started: " + (pick == null ? null : pick.intent));
         }
+        shadowOf(from).getNextStartedActivity(); // the gallery takes it
         shadowOf(from).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
     }
 

@@ -16,6 +16,7 @@ import com.m4399.biule.AppDriver;
 import com.m4399.biule.R;
 import com.m4399.biule.module.app.main.MainActivity;
 import com.m4399.biule.module.base.image.Gallery;
+import com.m4399.biule.module.base.pager.TabPagerAdapter;
 import com.m4399.biule.module.joke.post.JokePostActivity;
 import com.m4399.biule.module.joke.tag.detail.DetailActivity;
 import com.m4399.biule.module.user.UserManager;
@@ -80,13 +81,17 @@ public class PostPictureJobTest {
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(newest.get("joke_id"), mine.get("joke_id"));
 
-        // the tag's page again: its newest jokes start with the joke and its picture
+        // the tag's page again (it opens on its hot jokes): its newest jokes start with the joke and its picture
         detail.finish();
         AppDriver.tap(main, "冷笑话");
-        DetailActivity again = SectionDriver.waitForScreen(main, DetailActivity.class);
-        AppDriver.waitForText(again, text);
+        final DetailActivity again = SectionDriver.waitForScreen(main, DetailActivity.class);
+        AppDriver.waitForText(again, "位冷友");
+        final ViewPager pager = (ViewPager) again.findViewById(R.id.pager);
+        AppDriver.waitUntil("the hot jokes picked", () -> pager.getCurrentItem() == 1);
+        AppDriver.tap(again, "最新");
         AppDriver.waitUntil("the joke's picture first in the newest jokes", () -> {
-            RecyclerView list = (RecyclerView) shownPage(again).findViewById(R.id.recycler);
+            View page = pager.getCurrentItem() == 0 ? ((TabPagerAdapter) pager.getAdapter()).getPage(0).getView() : null;
+            RecyclerView list = page == null ? null : (RecyclerView) page.findViewById(R.id.recycler);
             View first = list == null ? null : list.getLayoutManager().findViewByPosition(0);
             if (first == null || !AppDriver.visibleTexts(first).contains(text)) {
                 return false;
@@ -94,16 +99,5 @@ public class PostPictureJobTest {
             Drawable shown = ((ImageView) first.findViewById(R.id.image)).getDrawable();
             return shown != null && shown.getIntrinsicWidth() == 160 && shown.getIntrinsicHeight() == 120;
         });
-    }
-
-    /** The page of the tag page's pager on the screen (the newest jokes first, the hot ones beside). */
-    private static View shownPage(DetailActivity detail) {
-        ViewPager pager = (ViewPager) detail.findViewById(R.id.pager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return pager.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no page on the screen");
     }
 }
