@@ -23,44 +23,87 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 /**
- * The device's gallery for the tests: each picture is a PNG file written whole before the app
+ * The device's gallery for the tests: each picture is a file written whole before the app
  * hears of it, and is served as a media row (content://media/external/images/media/N) with its
  * file path, its type and its content, as the system's media provider serves a picked picture.
  */
 public final class Gallery {
 
     private static final Map<Long, File> PICTURES = new HashMap<>();
+    private static final Map<Long, String> TYPES = new HashMap<>();
 
     private Gallery() {
     }
 
-    /** Adds a picture of one colour to the gallery and returns its address. */
+    /** Adds a PNG picture of one colour to the gallery and returns its address. */
     public static Uri add(int width, int height, int rgb) throws IOException {
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery");
-        dir.mkdirs();
-        long id = PICTURES.size() + 1;
-        File file = new File(dir, id + ".png");
+        return add(picture(width, height, rgb, "png"), "png", "image/png");
+    }
+
+    /** A picture of one colour, encoded in the format ImageIO names ("png", "gif", "bmp"). */
+    public static byte[] picture(int width, int height, int rgb, String format) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
                 image.setRGB(x, y, rgb);
             }
         }
-        ImageIO.write(image, "png", file);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, format, out);
+        return out.toByteArray();
+    }
+
+    /** Adds a file to the gallery, of the type given, and returns its address. */
+    public static Uri add(byte[] content, String extension, String type) throws IOException {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery");
+        dir.mkdirs();
+        long id;
+        synchronized (PICTURES) {
+            id = PICTURES.size() + 1;
+        }
+        File file = new File(dir, id + "." + extension);
+        Files.write(file.toPath(), content);
         synchronized (PICTURES) {
             PICTURES.put(id, file);
+            TYPES.put(id, type);
         }
         Robolectric.setupContentProvider(Provider.class, MediaStore.AUTHORITY);
         return Uri.parse("content://" + MediaStore.AUTHORITY + "/external/images/media/" + id);
+    }
+
+    /** The file behind a gallery address. */
+    public static File file(Uri uri) throws FileNotFoundException {
+        File file;
+        synchronized (PICTURES) {
+            file = PICTURES.get(id(uri));
+        }
+        if (file == null) {
+            throw new FileNotFoundException(uri.toString());
+        }
+        return file;
+    }
+
+    /** A picture's type; the gallery itself (its collection) is a directory of pictures. */
+    private static String type(Uri uri) {
+        synchronized (PICTURES) {
+            return PICTURES.containsKey(id(uri)) ? TYPES.get(id(uri)) : "vnd.android.cursor.dir/image";
+        }
+    }
+
+    private static long id(Uri uri) {
+        String last = uri.getLastPathSegment();
+        return last != null && last.matches("\\d+") ? Long.parseLong(last) : -1;
     }
 
     /** Answers the gallery the activity opened last with the picture, as a user's pick does. */
@@ -93,17 +136,6 @@ public final class Gallery {
         return result.getStringExtra("com.m4399.biule.extra.FILEPATH");
     }
 
-    private static File file(Uri uri) throws FileNotFoundException {
-        File file;
-        synchronized (PICTURES) {
-            file = PICTURES.get(Long.parseLong(uri.getLastPathSegment()));
-        }
-        if (file == null) {
-            throw new FileNotFoundException(uri.toString());
-        }
-        return file;
-    }
-
     /** The media provider's rows for the gallery's pictures. */
     public static class Provider extends ContentProvider {
         @Override
@@ -126,7 +158,7 @@ public final class Gallery {
                 if (MediaStore.Images.Media.DATA.equals(columns[i])) {
                     row[i] = path;
                 } else if (MediaStore.Images.Media.MIME_TYPE.equals(columns[i])) {
-                    row[i] = "image/png";
+                    row[i] = type(uri);
                 } else if (MediaStore.Images.Media._ID.equals(columns[i])) {
                     row[i] = uri.getLastPathSegment();
                 }
@@ -138,7 +170,7 @@ public final class Gallery {
 
         @Override
         public String getType(Uri uri) {
-            return "image/png";
+            return type(uri);
         }
 
         @Override

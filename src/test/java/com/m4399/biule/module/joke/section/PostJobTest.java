@@ -27,7 +27,7 @@ public class PostJobTest {
     public final AppDriver.ServerRule server = new AppDriver.ServerRule();
 
     @Test
-    public void postAJokeWithAPictureAndTags() throws Exception {
+    public void postAJokeWithTextAndTags() throws Exception {
         MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
         AppDriver.tap(main, "发现");
         AppDriver.waitForText(main, "冷笑话");
