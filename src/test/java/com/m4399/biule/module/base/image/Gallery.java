@@ -37,6 +37,8 @@ import javax.imageio.ImageIO;
  * The device's gallery for the tests: each picture is a file written whole before the app
  * hears of it, and is served as a media row (content://media/external/images/media/N) with its
  * file path, its type and its content, as the system's media provider serves a picked picture.
+ * (The confirm screen may read a picture on two of Glide's threads at once, its preview and its
+ * compression: a file still being written fails one of them.)
  */
 public final class Gallery {
 
