@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 2: posting a joke from a tag's page: text, a picture, tags; the draft; the empty check. */
+/** Job 2: posting a joke from a tag's page: text and tags; the empty check (the picture: PostPictureJobTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class PostJobTest {
@@ -29,7 +29,7 @@ public class PostJobTest {
     public final AppDriver.ServerRule server = new AppDriver.ServerRule();
 
     @Test
-    public void postAJokeWithAPictureAndTags() throws Exception {
+    public void postAJokeWithTextAndTags() throws Exception {
         MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
         AppDriver.tap(main, "发现");
         AppDriver.waitForText(main, "冷笑话");
@@ -47,8 +47,7 @@ public class PostJobTest {
         AppDriver.tap(post, "发布");
         assertEquals(post.getString(R.string.joke_text_photo_empty), ShadowToast.getTextOfLatestToast());
 
-        // text (a picture from the gallery is left out: Glide's decoding of it under Robolectric is
-        // unreliable, the app's confirm screen then asks to try again)
+        // text
         SectionDriver.type(post, R.id.text, "冰箱里的企鹅说：别开门，冷。");
 
         // a second tag from the tag search: a keyword no tag has makes a new tag
