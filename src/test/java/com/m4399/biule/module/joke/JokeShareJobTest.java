@@ -9,7 +9,12 @@ import android.support.v7.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.m4399.biule.AppDriver;
+import com.m4399.biule.R;
+import com.m4399.biule.module.emotion.EmotionSteps;
+import com.m4399.biule.module.im.chat.PrivateChatActivity;
+import com.m4399.biule.module.im.conversation.ConversationActivity;
 import com.m4399.biule.module.app.main.MainActivity;
+import com.m4399.biule.module.user.home.follow.FollowActivity;
 import com.m4399.biule.wbapi.WBShareActivity;
 import com.m4399.biule.wxapi.WXEntryActivity;
 
@@ -65,6 +70,21 @@ public class JokeShareJobTest {
         assertEquals("分享已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shares(third.get("joke_id").getAsInt()));
         assertEquals(1, shares(id));
+
+        // to a private chat: the joke goes to the followed user that the user picks
+        AppDriver.loginFromUserCentre(main, "QQ登录");
+        EmotionSteps.asViewer("user/follow?user_id=3");
+        AppDriver.tap(main, "笑话");
+        JokeUi.waitForPageText(main, text);
+        JokeUi.tapNth(JokeUi.shownPage(main), "更多", 0);
+        JokeUi.tapInDialog("私信");
+        ConversationActivity conversations = AppDriver.waitForStart(main, ConversationActivity.class);
+        conversations.findViewById(R.id.chat).performClick();
+        FollowActivity following = AppDriver.waitForStart(conversations, FollowActivity.class);
+        AppDriver.waitForText(following, "吃瓜群众");
+        AppDriver.tap(following, "吃瓜群众");
+        PrivateChatActivity chat = AppDriver.waitForStart(following, PrivateChatActivity.class);
+        AppDriver.waitForText(chat, text);
     }
 
     private static void answer(int button) {

@@ -17,7 +17,7 @@ public class MoreEvent extends SceneModel {
     private FightMessage fightMessage;
 
     /**
-     * Set only by the joke variant of MoreFragment.show.
+     * Set only by the joke variant of MoreFragment.show. startChat posts it to the chat screen.
      */
     private JokeMessage jokeMessage;
 

@@ -161,7 +161,8 @@ public class MorePresenter extends BaseFavoritePresenter<MoreContract.View>
         if (moreEvent != null) {
             UmengAnalytics.onEventParameter("action_im_chat", "feature", "笑话分享");
             // Posted sticky so the conversation screen started next can still pick it up after it
-            // subscribes.
+            // subscribes. Only the message of this sheet's kind is set; the other posts nothing.
+            Buses.postStickyToSecondaryBus(moreEvent.getJokeMessage());
             Buses.postStickyToSecondaryBus(moreEvent.getFightMessage());
             getRouter().startConversation();
         }
