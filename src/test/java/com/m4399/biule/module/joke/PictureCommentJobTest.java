@@ -3,11 +3,7 @@ package com.m4399.biule.module.joke;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.m4399.biule.AppDriver;
 import com.m4399.biule.R;
 import com.m4399.biule.module.app.main.MainActivity;
-import com.m4399.biule.module.base.image.confirm.ImageConfirmActivity;
+import com.m4399.biule.module.base.image.Gallery;
 import com.m4399.biule.module.joke.comment.picturecomment.PictureCommentActivity;
 import com.m4399.biule.module.joke.picture.detail.PictureDetailActivity;
 
@@ -23,15 +19,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 /** Job 7 (the rest): a picture joke's comments on their own screen; a comment with a picture from the gallery. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,16 +57,8 @@ public class PictureCommentJobTest {
         // the box's "+", "图片": the system's gallery; the picture picked, confirmed, goes with the next comment
         View panel = CommentSteps.openPanel(comments);
         AppDriver.tap(panel, "图片");
-        ShadowActivity.IntentForResult pick = shadowOf(comments).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cat.png");
-        ImageIO.write(new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB), "png", picture);
-        shadowOf(comments).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        ImageConfirmActivity confirm = AppDriver.waitForStart(comments, ImageConfirmActivity.class);
-        AppDriver.waitUntil("the picture shown for confirming", () -> confirm.findViewById(R.id.ok).isClickable());
-        AppDriver.tap(confirm, "确定");
-        AppDriver.waitUntil("confirmed", confirm::isFinishing);
-        shadowOf(comments).receiveResult(confirm.getIntent(), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        Gallery.pick(comments, Gallery.add(200, 150, 0x8D6E63));
+        Gallery.confirm(comments);
         AppDriver.waitUntil("the picture in the comment box", () -> panel.findViewById(R.id.delete).isShown());
         AppDriver.tap(comments, "发表");
         AppDriver.waitForText(comments, "评论 3");

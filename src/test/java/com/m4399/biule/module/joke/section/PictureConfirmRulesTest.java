@@ -32,15 +32,8 @@ public class PictureConfirmRulesTest {
     @Test
     public void refusesOtherTypesAndLargeGifsAndKeepsAGifAsItIs() throws Exception {
         MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
-        AppDriver.tap(main, "发现");
-        AppDriver.waitForText(main, "冷笑话");
-        AppDriver.tap(main, "冷笑话");
-        DetailActivity detail = SectionDriver.waitForScreen(main, DetailActivity.class);
-        AppDriver.waitForText(detail, "冷到发抖的笑话");
-        SectionDriver.tap(detail, R.id.post);
-        AppDriver.loginWith("QQ登录");
-        SectionDriver.tap(detail, R.id.post);
-        JokePostActivity post = SectionDriver.waitForScreen(detail, JokePostActivity.class);
+        DetailActivity detail = SectionDriver.openTag(main);
+        JokePostActivity post = SectionDriver.openPost(detail);
 
         // a bitmap file: not a type the app takes
         SectionDriver.tap(post, R.id.add_photo_parent);

@@ -44,15 +44,8 @@ public class PostPictureJobTest {
     @Test
     public void postAJokeWithAPicture() throws Exception {
         MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
-        AppDriver.tap(main, "发现");
-        AppDriver.waitForText(main, "冷笑话");
-        AppDriver.tap(main, "冷笑话");
-        DetailActivity detail = SectionDriver.waitForScreen(main, DetailActivity.class);
-        AppDriver.waitForText(detail, "冷到发抖的笑话");
-        SectionDriver.tap(detail, R.id.post);
-        AppDriver.loginWith("QQ登录");
-        SectionDriver.tap(detail, R.id.post);
-        JokePostActivity post = SectionDriver.waitForScreen(detail, JokePostActivity.class);
+        DetailActivity detail = SectionDriver.openTag(main);
+        JokePostActivity post = SectionDriver.openPost(detail);
         AppDriver.waitForText(post, "1/2");
 
         // text and a picture from the gallery, seen and confirmed, then shown on the post screen

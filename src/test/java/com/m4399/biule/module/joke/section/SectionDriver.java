@@ -8,6 +8,10 @@ import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 
 import com.m4399.biule.AppDriver;
+import com.m4399.biule.R;
+import com.m4399.biule.module.app.main.MainActivity;
+import com.m4399.biule.module.joke.post.JokePostActivity;
+import com.m4399.biule.module.joke.tag.detail.DetailActivity;
 
 import org.robolectric.Robolectric;
 
@@ -19,6 +23,24 @@ import org.robolectric.RuntimeEnvironment;
 final class SectionDriver {
 
     private SectionDriver() {
+    }
+
+    /** From the main screen: 发现 → the tag 冷笑话, its page once it shows the tag's intro. */
+    static DetailActivity openTag(MainActivity main) {
+        AppDriver.tap(main, "发现");
+        AppDriver.waitForText(main, "冷笑话");
+        AppDriver.tap(main, "冷笑话");
+        DetailActivity detail = waitForScreen(main, DetailActivity.class);
+        AppDriver.waitForText(detail, "冷到发抖的笑话");
+        return detail;
+    }
+
+    /** From a tag's page: its post button, the login door (QQ), the button again, the post screen. */
+    static JokePostActivity openPost(DetailActivity detail) {
+        tap(detail, R.id.post);
+        AppDriver.loginWith("QQ登录");
+        tap(detail, R.id.post);
+        return waitForScreen(detail, JokePostActivity.class);
     }
 
     /**
@@ -151,12 +173,12 @@ final class SectionDriver {
         });
     }
 
-    /** Waits until the latest toast shows the text. */
+    /** Waits until a toast has shown the text (a later one may cover it). */
     static void waitForToast(final String text) {
         AppDriver.waitUntil("toast " + text, new AppDriver.Condition() {
             @Override
             public boolean holds() {
-                return text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                return org.robolectric.shadows.ShadowToast.showedToast(text);
             }
         });
     }

@@ -26,11 +26,7 @@ public class TagAdminJobTest {
     public void applyToBeTheTagsAdmin() throws Exception {
         MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
         AppDriver.loginFromUserCentre(main, "QQ登录");
-        AppDriver.tap(main, "发现");
-        AppDriver.waitForText(main, "冷笑话");
-        AppDriver.tap(main, "冷笑话");
-        DetailActivity detail = SectionDriver.waitForScreen(main, DetailActivity.class);
-        AppDriver.waitForText(detail, "冷到发抖的笑话");
+        DetailActivity detail = SectionDriver.openTag(main);
 
         // only a subscriber may apply
         SectionDriver.menu(detail, "申请成为标签管理员");

@@ -26,11 +26,7 @@ public class TagJobTest {
     @Test
     public void tagDetailSubscribeAndTalents() throws Exception {
         MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
-        AppDriver.tap(main, "发现");
-        AppDriver.waitForText(main, "冷笑话");
-        AppDriver.tap(main, "冷笑话");
-        DetailActivity detail = SectionDriver.waitForScreen(main, DetailActivity.class);
-        AppDriver.waitForText(detail, "冷到发抖的笑话");
+        DetailActivity detail = SectionDriver.openTag(main);
         AppDriver.waitForText(detail, "已有 2 位冷友，共3 条段子");
         AppDriver.waitForText(detail, "问：什么东西越洗越脏？答：水。");
 

@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.m4399.biule.AppDriver;
 import com.m4399.biule.R;
 import com.m4399.biule.module.app.main.MainActivity;
+import com.m4399.biule.module.base.image.Gallery;
 import com.m4399.biule.module.base.image.crop.ImageCropActivity;
 import com.m4399.biule.module.joke.tag.admin.apply.ApplyActivity;
 import com.m4399.biule.module.joke.tag.detail.DetailActivity;
@@ -21,15 +20,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 /** The tag's profile its admin edits: the subscribers' call (nickname) and the tag's avatar. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +34,7 @@ public class TagProfileJobTest {
     public void theAdminChangesTheCallAndTheAvatar() throws Exception {
         MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
         AppDriver.loginFromUserCentre(main, "QQ登录");
-        AppDriver.tap(main, "发现");
-        AppDriver.waitForText(main, "冷笑话");
-        AppDriver.tap(main, "冷笑话");
-        DetailActivity detail = SectionDriver.waitForScreen(main, DetailActivity.class);
-        AppDriver.waitForText(detail, "冷到发抖的笑话");
+        DetailActivity detail = SectionDriver.openTag(main);
 
         // the admin's seat: a subscription and a review, then the application
         AppDriver.tap(detail, "订阅");
@@ -90,11 +78,7 @@ public class TagProfileJobTest {
         // the avatar: a picture from the gallery, its crop, the upload
         int iconBefore = tag().get("tag_icon").getAsInt();
         SectionDriver.tap(profile, R.id.avatar_item);
-        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tag.png");
-        ImageIO.write(new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB), "png", picture);
-        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Gallery.pick(profile, Gallery.add(160, 120, 0x26A69A));
         ImageCropActivity crop = AppDriver.waitForStart(profile, ImageCropActivity.class);
         AppDriver.waitUntil("picture shown for cropping", () -> crop.findViewById(R.id.crop).isClickable());
         AppDriver.tap(crop, "确定");
