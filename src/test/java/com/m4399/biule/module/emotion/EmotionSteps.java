@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import com.m4399.biule.AppDriver;
+import com.m4399.biule.module.app.main.MainActivity;
+import com.m4399.biule.module.fight.FightActivity;
 
 import org.robolectric.Robolectric;
 
@@ -15,6 +17,14 @@ import org.robolectric.Robolectric;
 public final class EmotionSteps {
 
     private EmotionSteps() {
+    }
+
+    /** From the main screen: the emotion tab's 斗图 entry, the fight list. */
+    public static FightActivity openFights(MainActivity main) {
+        AppDriver.tap(main, "表情");
+        AppDriver.waitForText(main, "斗图");
+        AppDriver.tap(main, "斗图");
+        return waitForScreen(main, FightActivity.class);
     }
 
     /**

@@ -28,10 +28,7 @@ public class FightDetailJobTest {
     @Test
     public void fightDetailShowsItsRoundsAndTakesAVote() throws Exception {
         MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
-        AppDriver.tap(main, "表情");
-        AppDriver.waitForText(main, "斗图");
-        AppDriver.tap(main, "斗图");
-        FightActivity fights = EmotionSteps.waitForScreen(main, FightActivity.class);
+        FightActivity fights = EmotionSteps.openFights(main);
         JsonObject first = AppDriver.serverResult("user_doutu/mainpage").getAsJsonArray("list").get(0).getAsJsonObject();
         AppDriver.waitForText(fights, first.get("doutu_names").getAsString());
         AppDriver.tap(fights, first.get("doutu_names").getAsString());

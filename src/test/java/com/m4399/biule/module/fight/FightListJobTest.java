@@ -30,10 +30,7 @@ public class FightListJobTest {
     @Test
     public void fightListAndFightHomes() throws Exception {
         MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
-        AppDriver.tap(main, "表情");
-        AppDriver.waitForText(main, "斗图");
-        AppDriver.tap(main, "斗图");
-        FightActivity fights = EmotionSteps.waitForScreen(main, FightActivity.class);
+        FightActivity fights = EmotionSteps.openFights(main);
         AppDriver.waitForText(fights, "没有更多了");
         List<String> shown = AppDriver.visibleTexts(fights);
         JsonObject list = AppDriver.serverResult("user_doutu/mainpage?page=1");

@@ -82,10 +82,7 @@ public class FightStartJobTest {
         assertSame(startedBefore, shadowOf(home).peekNextStartedActivity());
 
         // the fight list (the emotion tab's entry) starts with one's fights
-        AppDriver.tap(main, "表情");
-        AppDriver.waitForText(main, "斗图");
-        AppDriver.tap(main, "斗图");
-        FightActivity fights = EmotionSteps.waitForScreen(main, FightActivity.class);
+        FightActivity fights = EmotionSteps.openFights(main);
         java.util.List<String> shown = AppDriver.waitForText(fights, " VS ");
         JsonArray all = AppDriver.serverResult("user_doutu/mainpage").getAsJsonArray("list");
         assertEquals(5, all.size());

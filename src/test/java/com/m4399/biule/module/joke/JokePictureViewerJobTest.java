@@ -17,7 +17,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -200,7 +199,7 @@ public class JokePictureViewerJobTest {
     /** Taps the last shown view with the text within {@code root}: the list's last link. */
     private static void tapLast(View root, String text) {
         List<View> views = new ArrayList<>();
-        collect(root, text, views);
+        JokeUi.collectText(root, text, views);
         if (views.isEmpty()) {
             throw new AssertionError("'" + text + "' not shown; shown: " + AppDriver.visibleTexts(root));
         }
@@ -209,21 +208,6 @@ public class JokePictureViewerJobTest {
             view = (View) view.getParent();
         }
         AppDriver.tapView(view);
-    }
-
-    private static void collect(View view, String text, List<View> into) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            into.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), text, into);
-            }
-        }
     }
 
     private static View itemWithText(RecyclerView list, String text) {

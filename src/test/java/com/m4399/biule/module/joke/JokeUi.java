@@ -157,7 +157,7 @@ public final class JokeUi {
         });
     }
 
-    private static void collectText(View view, String text, List<View> into) {
+    static void collectText(View view, String text, List<View> into) {
         if (!view.isShown()) {
             return;
         }
