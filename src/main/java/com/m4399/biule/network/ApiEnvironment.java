@@ -26,9 +26,10 @@ public final class ApiEnvironment {
     public static final String SIZE_LARGE = "~640x640";
 
     /**
-     * 是否加载高质量图片，由流量设置和当前网络决定（见 Biule 对 SettingsChangeEvent 的处理）。
+     * 由流量设置和当前网络决定（见 Biule 对 SettingsChangeEvent 的处理）：省流量模式开着且不在 wifi 时为 true，
+     * 此时列表中的 GIF 取小图。
      */
-    public static volatile boolean useHighQualityImage = true;
+    public static volatile boolean useHighQualityImage = false;
 
     private static final EnvConfig ONLINE = new EnvConfig(ApiConfig.Env.ONLINE,
             "http://api.jokeapp.example", "http://www.jokeapp.example", "http://files.jokeapp.example");
@@ -178,14 +179,14 @@ public final class ApiEnvironment {
     }
 
     /**
-     * 列表图片的尺寸后缀：要求中图时取大尺寸；延迟加载的 GIF，或不用高质量图片时的 GIF，先取小图；
+     * 列表图片的尺寸后缀：要求中图时取大尺寸；延迟加载的 GIF，或省流量时（useHighQualityImage）的 GIF，先取小图；
      * 其余取中等尺寸。
      */
     public static String getImageSuffix(boolean lazyLoad, boolean isGif, boolean requestMiddle) {
         if (requestMiddle) {
             return SIZE_LARGE;
         }
-        if (isGif && (lazyLoad || !useHighQualityImage)) {
+        if (isGif && (lazyLoad || useHighQualityImage)) {
             return SIZE_SMALL;
         }
         return SIZE_MIDDLE;

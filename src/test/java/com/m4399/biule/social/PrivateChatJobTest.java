@@ -53,6 +53,7 @@ public class PrivateChatJobTest {
         AppDriver.tap(home, "私信");
         PrivateChatActivity chat = Social.started(PrivateChatActivity.class);
         AppDriver.waitForText(chat, "加入黑名单");
+        AppDriver.waitForText(chat, "段子手小王");
         for (String text : new String[]{"你好呀", "你的段子真好笑"}) {
             findInput(chat).setText(text);
             AppDriver.tap(chat, "发送");

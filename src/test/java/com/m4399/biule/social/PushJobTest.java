@@ -14,8 +14,10 @@ import android.net.NetworkInfo;
 
 import com.alibaba.mobileim.kit.chat.ChattingActivity;
 import com.m4399.biule.AppDriver;
+import com.m4399.biule.R;
 import com.m4399.biule.module.app.activity.ActivityActivity;
 import com.m4399.biule.module.app.main.MainActivity;
+import com.m4399.biule.module.app.main.joke.JokeFragment;
 import com.m4399.biule.module.joke.detail.JokeDetailActivity;
 import com.m4399.biule.network.ApiEnvironment;
 import com.m4399.biule.route.RouteManager;
@@ -23,10 +25,13 @@ import com.m4399.biule.route.RouteManager;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 6: the push client's id reaches the stand-in; payloads of the push server show
@@ -60,7 +65,14 @@ public class PushJobTest {
         // a category of the jokes tab
         Social.push("task-category", "{\"push_type\":11,\"category\":2,\"content_title\":\"GIF更新了\",\"content\":\"来看动图\"}");
         Social.tapNotification("GIF更新了");
-        assertEquals("m4399biule://jokeCategory?tab=2", Social.startedIntent(MainActivity.class).getDataString());
+        Intent category = Social.startedIntent(MainActivity.class);
+        assertEquals("m4399biule://jokeCategory?tab=2", category.getDataString());
+        // it opens the jokes tab on GIF, in the running app and in one that it starts
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, category));
+        AppDriver.idle();
+        assertEquals(2, jokes(main).getCurrentPosition());
+        MainActivity started = Robolectric.buildActivity(MainActivity.class, category).setup().get();
+        AppDriver.waitUntil("the GIF tab", () -> jokes(started).getCurrentPosition() == 2);
 
         // a web page
         Social.push("task-page", "{\"push_type\":10,\"url\":\"" + ApiEnvironment.getEnvConfig().getBaseUrl()
@@ -80,11 +92,17 @@ public class PushJobTest {
         assertTrue(RouteManager.route(main, "m4399biule://imChat?id=1"));
         Social.started(ChattingActivity.class);
 
-        // connectivity: on a mobile network pictures go the saving way, back on wifi not
-        connect(ConnectivityManager.TYPE_MOBILE);
-        assertTrue(ApiEnvironment.useHighQualityImage);
+        // connectivity: on a mobile network list GIFs load small (saving is on) without the tip, back on wifi at normal size
         connect(ConnectivityManager.TYPE_WIFI);
-        assertFalse(ApiEnvironment.useHighQualityImage);
+        connect(ConnectivityManager.TYPE_MOBILE);
+        assertEquals(ApiEnvironment.SIZE_SMALL, ApiEnvironment.getImageSuffix(false, true, false));
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.using_mobile_network_tip)));
+        connect(ConnectivityManager.TYPE_WIFI);
+        assertEquals(ApiEnvironment.SIZE_MIDDLE, ApiEnvironment.getImageSuffix(false, true, false));
+    }
+
+    private static JokeFragment jokes(MainActivity main) {
+        return (JokeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_INDEX);
     }
 
     private static void connect(int type) {

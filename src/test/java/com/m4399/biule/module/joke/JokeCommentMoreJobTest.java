@@ -49,6 +49,11 @@ public class JokeCommentMoreJobTest {
         AppDriver.waitForText(detail, "困了，先睡");
         int commentId = CommentSteps.comment(201, "困了，先睡").get("comment_id").getAsInt();
 
+        // another's comment: its sheet offers no deletion
+        CommentSteps.row(screen, "困了，先睡").findViewById(R.id.comment).performClick();
+        assertFalse(JokeUi.waitForDialogText("举报").contains("删除"));
+        JokeUi.tapInDialog("取消");
+
         // "回复" on another's comment: the box asks for a reply to its author; the reply shows under it
         CommentSteps.row(screen, "困了，先睡").findViewById(R.id.reply).performClick();
         AppDriver.idle();

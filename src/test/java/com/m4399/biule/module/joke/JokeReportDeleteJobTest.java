@@ -50,6 +50,11 @@ public class JokeReportDeleteJobTest {
         AppDriver.waitUntil("the repeated report", () -> ShadowToast.showedToast("你已经举报过了"));
         assertEquals(1, joke(second).get("report_num").getAsInt());
 
+        // another's joke: its sheet offers no deletion
+        JokeUi.itemWithText(main, first.get("joke_char").getAsString()).performLongClick();
+        assertFalse(JokeUi.waitForDialogText("收藏").contains("删除"));
+        JokeUi.tapInDialog("取消");
+
         // one's own joke (posted meanwhile) offers deletion on a long press on the friends' tab
         // (with the jokes of a followed author); it is then gone
         AppDriver.serverResult("user/follow?user_id=2&token=" + token);

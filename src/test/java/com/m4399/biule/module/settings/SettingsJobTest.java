@@ -14,6 +14,7 @@ import com.m4399.biule.AppDriver;
 import com.m4399.biule.R;
 import com.m4399.biule.file.PreferenceHelper;
 import com.m4399.biule.module.app.main.MainActivity;
+import com.m4399.biule.network.ApiEnvironment;
 import com.m4399.biule.util.ImageLoader;
 
 import org.junit.Rule;
@@ -36,8 +37,13 @@ public class SettingsJobTest {
         SettingsActivity settings = SettingsSteps.openSettings(main);
         CompoundButton traffic = (CompoundButton) settings.findViewById(R.id.save_traffic_switch);
         assertTrue(traffic.isChecked());
+        // on this device's mobile data, list GIFs load small while saving is on, at normal size
+        // once it is off, with the tip that says so
+        assertEquals(ApiEnvironment.SIZE_SMALL, ApiEnvironment.getImageSuffix(false, true, false));
         traffic.performClick();
         assertFalse(PreferenceHelper.getInstance().getBoolean("traffic_save", true));
+        assertEquals(ApiEnvironment.SIZE_MIDDLE, ApiEnvironment.getImageSuffix(false, true, false));
+        assertTrue(ShadowToast.showedToast(settings.getString(R.string.using_mobile_network_tip)));
 
         // after a restart, the screen reads the switch back
         settings = SettingsSteps.reopen(settings);

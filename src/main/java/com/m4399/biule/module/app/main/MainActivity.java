@@ -20,6 +20,7 @@ import com.m4399.biule.module.app.main.explore.ExploreFragment;
 import com.m4399.biule.module.app.main.joke.JokeFragment;
 import com.m4399.biule.module.app.main.menu.MainMenuFragment;
 import com.m4399.biule.module.app.push.JokeCategoryPush;
+import com.m4399.biule.module.base.pager.PagerFragment;
 import com.m4399.biule.module.base.menu.MenuSelectEvent;
 import com.m4399.biule.module.base.menu.MenuTagEvent;
 import com.m4399.biule.module.emotion.EmotionFragment;
@@ -195,6 +196,7 @@ public class MainActivity extends MultiFragmentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // getData may be null. onSchemeIntent ignores a null URL.
         onSchemeIntent(intent, intent.getData());
     }
@@ -236,6 +238,11 @@ public class MainActivity extends MultiFragmentActivity {
                 // parameter (default 0) is mapped by JokeCategoryPush.toTabIndex.
                 int position = TextUtils.isEmpty(tab) ? JokeCategoryPush.toTabIndex(StringUtils.parseInt(schemeUrl.getQueryParameter("category"), 0)) : defaultPosition;
                 intent.putExtra("com.m4399.biule.extra.PAGE_POSITION", position);
+                // A running jokes tab moves to it; a new one reads it in newJokeFragment.
+                Fragment jokes = getSupportFragmentManager().findFragmentByTag(FRAGMENT_INDEX);
+                if (jokes instanceof JokeFragment) {
+                    ((JokeFragment) jokes).selectPage(position);
+                }
 
                 intent.putExtra(EXTRA_FRAGMENT, FRAGMENT_INDEX);
                 return true;
@@ -450,6 +457,7 @@ public class MainActivity extends MultiFragmentActivity {
     }
 
     private Fragment newJokeFragment() {
-        return new JokeFragment();
+        return new JokeFragment().setArgument(PagerFragment.EXTRA_PAGE_POSITION,
+                getIntent().getIntExtra(PagerFragment.EXTRA_PAGE_POSITION, 0));
     }
 }

@@ -34,6 +34,11 @@ public abstract class PagerFragment<V extends PagerViewInterface<T>, P extends P
      */
     private int mSelectedPosition = -1;
 
+    /**
+     * 参数要求打开、还没打开的页，0 表示没有。
+     */
+    private int mPendingPosition;
+
     protected void initViewPagerId(@IdRes int viewPagerId) {
         mViewPagerId = viewPagerId;
     }
@@ -72,21 +77,33 @@ public abstract class PagerFragment<V extends PagerViewInterface<T>, P extends P
             mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
             mTabLayout.addOnTabSelectedListener(this);
             populateTabs();
-            // Tabs follow the adapter: a load that replaces the tabs rebuilds them.
-            mAdapter.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
+        }
+        // Tabs follow the adapter: a load that replaces the tabs rebuilds them, and the first load
+        // that holds the argument's page opens it.
+        mAdapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                if (mTabLayout != null) {
                     populateTabs();
                 }
-            });
-        }
+                selectPendingPage();
+            }
+        });
 
-        int position = getArgument(EXTRA_PAGE_POSITION, 0);
-        if (position > 0 && position < mAdapter.getCount()) {
-            mViewPager.setCurrentItem(position, false);
-        } else {
+        mPendingPosition = getArgument(EXTRA_PAGE_POSITION, 0);
+        if (!selectPendingPage()) {
             onPageChanged(mViewPager.getCurrentItem());
         }
+    }
+
+    private boolean selectPendingPage() {
+        int position = mPendingPosition;
+        if (position <= 0 || position >= mAdapter.getCount()) {
+            return false;
+        }
+        mPendingPosition = 0;
+        mViewPager.setCurrentItem(position, false);
+        return true;
     }
 
     /**

@@ -71,7 +71,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
                 buildJokeItems(response);
                 showNoMoreFooter();
                 showBindGuideIfNeeded();
-                getView().showNickname(profile.getUsername2());
+                getView().showNickname(profile.getUsername());
             }
         });
     }
@@ -152,7 +152,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
 
         int updateLimits = response.getListType();
         if (updateLimits != 3) {
-            final String url = SchemeRouter.buildSchemeUrl("homeJoke?id=" + userId + "&name=" + profile.getUsername2());
+            final String url = SchemeRouter.buildSchemeUrl("homeJoke?id=" + userId + "&name=" + profile.getUsername());
 
             EntryItem entry = EntryItem.ofUrl(url);
             entry.setUmengEvent(new UmengEvent("action_user_home", "feature"));
@@ -231,6 +231,6 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
     public void startLoad() {
         UmengAnalytics.onEventParameter("action_user_home", "feature", "求勾搭");
         // If the user info has not loaded, profile is null and the chat starts with a null name.
-        getRouter().startPrivateChat(userId, profile == null ? null : profile.getUsername2());
+        getRouter().startPrivateChat(userId, profile == null ? null : profile.getUsername());
     }
 }

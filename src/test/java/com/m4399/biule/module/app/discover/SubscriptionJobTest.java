@@ -12,6 +12,7 @@ import com.m4399.biule.AppDriver;
 import com.m4399.biule.R;
 import com.m4399.biule.module.app.main.MainActivity;
 import com.m4399.biule.module.app.main.explore.more.MoreSubscriptionActivity;
+import com.m4399.biule.module.joke.tag.detail.DetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,11 +56,15 @@ public class SubscriptionJobTest {
         }
         assertFalse(AppDriver.visibleTexts(friends).contains("好友还没有发布过笑话"));
 
-        // 订阅: no tags yet, so the app recommends tags to subscribe to
+        // 订阅: no tags yet, so the app recommends tags; one is subscribed on its page
         AppDriver.tap(main, "发现");
         AppDriver.tap(main, "订阅");
         RecyclerView subscribed = DiscoverDriver.listWith(main, "订阅的标签还没有段子");
-        DiscoverDriver.tapInRow(subscribed, "萌宠", R.id.subscribe);
+        AppDriver.tap(subscribed, "萌宠");
+        DetailActivity tag = DiscoverDriver.open(main, DetailActivity.class).get();
+        AppDriver.tap(tag, "订阅");
+        AppDriver.waitForText(tag, "已订阅");
+        tag.finish();
         AppDriver.waitUntil("the subscription on the server",
                 () -> DiscoverDriver.viewerResult("joke_tag/getPage?type=-2").getAsJsonArray("list").size() > 0);
         DiscoverDriver.pullToRefresh(subscribed);
@@ -75,6 +80,7 @@ public class SubscriptionJobTest {
         AppDriver.tap(subscribed, "查看更多");
         MoreSubscriptionActivity more = DiscoverDriver.open(main, MoreSubscriptionActivity.class).get();
         RecyclerView mine = DiscoverDriver.listWith(more, "萌宠");
+        assertFalse(AppDriver.visibleTexts(mine).contains("订阅"));
         List<String> shown = AppDriver.visibleTexts(more);
         assertTrue(shown.containsAll(java.util.Arrays.asList("我的订阅", "推荐订阅")));
         JsonArray tags = DiscoverDriver.viewerResult("joke_tag/mySubscribe").getAsJsonArray("list");

@@ -1,5 +1,6 @@
 package com.m4399.biule.module.joke.section;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.m4399.biule.AppDriver;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: the recommended tags from the discover tab, subscribing there, and one's subscriptions. */
+/** Job 4: the recommended tags from the discover tab, and one's subscriptions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class TagListsJobTest {
@@ -32,15 +33,16 @@ public class TagListsJobTest {
         AppDriver.waitForText(recommend, "冷笑话");
         AppDriver.waitForText(recommend, "家庭");
 
-        // subscribing the first one there
+        // its rows offer no subscribing (a tag's page does); one subscribed there meanwhile
+        assertFalse(AppDriver.visibleTexts(recommend).contains("订阅"));
         int me = UserManager.getInstance().getUserId();
-        AppDriver.tap(recommend, "订阅");
-        SectionDriver.waitForExactText(recommend, "已订阅");
+        AppDriver.serverResult("user/subscribetag?tag_id=1&token=" + UserManager.getInstance().getToken());
         assertTrue(SectionDriver.subscribedTags(me).contains("冷笑话"));
 
         // one's subscriptions, through the link the jokes tab's subscription page gives
         SchemeRouter.route(main, "m4399biule://jokeTagSubscription?userId=" + me + "&nickname=" + UserManager.getInstance().getUsername());
         SubscriptionActivity subscriptions = SectionDriver.waitForScreen(main, SubscriptionActivity.class);
         AppDriver.waitForText(subscriptions, "冷笑话");
+        assertFalse(AppDriver.visibleTexts(subscriptions).contains("订阅"));
     }
 }
