@@ -121,7 +121,7 @@ public class YWIMCore implements IYWLoginService, IYWContactService, YWMessageSe
 
     @Override
     public IYWContact getContactProfileInfo(String userId, String appKey) {
-        // Profiles (names, avatars) are the app's own: the IM service knows contacts by id only.
+        // The contact of the conversation, named as the app's backend handed the user over (no avatar).
         YWConversation conversation = mConversations.getConversationByUserId(userId);
         return conversation == null ? null
                 : ((com.alibaba.mobileim.conversation.YWP2PConversationBody) conversation.getConversationBody()).getContact();

@@ -5,16 +5,32 @@
  */
 package com.alibaba.mobileim.contact;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Makes contacts from their ids.
  */
 public final class YWContactFactory {
 
+    /**
+     * The IM service's accounts: user id -> nickname, as the app's backend hands them over.
+     */
+    private static final Map<String, String> NICKNAMES = new ConcurrentHashMap<>();
+
     private YWContactFactory() {
     }
 
     /**
-     * A contact of this app known only by its id (no name or avatar yet).
+     * The app's backend hands a user (a new one, or a new name) to the IM service.
+     */
+    public static void putUser(String userId, String nickname) {
+        NICKNAMES.put(userId, nickname);
+    }
+
+    /**
+     * A contact of this app: its name is the one the backend handed over for the id (none: null);
+     * no avatar.
      */
     public static IYWContact createAPPContact(final String userId, final String appKey) {
         return new IYWContact() {
@@ -30,7 +46,7 @@ public final class YWContactFactory {
 
             @Override
             public String getShowName() {
-                return null;
+                return NICKNAMES.get(userId);
             }
 
             @Override

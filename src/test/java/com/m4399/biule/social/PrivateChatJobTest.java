@@ -74,7 +74,12 @@ public class PrivateChatJobTest {
 
         AppDriver.tap(main, "我的消息");
         conversations = Social.started(ConversationActivity.class);
-        AppDriver.waitForText(conversations, "谢谢夸奖");
+        // the conversation and the chat opened from it are titled by his name
+        AppDriver.waitForText(conversations, "段子手小王 (1)\n谢谢夸奖");
+        View row = AppDriver.findText(conversations.getWindow().getDecorView(), "段子手小王 (1)\n谢谢夸奖");
+        ((android.widget.ListView) row.getParent()).performItemClick(row, 0, 0);
+        chat = Social.started(PrivateChatActivity.class);
+        AppDriver.waitForText(chat, "段子手小王");
     }
 
     private static EditText findInput(PrivateChatActivity chat) {

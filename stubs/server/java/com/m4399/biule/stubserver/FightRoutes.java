@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -24,6 +25,8 @@ final class FightRoutes {
         String text = "", img;
         long time;
         final Set<Integer> funny = new LinkedHashSet<>();
+        /** voter id -> time of the funny vote (the seed's votes have none: the picture's time) */
+        final Map<Integer, Long> funnyTimes = new HashMap<>();
     }
 
     private final StubServer server;
@@ -130,7 +133,32 @@ final class FightRoutes {
             if (funny ? !d.funny.add(v.id) : !d.funny.remove(v.id)) {
                 throw new StubServer.Fail(0, funny ? "已经觉得好笑了" : "还没有觉得好笑");
             }
+            if (funny) {
+                d.funnyTimes.put(v.id, Store.now());
+                Store.User author = store.users.get(d.userId);
+                if (author != null && author.id != v.id) author.newDoutuFunny++;
+            }
             return StubServer.obj("doutu_id", d.id, "power_f", d.funny.size());
+        });
+        // others' funny votes on the viewer's pictures, latest first (the rows FunnyItem.parseDoutu reads);
+        // the first page read clears the count
+        server.on("list/getMyDoutuFunny", r -> {
+            final Store.User v = server.viewer(r);
+            // [voter id, doutu id]
+            List<int[]> list = new ArrayList<>();
+            for (Doutu d : doutus.values()) {
+                if (d.userId != v.id || !visible(d)) continue;
+                for (Integer voter : d.funny) if (voter != v.id && store.users.containsKey(voter)) list.add(new int[]{voter, d.id});
+            }
+            list.sort((a, b) -> Long.compare(funnyTime(b), funnyTime(a)));
+            if (r.num("page", 1) <= 1) v.newDoutuFunny = 0;
+            return StubServer.page(r, list, f -> {
+                Doutu d = doutus.get(f[1]);
+                Store.User u = store.users.get(f[0]);
+                return StubServer.obj("funny_id", f[0] * 100000 + f[1], "user_id", u.id, "username", u.name,
+                        "user_icon", u.icon, "verified", store.verified(u), "cover", u.cover, "doutu_id", d.id,
+                        "doutu_img", d.img, "joke_char", d.text, "funny_time", funnyTime(f));
+            });
         });
         server.on("user_doutu/addDoutu", r -> {
             Store.User v = server.viewer(r);
@@ -204,6 +232,13 @@ final class FightRoutes {
         list.removeIf(d -> d.id == except);
         list.sort((x, y) -> funnyOf(y) - funnyOf(x));
         return list;
+    }
+
+    /** The time of a funny vote [voter id, doutu id]. */
+    private long funnyTime(int[] funny) {
+        Doutu d = doutus.get(funny[1]);
+        Long time = d.funnyTimes.get(funny[0]);
+        return time == null ? d.time : time;
     }
 
     private int startedToday(Store.User v) {

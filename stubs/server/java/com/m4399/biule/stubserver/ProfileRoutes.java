@@ -1,6 +1,7 @@
 // Stand-in for the app's API server (test support only): the account paths: profile, bound accounts, verified users, daily sign-in.
 package com.m4399.biule.stubserver;
 
+import com.alibaba.mobileim.contact.YWContactFactory;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
@@ -35,6 +36,7 @@ final class ProfileRoutes {
                 if (other != u && name.equals(other.name)) throw new StubServer.Fail(NAME_TAKEN, "昵称已被占用");
             }
             u.name = name;
+            YWContactFactory.putUser("" + u.id, u.name);
             return StubServer.obj("username", u.name);
         });
         server.on("user/updateprofile", r -> {

@@ -143,11 +143,7 @@ final class SocialRoutes {
                 return o;
             });
         });
-        // the stand-in keeps no doutu pictures, so nobody can find one funny: an empty list
-        server.on("list/getMyDoutuFunny", r -> {
-            server.viewer(r);
-            return StubServer.page(r, new ArrayList<JsonObject>(), o -> o);
-        });
+        // the funny votes on the viewer's fight pictures (list/getMyDoutuFunny) are served with the fights, in FightRoutes
     }
 
     /** Signed up with a game box account, or bound one. */

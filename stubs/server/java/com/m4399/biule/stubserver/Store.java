@@ -3,6 +3,7 @@
 // the field names the app's parsers read.
 package com.m4399.biule.stubserver;
 
+import com.alibaba.mobileim.contact.YWContactFactory;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,8 +42,8 @@ final class Store {
         final Set<Integer> packFavorites = new java.util.LinkedHashSet<>();
         /** accounts bound besides the one the user signed up with: user_from -> {openid, nickname} */
         final Map<Integer, String[]> accounts = new LinkedHashMap<>();
-        /** unread notice counters, raised by what others do */
-        int newFunny, newComment, newFans, newSystem;
+        /** unread notice counters, raised by what others do (newDoutuFunny: funny votes on one's fight pictures) */
+        int newFunny, newDoutuFunny, newComment, newFans, newSystem;
         /** joke id -> time of this user's vote */
         final Map<Integer, Long> voteTimes = new HashMap<>();
         /** user id -> time that user liked / last visited this user's home */
@@ -106,6 +107,8 @@ final class Store {
     final Map<Integer, Emotion> emotions = new LinkedHashMap<>();
     final Map<Integer, EmotionTag> emotionTags = new LinkedHashMap<>();
     final Map<Integer, EmotionPack> emotionPacks = new LinkedHashMap<>();
+    /** device id -> the push client id last reported from it (user/updatecid) */
+    final Map<String, String> clientIds = new HashMap<>();
     final List<JsonObject> ads = new ArrayList<>();
     final List<JsonObject> entries = new ArrayList<>();
     JsonObject version = new JsonObject();
@@ -139,6 +142,7 @@ final class Store {
             User u = new User();
             u.id = i(o, "id");
             u.name = s(o, "name", "用户" + u.id);
+            YWContactFactory.putUser("" + u.id, u.name);
             u.icon = s(o, "icon", "0");
             u.from = i(o, "from");
             u.openId = s(o, "openid", "");
@@ -252,6 +256,8 @@ final class Store {
         u.id = nextUser++;
         u.from = from;
         u.name = name == null || name.isEmpty() ? (from == 0 ? "游客" : "用户") + (1000 + u.id) : name;
+        // the backend hands its users to the IM service, by the app's IM user id
+        YWContactFactory.putUser("" + u.id, u.name);
         u.openId = openId == null ? "" : openId;
         u.deviceId = deviceId == null ? "" : deviceId;
         u.token = newToken(u.id);

@@ -412,7 +412,10 @@ public final class StubServer {
         JsonObject o = new JsonObject();
         o.addProperty("token", u.token);
         o.addProperty("now", Store.now());
-        o.add("userInfo", store.userInfo(u, u));
+        JsonObject info = store.userInfo(u, u);
+        // the push client id that this device reported, whichever user reported it
+        if (store.clientIds.containsKey(r.str("device_id"))) info.addProperty("client_id", store.clientIds.get(r.str("device_id")));
+        o.add("userInfo", info);
         o.add("ad", currentAd());
         JsonObject version = new JsonObject();
         version.addProperty("v", Store.i(store.version, "code"));
@@ -530,6 +533,7 @@ public final class StubServer {
                 if (!r.str("user_icon_url").isEmpty()) u.icon = r.str("user_icon_url");
             }
             u.token = store.newToken(u.id);
+            if (!r.str("device_id").isEmpty()) u.deviceId = r.str("device_id");
             return loginAnswer(r, u);
         });
         on("my/getMyAuthorized", r -> {
@@ -569,11 +573,13 @@ public final class StubServer {
         });
         on("user/updatecid", r -> {
             viewer(r).clientId = r.str("client_id");
+            // reported from the device of the viewer's last login
+            if (!r.viewer.deviceId.isEmpty()) store.clientIds.put(r.viewer.deviceId, r.viewer.clientId);
             return obj("client_id", r.viewer.clientId);
         });
         on("user/getmynotice", r -> {
             Store.User u = viewer(r);
-            return obj("notice", obj("funny", u.newFunny, "doutu_funny", 0, "comment", u.newComment,
+            return obj("notice", obj("funny", u.newFunny, "doutu_funny", u.newDoutuFunny, "comment", u.newComment,
                             "system", u.newSystem, "fans", u.newFans),
                     "cover", new JsonObject(), "gamecenter_info", obj("notice_new", 0));
         });
