@@ -48,13 +48,7 @@ public class PushJobTest {
         MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
         String clientId = RuntimeEnvironment.getApplication().getSharedPreferences("com.igexin.sdk", Context.MODE_PRIVATE)
                 .getString("clientid", null);
-        AppDriver.waitUntil("the client id on the stand-in", () -> {
-            try {
-                return clientId.equals(Social.asMe("user/getuserinfo").getAsJsonObject("userInfo").get("client_id").getAsString());
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitForClientId(clientId);
 
         // a joke
         Social.push("task-joke", "{\"push_type\":3,\"joke_id\":104,\"content_title\":\"今日好笑\",\"content\":\"老板要涨工资了\"}");
@@ -99,6 +93,20 @@ public class PushJobTest {
         assertFalse(ShadowToast.showedToast(main.getString(R.string.using_mobile_network_tip)));
         connect(ConnectivityManager.TYPE_WIFI);
         assertEquals(ApiEnvironment.SIZE_MIDDLE, ApiEnvironment.getImageSuffix(false, true, false));
+
+        // after a login the server holds this install's client id for the logged-in user
+        AppDriver.loginFromUserCentre(main, "QQ登录");
+        waitForClientId(clientId);
+    }
+
+    private static void waitForClientId(String clientId) {
+        AppDriver.waitUntil("the client id on the stand-in", () -> {
+            try {
+                return clientId.equals(Social.asMe("user/getuserinfo").getAsJsonObject("userInfo").get("client_id").getAsString());
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     private static JokeFragment jokes(MainActivity main) {
