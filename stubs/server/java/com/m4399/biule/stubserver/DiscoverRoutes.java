@@ -40,7 +40,7 @@ final class DiscoverRoutes {
     }
 
     void register() {
-        // ---- search (the tag and user search screens of the tag and user areas send the same names)
+        // ---- search (the user search screen of the user area sends the same name; the tag area serves list/searchTag)
         if (!server.serves("list/searchUser")) {
             server.on("list/searchUser", r -> {
                 String word = r.str("username").trim().toLowerCase();
@@ -55,25 +55,6 @@ final class DiscoverRoutes {
                     for (Store.User u : others.subList(0, Math.min(4, others.size()))) {
                         recommend.add(store.followUser(u, r.viewer, 0));
                     }
-                }
-                result.add("recommend", recommend);
-                return result;
-            });
-        }
-        if (!server.serves("list/searchTag")) {
-            server.on("list/searchTag", r -> {
-                String word = r.str("tag").trim().toLowerCase();
-                List<Store.Tag> found = new ArrayList<>();
-                for (Store.Tag t : tagsBySubscribers(null)) {
-                    if (!word.isEmpty() && (t.name.toLowerCase().contains(word) || t.info.toLowerCase().contains(word))) {
-                        found.add(t);
-                    }
-                }
-                JsonObject result = StubServer.page(r, found, t -> store.tag(t, r.viewer));
-                JsonArray recommend = new JsonArray();
-                if (found.isEmpty()) {
-                    List<Store.Tag> others = tagsBySubscribers(r.viewer);
-                    for (Store.Tag t : others.subList(0, Math.min(4, others.size()))) recommend.add(store.tag(t, r.viewer));
                 }
                 result.add("recommend", recommend);
                 return result;
@@ -288,7 +269,9 @@ final class DiscoverRoutes {
         b.append("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>新手帮助</title></head><body>\n");
         b.append("<h1>新手帮助</h1>\n<h2>发现</h2>\n<ul>\n");
         for (JsonObject e : store.entries) {
-            b.append("<li><a href=\"").append(escape(Store.s(e, "url", ""))).append("\">")
+            // an entry's relative url is a path of this server (not of this page's folder)
+            String url = Store.s(e, "url", "");
+            b.append("<li><a href=\"").append(escape(url.contains("://") ? url : server.getBaseUrl() + "/" + url)).append("\">")
                     .append(escape(Store.s(e, "title", ""))).append("</a></li>\n");
         }
         b.append("</ul>\n<h2>订阅标签</h2>\n<p>订阅标签后，标签里的笑话会出现在“订阅”里：");

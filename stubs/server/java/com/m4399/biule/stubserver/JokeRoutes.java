@@ -160,7 +160,8 @@ final class JokeRoutes {
         // ---- replies to comments
         server.on("list/getreplies", r -> {
             Store.Comment c = server.comment(r);
-            return StubServer.page(r, c.replies, store::reply);
+            // the comment carries its first three replies; the app's page 1 is the page after them
+            return StubServer.page(r, c.replies.subList(Math.min(3, c.replies.size()), c.replies.size()), store::reply);
         });
         server.on("joke/addreply", r -> {
             Store.User u = server.viewer(r);

@@ -126,6 +126,21 @@ final class SectionRoutes {
             }
             return obj("top10", top, "my", my, "list", new JsonArray(), "more", 0, "time", Store.now());
         });
+        // the rules page of both ranks (their "规则"), with what each period ranks now
+        server.onPage("external/huodong/paihangbang", r -> {
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                    + "<title>排行榜规则</title></head><body><h1>排行榜规则</h1>"
+                    + "<h2>热门榜</h2><p>昨天、七天内发布的笑话，按热度排名：好笑数 − 不好笑数 + 评论数 × 2。</p>"
+                    + "<h2>高手榜</h2><p>昨天、三天、七天内发布笑话的作者，按这些笑话收获的好笑数排名，列出前 10 名；"
+                    + "不在前 10 名的，显示为未上榜。</p><ul>");
+            for (int days : new int[]{1, 3, 7}) {
+                Set<Integer> authors = new HashSet<>();
+                for (Store.Joke j : recent(days)) authors.add(j.userId);
+                html.append("<li>").append(days == 1 ? "昨天" : days == 3 ? "三天" : "七天").append("：")
+                        .append(recent(days).size()).append(" 条笑话、").append(authors.size()).append(" 位作者参与排名</li>");
+            }
+            return html.append("</ul></body></html>").toString();
+        });
 
         // ---- review: enrolled users vote on the newest jokes they have not voted on
         server.on("discovery/jokeReviewEnter", r -> {
@@ -191,7 +206,16 @@ final class SectionRoutes {
             String keyword = r.str("tag").trim();
             List<Store.Tag> found = new ArrayList<>();
             for (Store.Tag t : bySubscribers()) if (!keyword.isEmpty() && t.name.contains(keyword)) found.add(t);
-            return page(r, found, t -> store.tag(t, r.viewer));
+            JsonObject result = page(r, found, t -> store.tag(t, r.viewer));
+            // none found: up to 4 tags the viewer lacks (the app search shows them; the post screen reads list only)
+            JsonArray recommend = new JsonArray();
+            if (found.isEmpty()) {
+                for (Store.Tag t : bySubscribers()) {
+                    if (recommend.size() < 4 && (r.viewer == null || !r.viewer.tags.contains(t.id))) recommend.add(store.tag(t, r.viewer));
+                }
+            }
+            result.add("recommend", recommend);
+            return result;
         });
         server.on("list/getpopulartag", r -> {
             List<Store.Tag> list = bySubscribers();

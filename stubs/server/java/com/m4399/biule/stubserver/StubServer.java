@@ -664,6 +664,9 @@ public final class StubServer {
             String type = r.str("type");
             if ("new".equals(type)) {
                 if (!r.params.containsKey("num")) r.params.put("num", "3");
+                // past the last page the batches go round to the first
+                int pages = Math.max(1, (store.packsNewest().size() + pageSize(r) - 1) / pageSize(r));
+                r.params.put("page", String.valueOf((Math.max(1, r.num("page", 1)) - 1) % pages + 1));
                 return page(r, store.packsNewest(), p -> store.emotionPack(p, v));
             }
             // "换一批": each call moves the window on by one batch

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 /** The emotion tab job: its newest packs page on, its categories, all newest packs. */
@@ -39,6 +40,9 @@ public class EmotionTabJobTest {
         AppDriver.tap(main, "最新表情");
         AppDriver.waitForText(main, second.get(0));
         assertTrue(AppDriver.visibleTexts(main).containsAll(second));
+        // after the last batch it goes round to the first (its first pack shows once more than elsewhere on the tab)
+        int elsewhere = Collections.frequency(AppDriver.visibleTexts(main), first.get(0));
+        EmotionSteps.tapUntil(main, "最新表情", () -> Collections.frequency(AppDriver.visibleTexts(main), first.get(0)) > elsewhere);
 
         // "查看更多" under the newest packs: all of them, newest first
         EmotionSteps.tapAfter(main, "最新表情", "查看更多");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.m4399.biule.AppDriver;
@@ -46,6 +47,7 @@ public class JokeCommentJobTest {
         assertEquals(false, AppDriver.visibleTexts(screen).toString().contains("那就睡吧"));
         item(screen, "先睡吧，说得对").findViewById(R.id.more).performClick();
         AppDriver.waitUntil("the fourth reply", () -> AppDriver.visibleTexts(screen).toString().contains("那就睡吧"));
+        assertEquals(4, ((ViewGroup) item(screen, "先睡吧，说得对").findViewById(R.id.list)).getChildCount());
 
         // an empty comment is refused by the app; a written one shows at the top and on the server
         AppDriver.tap(detail, "发表");

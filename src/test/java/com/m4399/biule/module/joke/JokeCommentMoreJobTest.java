@@ -95,11 +95,16 @@ public class JokeCommentMoreJobTest {
         AppDriver.idle();
     }
 
-    /** The comment's replies on the stand-in, as "from>to:text". */
+    /** The comment's replies on the stand-in (the three it carries, then list/getreplies), as "from>to:text". */
     private static List<String> replies(int commentId) {
         List<String> texts = new ArrayList<>();
         try {
-            for (JsonElement e : AppDriver.serverResult("list/getreplies?comment_id=" + commentId + "&page=1&num=50").getAsJsonArray("list")) {
+            List<JsonElement> all = new ArrayList<>();
+            for (JsonElement c : CommentSteps.comments(201)) {
+                if (c.getAsJsonObject().get("comment_id").getAsInt() == commentId) c.getAsJsonObject().getAsJsonArray("replies").forEach(all::add);
+            }
+            AppDriver.serverResult("list/getreplies?comment_id=" + commentId + "&page=1&num=50").getAsJsonArray("list").forEach(all::add);
+            for (JsonElement e : all) {
                 JsonObject r = e.getAsJsonObject();
                 texts.add(r.get("username").getAsString() + ">" + r.get("to_username").getAsString() + ":" + r.get("reply_content").getAsString());
             }

@@ -21,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /** The user centre's assistant (system notices, the help page) and collection (after the login door). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -49,6 +54,11 @@ public class AssistantJobTest {
         ActivityActivity help = DiscoverDriver.open(assistant, ActivityActivity.class).get();
         assertEquals(StubServer.get().getBaseUrl() + "/others/help",
                 shadowOf((WebView) help.findViewById(R.id.web)).getLastLoadedUrl());
+        // its 积分乐园 link, resolved as the web view does against the help page, opens the credit page
+        URL helpUrl = new URL(StubServer.get().getBaseUrl() + "/others/help");
+        Matcher link = Pattern.compile("href=\"([^\"]*)\">积分乐园<").matcher(new Scanner(helpUrl.openStream(), "UTF-8").useDelimiter("\\A").next());
+        assertTrue(link.find());
+        assertEquals(StubServer.get().getBaseUrl() + "/huodong/credit", new URL(helpUrl, link.group(1)).toString());
 
         // the collection needs a login: the door first, then the favourites
         AppDriver.tap(main, "我的收藏");

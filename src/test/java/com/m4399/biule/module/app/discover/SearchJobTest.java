@@ -61,5 +61,14 @@ public class SearchJobTest {
         assertEquals(1, users.size());
         DiscoverDriver.waitForText(search.getWindow().getDecorView(), users.get(0).getAsJsonObject().get("username").getAsString());
         assertTrue(AppDriver.visibleTexts(search).contains(users.get(0).getAsJsonObject().get("signature").getAsString()));
+
+        // 外星人: no tag matches; the tag tab shows the app's message, then the answer's recommended tags
+        AppDriver.tap(search, "标签");
+        ((EditText) search.findViewById(R.id.keyword)).setText("外星人");
+        DiscoverDriver.tapAgain(search.getWindow().getDecorView(), "搜索");
+        DiscoverDriver.waitForText(search.getWindow().getDecorView(), "没有找到相关的标签");
+        JsonArray recommend = AppDriver.serverResult("list/searchTag?tag=%E5%A4%96%E6%98%9F%E4%BA%BA").getAsJsonArray("recommend");
+        assertEquals(4, recommend.size());
+        DiscoverDriver.waitForText(search.getWindow().getDecorView(), recommend.get(3).getAsJsonObject().get("tag_name").getAsString());
     }
 }

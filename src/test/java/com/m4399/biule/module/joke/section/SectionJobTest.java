@@ -2,10 +2,14 @@ package com.m4399.biule.module.joke.section;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.m4399.biule.AppDriver;
+import com.m4399.biule.R;
 import com.m4399.biule.module.app.main.MainActivity;
 import com.m4399.biule.module.app.main.explore.page.function.FunctionActivity;
 import com.m4399.biule.module.joke.daily.JokeDailyActivity;
@@ -18,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.net.URL;
+import java.util.Scanner;
 
 /** Job 1: the daily jokes and the ranks, each reached from the discover tab as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +56,9 @@ public class SectionJobTest {
         AppDriver.waitForText(hot, best.get(1).getAsJsonObject().get("joke_char").getAsString());
         AppDriver.tap(hot, "规则");
         RuleActivity rule = SectionDriver.waitForScreen(hot, RuleActivity.class);
+        String url = shadowOf((WebView) rule.findViewById(R.id.web)).getLastLoadedUrl();
+        String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("好笑数 − 不好笑数 + 评论数 × 2") && page.contains("收获的好笑数排名"));
 
         // the master rank, among the discover page's other entries: authors by the funny votes of their jokes
         AppDriver.tap(main, "更多");
