@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** The tag's profile its admin edits: the subscribers' call (nickname) and the tag's avatar. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +47,7 @@ public class TagProfileJobTest {
 
         // before the app knows the user is its admin (the apply page finds that out): refused
         SectionDriver.menu(detail, "编辑标签");
-        assertEquals(detail.getString(R.string.you_are_not_tag_admin_yet), ShadowToast.getTextOfLatestToast());
+        SectionDriver.waitForToast(detail.getString(R.string.you_are_not_tag_admin_yet));
         SectionDriver.menu(detail, "申请成为标签管理员");
         ApplyActivity granted = SectionDriver.waitForScreen(detail, ApplyActivity.class);
         SectionDriver.waitForScreen(granted, com.m4399.biule.module.joke.tag.admin.detail.DetailActivity.class);
@@ -70,7 +69,7 @@ public class TagProfileJobTest {
         SectionDriver.type(nickname, R.id.nickname, " 冰棍 ");
         SectionDriver.tap(nickname, R.id.save);
         AppDriver.waitUntil("the call saved", nickname::isFinishing);
-        assertEquals("昵称已更新", ShadowToast.getTextOfLatestToast());
+        SectionDriver.waitForToast("昵称已更新");
         shadowOf(profile).receiveResult(nicknameIntent, shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
         SectionDriver.waitForExactText(profile, "冰棍");
         assertEquals("冰棍", tag().get("tag_call").getAsString());
