@@ -161,6 +161,7 @@ public class CustomViewPager extends ViewPager {
         if(isDamping){
             switch (ev.getAction()){
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     onTouchActionUp();
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -227,7 +228,7 @@ public class CustomViewPager extends ViewPager {
 
     private void recoveryPosition() {
         // The layout below snaps the bounds back at once, and the animation shows the slide.
-        TranslateAnimation mTranslateAnimation = new TranslateAnimation(getLeft(), mRect.left, 0, 0);
+        TranslateAnimation mTranslateAnimation = new TranslateAnimation(getLeft() - mRect.left, 0, 0, 0);
         mTranslateAnimation.setDuration(300);
         startAnimation(mTranslateAnimation);
         layout(mRect.left, mRect.top, mRect.right, mRect.bottom);
