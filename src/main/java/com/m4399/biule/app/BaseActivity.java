@@ -247,6 +247,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Presente
                 return super.dispatchTouchEvent(motionEvent);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                return false;
             }
         }
         if (!requireSoftInput()) {
@@ -254,6 +255,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Presente
                 return super.dispatchTouchEvent(motionEvent);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                return false;
             }
         }
         if (!InputMethodUtils.isSoftInputActive()) {  //键盘隐藏
@@ -262,6 +264,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Presente
                 return super.dispatchTouchEvent(motionEvent);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                return false;
             }
         }
         View v = getCurrentFocus();
@@ -270,6 +273,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Presente
                 return super.dispatchTouchEvent(motionEvent);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                return false;
             }
         }
         Rect outRect = new Rect();
@@ -281,6 +285,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Presente
                 return super.dispatchTouchEvent(motionEvent);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                return false;
             }
         }
         // If no view has the id focus_parent, any touch outside the focused view hides the
@@ -293,6 +298,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Presente
                 return super.dispatchTouchEvent(motionEvent);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                return false;
             }
         }
         // Outside focus_parent the keyboard is hidden and focus cleared. The event is still
