@@ -265,6 +265,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     public void remove(T object){
         // The position must be read before removal, because it is the index that gets notified.
         final int position = getPosition(object);
+        if (position < 0) {
+            return;
+        }
         mItems.remove(object);
 
         notifyItemRemoved(position);
