@@ -159,13 +159,19 @@ public abstract class PresenterFragment<V extends ViewInterface, P extends BaseP
     @Override
     @OverrideForbidden
     public final void onPageUnselected() {
-        getPresenter().onPageUnselected();
+        P presenter = getPresenter();
+        if (presenter != null) {
+            presenter.onPageUnselected();
+        }
     }
 
     @Override
     @OverrideForbidden
     public final void onPageReselected() {
-        getPresenter().onPageReselected();
+        P presenter = getPresenter();
+        if (presenter != null) {
+            presenter.onPageReselected();
+        }
     }
 
     public P getPresenter() {
