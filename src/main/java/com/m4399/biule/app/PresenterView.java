@@ -22,6 +22,8 @@ import com.wujilin.doorbell.starter.Starters;
 public abstract class PresenterView<V extends ViewInterface, P extends BasePagePresenter<V>> extends FrameLayout
         implements ViewInterface, Starter {
 
+    private static final String KEY_SUPER_STATE = "presenter_view_super_state";
+
     private PresenterDelegate<V, P> mPresenterDelegate;
     private Router mRouter;
 
@@ -102,11 +104,20 @@ public abstract class PresenterView<V extends ViewInterface, P extends BasePageP
 
     @Override
     protected Parcelable onSaveInstanceState() {
-        // The superclass state is discarded; only the delegate's bundle is returned.
-        super.onSaveInstanceState();
+        // The superclass state is kept inside the delegate's bundle.
+        Parcelable superState = super.onSaveInstanceState();
         Bundle state = new Bundle();
         mPresenterDelegate.saveState(state);
+        state.putParcelable(KEY_SUPER_STATE, superState);
         return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        if (state instanceof Bundle) {
+            state = ((Bundle) state).getParcelable(KEY_SUPER_STATE);
+        }
+        super.onRestoreInstanceState(state);
     }
 
     public abstract int getLayoutId();
