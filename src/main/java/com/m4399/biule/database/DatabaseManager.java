@@ -15,7 +15,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
   /**
    * Raising this makes SQLiteOpenHelper call onUpgrade on existing databases instead of onCreate.
    */
-  private static final int DB_VERSION = 1;
+  private static final int DB_VERSION = 6;
 
   public DatabaseManager(Context context) {
     super(context, DB_NAME, null, DB_VERSION);
