@@ -7,7 +7,7 @@ import com.m4399.biule.app.Biule;
 import com.m4399.biule.app.BusManager;
 
 public final class DbClient {
-  private static DbClient mInstance;
+  private static volatile DbClient mInstance;
 
   private DatabaseManager mManager;
 
