@@ -36,7 +36,6 @@ public abstract class SqlResultSubscriber<T extends SqlOperation> extends Subscr
         if (e instanceof SqlSubscriberException) {
             SqlOperation sql = ((SqlSubscriberException) e).getSql();
             onFailure((T) sql);
-            onSuccess((T) sql);
         }
     }
 
