@@ -114,7 +114,9 @@ public abstract class MultipartRequest extends BaseApi {
             String formName = filePart.getFormName();
             String fileName = filePart.getFileName();
             String filePath = filePart.getFilePath();
-            multipartBuilder.addFormDataPart(formName, fileName, RequestBody.create(MediaType.parse(filePart.getMimeType()), new File(filePath)));
+            String mimeType = filePart.getMimeType();
+            MediaType mediaType = mimeType == null ? null : MediaType.parse(mimeType);
+            multipartBuilder.addFormDataPart(formName, fileName, RequestBody.create(mediaType, new File(filePath)));
         }
 
         return multipartBuilder.build();
