@@ -16,7 +16,7 @@ public class PreferenceHelper {
      */
     private Context context = Biule.getContext();
 
-    private static PreferenceHelper instance;
+    private static volatile PreferenceHelper instance;
 
     private SharedPreferences preferences;
 
