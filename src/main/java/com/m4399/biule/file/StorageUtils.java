@@ -88,20 +88,23 @@ public class StorageUtils {
             File mountFile = new File("/proc/mounts");
             if (mountFile.exists()) {
                 Scanner scanner = new Scanner(mountFile);
-                while (scanner.hasNext()) {
-                    String line = scanner.nextLine();
-                    // Only vold-managed block devices are taken. The second space-separated field
-                    // of a mounts line is the mount point.
-                    if (line.startsWith("/dev/block/vold/")) {
-                        String[] split = line.split(" ");
-                        String mountPath = split[1];
+                try {
+                    while (scanner.hasNext()) {
+                        String line = scanner.nextLine();
+                        // Only vold-managed block devices are taken. The second space-separated field
+                        // of a mounts line is the mount point.
+                        if (line.startsWith("/dev/block/vold/")) {
+                            String[] split = line.split(" ");
+                            String mountPath = split[1];
 
-                        if (!mountPath.equals("/mnt/sdcard")) {
-                            mProcMounts.add(mountPath);
+                            if (!mountPath.equals("/mnt/sdcard")) {
+                                mProcMounts.add(mountPath);
+                            }
                         }
                     }
+                } finally {
+                    scanner.close();
                 }
-                // No close, no destroy
             }
 
         } catch (Exception ignored) {
@@ -112,24 +115,27 @@ public class StorageUtils {
             File voldFile = new File("/system/etc/vold.fstab");
             if (voldFile.exists()) {
                 Scanner scanner = new Scanner(voldFile);
-                while (scanner.hasNext()) {
-                    String line = scanner.nextLine();
-                    if (line.startsWith("dev_mount")) {
-                        String[] lineElements = line.split(" ");
-                        // The third field of a dev_mount line is the mount point. Anything from
-                        // the first ':' on is cut off.
-                        String element = lineElements[2];
+                try {
+                    while (scanner.hasNext()) {
+                        String line = scanner.nextLine();
+                        if (line.startsWith("dev_mount")) {
+                            String[] lineElements = line.split(" ");
+                            // The third field of a dev_mount line is the mount point. Anything from
+                            // the first ':' on is cut off.
+                            String element = lineElements[2];
 
-                        if (element.contains(":")) {
-                            element = element.substring(0, element.indexOf(":"));
-                        }
+                            if (element.contains(":")) {
+                                element = element.substring(0, element.indexOf(":"));
+                            }
 
-                        if (!element.equals("/mnt/sdcard")) {
-                            mVoldMounts.add(element);
+                            if (!element.equals("/mnt/sdcard")) {
+                                mVoldMounts.add(element);
+                            }
                         }
                     }
+                } finally {
+                    scanner.close();
                 }
-                // No close, no destroy
             }
 
         } catch (Exception ignore) {
