@@ -30,6 +30,7 @@ public class FrameSequenceDrawable extends Drawable implements Animatable, Runna
     }
 
     private final FrameSequence frameSequence;
+    private final BitmapProvider provider;
     private final GifDecoder decoder;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
     private final int loopCount;
@@ -41,6 +42,7 @@ public class FrameSequenceDrawable extends Drawable implements Animatable, Runna
 
     public FrameSequenceDrawable(FrameSequence frameSequence, BitmapProvider provider) {
         this.frameSequence = frameSequence;
+        this.provider = provider;
         this.decoder = frameSequence.createDecoder(provider);
         this.loopCount = decoder.getLoopCount();
         // 先解出第一帧，未开始播放时显示它。
@@ -100,6 +102,9 @@ public class FrameSequenceDrawable extends Drawable implements Animatable, Runna
         }
         Bitmap next = decoder.getNextFrame();
         if (next != null) {
+            if (frame != null && frame != next) {
+                releaseFrame(frame);
+            }
             frame = next;
         }
         invalidateSelf();
@@ -112,8 +117,19 @@ public class FrameSequenceDrawable extends Drawable implements Animatable, Runna
     public void release() {
         stop();
         released = true;
+        if (frame != null) {
+            releaseFrame(frame);
+        }
         frame = null;
         decoder.clear();
+    }
+
+    private void releaseFrame(Bitmap bitmap) {
+        if (provider != null) {
+            provider.releaseBitmap(bitmap);
+        } else if (!bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
     }
 
     public boolean isReleased() {
