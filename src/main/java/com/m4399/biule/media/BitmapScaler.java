@@ -25,9 +25,9 @@ public class BitmapScaler {
     }
 
     public static Bitmap scaleToCover(Bitmap source, int width, int height) {
-        float scaleWidth = height / ((float) source.getWidth());
-        float scaleHeight = width / ((float) source.getWidth());
-        float ratio = scaleWidth > scaleHeight ? scaleHeight : scaleWidth;
+        float scaleWidth = width / ((float) source.getWidth());
+        float scaleHeight = height / ((float) source.getHeight());
+        float ratio = scaleWidth > scaleHeight ? scaleWidth : scaleHeight;
         return Bitmap.createScaledBitmap(source, (int) (source.getWidth() * ratio), (int) (source.getHeight() * ratio), true);
     }
 
