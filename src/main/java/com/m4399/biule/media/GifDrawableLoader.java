@@ -46,7 +46,7 @@ public class GifDrawableLoader {
                     return;
                 }
                 String path = file.getPath();
-                InputStream stream;
+                InputStream stream = null;
                 try {
                     stream = new FileInputStream(path);
                     // FileInputStream has no mark support, so it is wrapped in a
@@ -65,6 +65,13 @@ public class GifDrawableLoader {
                 } catch (IOException e) {
                     e.printStackTrace();
                     subscriber.onError(e);
+                } finally {
+                    if (stream != null) {
+                        try {
+                            stream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
 
