@@ -12,6 +12,7 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.util.Util;
 import com.m4399.biule.app.Biule;
 
@@ -59,8 +60,8 @@ public class SimpleFitTransformation implements Transformation<Bitmap> {
         final int rawWidth = texture.getWidth();
         final int rawHeight = texture.getHeight();
         // Capped at the raw size, so the fit path never upscales.
-        final int width = Math.min(outWidth, rawWidth);
-        int height = Math.min(outHeight, rawHeight);
+        final int width = outWidth == Target.SIZE_ORIGINAL ? rawWidth : Math.min(outWidth, rawWidth);
+        int height = outHeight == Target.SIZE_ORIGINAL ? rawHeight : Math.min(outHeight, rawHeight);
         boolean beyond = false;
         // The test uses the raw height, not the requested one, so a tall image gets exactly
         // MAX_HEIGHT even when outHeight is smaller.
