@@ -83,6 +83,7 @@ public class ZCoinFragment extends PresenterFragment<ZCoinViewInterface, ZCoinPr
         mError.setVisibility(View.GONE);
         // Stops the spinner left running by a refresh-triggered retry.
         mRefresh.setRefreshing(false);
+        mRefresh.setEnabled(false);
         mCopy.setEnabled(true);
         mGain.setEnabled(true);
         mIcon.setEnabled(true);
