@@ -50,7 +50,7 @@ public class LaunchActivity extends SingleFragmentActivity implements DialogInte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!Biule.isLaunchPermissionsGranted()) {
+        if (!Biule.isLaunchPermissionsGranted() && isTaskRoot()) {
             showPermissionsRequiredDialog();
         }
 
