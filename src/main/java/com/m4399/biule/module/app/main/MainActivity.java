@@ -221,7 +221,7 @@ public class MainActivity extends MultiFragmentActivity {
      * @return if the action is handled, return true
      */
     private boolean isMainIntent(Intent intent, Uri schemeUrl) {
-        if (schemeUrl == null) {
+        if (schemeUrl == null || schemeUrl.getHost() == null) {
             return false;
         }
 
