@@ -116,7 +116,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         // Drops the header offset to get the index into mMyItems.
                         int count = position - 1;
-                        if (count < mMyItems.size() - 1 && count >= 0) {
+                        if (count <= mMyItems.size() - 1 && count >= 0) {
                             e.a("action_explore_functions_function", "name", mMyItems.get(count).n());
                         }
 
@@ -238,7 +238,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 int count = position - mMyItems.size() - 2;
 
                 String string = (String) view.getTag();
-                if (count < mOtherItems.size() - 1 && count >= 0) {
+                if (count <= mOtherItems.size() - 1 && count >= 0) {
                     e.a("action_explore_functions_function", "name", mOtherItems.get(count).n());
                 }
 
