@@ -127,7 +127,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View v) {
                         // Adapter position minus the one header gives the index into mMyItems.
                         int position = myHolder.getAdapterPosition() - COUNT_PRE_MY_HEADER;
-                        if (position < mMyItems.size() - 1 && position >= 0) {
+                        if (position < mMyItems.size() && position >= 0) {
                             UmengAnalytics.onEventParameter("action_explore_functions_function",
                                     "name",
                                     mMyItems.get(position).getTitle());
@@ -256,7 +256,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 int position = holder.getAdapterPosition() - mMyItems.size()
                         - COUNT_PRE_OTHER_HEADER;
                 String tag = (String) v.getTag();
-                if (position < mOtherItems.size() - 1 && position >= 0) {
+                if (position < mOtherItems.size() && position >= 0) {
                     UmengAnalytics.onEventParameter("action_explore_functions_function",
                             "name",
                             mOtherItems.get(position).getTitle());
