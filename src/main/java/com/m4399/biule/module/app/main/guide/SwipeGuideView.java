@@ -62,6 +62,11 @@ public class SwipeGuideView extends ViewHolder<SwipeGuideModel> implements View.
         messageView.setText(R.string.swipe_guide_left_message);
 
         leftImage.setVisibility(View.VISIBLE);
+        rightImage.setVisibility(View.INVISIBLE);
+        ObjectAnimator rightAnimator = (ObjectAnimator) rightImage.getTag();
+        if (rightAnimator != null) {
+            rightAnimator.cancel();
+        }
 
         ViewTreeObserver observer = leftImage.getViewTreeObserver();
         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
