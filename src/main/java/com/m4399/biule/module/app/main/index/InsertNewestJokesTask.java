@@ -29,6 +29,7 @@ public class InsertNewestJokesTask extends SqlTransaction {
                 " VALUES(?, ?)";
         // One compiled statement is reused for every row inside the transaction.
         SQLiteStatement statement = db.compileStatement(sql);
+        try {
         for (int i = 0; i < size; i++) {
             JsonObject joke = jokeArray.get(i).getAsJsonObject();
             if (JsonUtils.isEmpty(joke)) {
@@ -39,6 +40,9 @@ public class InsertNewestJokesTask extends SqlTransaction {
             statement.bindLong(1, JsonUtils.getLong(joke, "joke_id"));
             statement.bindString(2, joke.toString());
             statement.executeInsert();
+        }
+        } finally {
+            statement.close();
         }
     }
 
