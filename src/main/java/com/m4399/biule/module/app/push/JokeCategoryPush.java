@@ -69,7 +69,7 @@ public class JokeCategoryPush extends BasePush {
         // Unlisted indexes, including TAB_1 and TAB_NONE, all give 4.
         switch (index) {
             case TAB_0:
-                return 6;
+                return -6;
             case TAB_2:
                 return 2;
             case TAB_3:
