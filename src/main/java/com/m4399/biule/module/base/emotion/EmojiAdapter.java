@@ -59,6 +59,7 @@ public class EmojiAdapter extends ArrayAdapter<Emoji> {
                 }
             }));
         } else {
+            wrapperView.icon.setOnTouchListener(null);
             wrapperView.icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
