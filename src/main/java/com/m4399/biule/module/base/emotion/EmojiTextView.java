@@ -57,7 +57,7 @@ public class EmojiTextView extends AppCompatTextView {
             EmojiManager.applyEmojiSpans(getContext(), value, mEmojiSize);
             super.setText(value, type);
         } catch (ArrayIndexOutOfBoundsException ex) {
-            setText(s.toString());
+            super.setText(s == null ? "" : s.toString(), type);
         }
     }
 
@@ -67,7 +67,7 @@ public class EmojiTextView extends AppCompatTextView {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } catch (ArrayIndexOutOfBoundsException ex) {
             // Falls back to plain text and measures again. A second exception is not caught.
-            setText(getText().toString());
+            super.setText(getText().toString(), TextView.BufferType.NORMAL);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
@@ -79,7 +79,7 @@ public class EmojiTextView extends AppCompatTextView {
             super.setGravity(gravity);
         } catch (ArrayIndexOutOfBoundsException ex) {
             // Same plain-text fallback as in onMeasure.
-            setText(getText().toString());
+            super.setText(getText().toString(), TextView.BufferType.NORMAL);
             super.setGravity(gravity);
         }
     }
