@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
+import android.view.animation.LinearInterpolator;
 
 public class InfiniteRotationImageView extends AppCompatImageView {
     private ObjectAnimator mAnimator;
@@ -19,8 +20,9 @@ public class InfiniteRotationImageView extends AppCompatImageView {
     public InfiniteRotationImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // One full turn per loop, using the animator's default accelerate-decelerate timing.
+        // One full turn per loop, using linear timing.
         mAnimator = ObjectAnimator.ofFloat(InfiniteRotationImageView.this, "rotation", 0, 360);
+        mAnimator.setInterpolator(new LinearInterpolator());
         // Repeats forever and stops only through cancel or end. Cancel keeps the current angle,
         // and end jumps to 360.
         mAnimator.setRepeatCount(ObjectAnimator.INFINITE);
