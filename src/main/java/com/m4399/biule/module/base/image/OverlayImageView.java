@@ -31,9 +31,11 @@ public class OverlayImageView extends ImageView {
                     // Semi-transparent black tint shown while pressed.
                     setColorFilter(0x77000000);
                     break;
+                case MotionEvent.ACTION_MOVE:
+                    break;
                 default:
-                    // Any other action, including MOVE, clears the tint, so it lasts only until
-                    // the finger moves or lifts.
+                    // Any other action clears the tint, so it lasts until
+                    // the finger lifts or the gesture is cancelled.
                     clearColorFilter();
                     break;
             }
