@@ -33,6 +33,7 @@ import com.m4399.biule.network.NetworkMonitor;
 import com.m4399.biule.thirdparty.UmengAnalytics;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 图片填充容器。
@@ -68,6 +69,8 @@ public class PhotoLayout extends BaseFrameLayout
     private boolean mRequestMiddle = false;
 
     private RequestListener<String, GlideDrawable> mNormalRequestListener = new NormalRequestListener();
+
+    private Subscription mGifSubscription;
 
     public PhotoLayout(Context context) {
         super(context);
@@ -161,6 +164,7 @@ public class PhotoLayout extends BaseFrameLayout
     }
 
     private void doLoad() {
+        cancelGifLoad();
         showLoading();
         mImage.setClickable(false);
 
@@ -175,7 +179,12 @@ public class PhotoLayout extends BaseFrameLayout
         mPhoto.setPhotoSuffix(suffix);
 
         if (lazyLoad) {
-            loadGif();
+            Glide.with(getContext()).load(mPhoto.getSuffixedUrl()).asBitmap()
+                    .placeholder(R.color.placeholder)
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .listener(this)
+                    .into(mImage);
         } else {
             doLoadNormal();
         }
@@ -215,7 +224,7 @@ public class PhotoLayout extends BaseFrameLayout
                         // stays.
                         String photoName = mPhoto.getPhotoName();
                         if (!TextUtils.isEmpty(photoName) && FileHelper.isGifFile(photoName)) {
-                            GifDrawableLoader.loadGifDrawable(new GifRequest(getContext(), url, GifEngineConfig.createBitmapProvider()))
+                            mGifSubscription = GifDrawableLoader.loadGifDrawable(new GifRequest(getContext(), url, GifEngineConfig.createBitmapProvider()))
                                     .subscribe(new Subscriber<FrameSequenceDrawable>() {
                                         @Override
                                         public void onCompleted() {
@@ -291,7 +300,7 @@ public class PhotoLayout extends BaseFrameLayout
 
                         setProgressVisible(true);
 
-                        GifDrawableLoader.loadGifDrawable(new GifRequest(getContext(), url, GifEngineConfig.createBitmapProvider()))
+                        mGifSubscription = GifDrawableLoader.loadGifDrawable(new GifRequest(getContext(), url, GifEngineConfig.createBitmapProvider()))
                                 .subscribe(new Subscriber<FrameSequenceDrawable>() {
                                     @Override
                                     public void onCompleted() {
@@ -355,6 +364,14 @@ public class PhotoLayout extends BaseFrameLayout
 
         // Stops a pending wifi auto-load so a recycled view does not start a gif.
         removeCallbacks(mLoadGifAction);
+        cancelGifLoad();
+    }
+
+    private void cancelGifLoad() {
+        if (mGifSubscription != null) {
+            mGifSubscription.unsubscribe();
+            mGifSubscription = null;
+        }
     }
 
     public void setImageDimension(int width, int height) {
