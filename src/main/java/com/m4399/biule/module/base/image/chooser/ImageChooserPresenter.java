@@ -13,7 +13,7 @@ public class ImageChooserPresenter extends BasePresenter<ImageChooserViewInterfa
 
     public void openCamera() {
         // Keeps the camera's target Uri; onActivityResult replaces it only when the result Intent
-        // is non-null.
+        // carries a data Uri.
         mUri = RouterManager.getPublicRouter().openCamera(this);
     }
 
@@ -45,7 +45,7 @@ public class ImageChooserPresenter extends BasePresenter<ImageChooserViewInterfa
         switch (requestCode) {
             case 1:
             case 2:
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     mUri = data.getData();
                 }
                 break;
