@@ -165,6 +165,7 @@ public class ImageConfirmFragment extends PresenterFragment<ImageConfirmViewInte
         final String ext = FileHelper.getExtension(mUri.getPath());
         onResolve();
         if (FileHelper.isGifExtension(ext)) {
+            mOk.setClickable(true);
             displayGif();
             mIsGif = true;
             mExtension = ext;
