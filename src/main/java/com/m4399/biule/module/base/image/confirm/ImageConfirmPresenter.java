@@ -1,5 +1,6 @@
 package com.m4399.biule.module.base.image.confirm;
 
+import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -57,6 +58,11 @@ public class ImageConfirmPresenter extends BasePagePresenter<ImageConfirmViewInt
             }
 
             Uri uri = params[0];
+            // A file Uri has no provider to ask; its path is the file's.
+            if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+                File file = new File(uri.getPath());
+                return !file.exists() ? null : file.length() / 1024 > 4096L ? "" : file.getPath();
+            }
             String path = null;
             String[] columns = {MediaStore.Images.Media.DATA};
             // Reads the DATA column. A provider without a usable row or column gives null, which
@@ -84,6 +90,9 @@ public class ImageConfirmPresenter extends BasePagePresenter<ImageConfirmViewInt
                 // Size is counted in whole KB. 4,194,304 bytes is exactly 4096 KB and passes,
                 // while 4,195,328 bytes is 4097 KB and is reported too large.
                 return file.length() / 1024 > 4096L ? "" : path;
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             return null;
         }
