@@ -61,6 +61,7 @@ public class ImageCropPresenter extends TaskPresenter<ImageCropViewInterface, Bi
 
                     @Override
                     public void onError(Throwable e) {
+                        finishWithPath(null);
                     }
 
                     @Override
