@@ -32,6 +32,8 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 public class ImageViewFragment extends BaseFragment implements View.OnClickListener,
         RequestListener<String, GlideDrawable>, PhotoViewAttacher.OnPhotoTapListener,
         PhotoViewAttacher.OnViewTapListener, SizeReadyCallback {
+    private static final String KEY_URI = "uri";
+
     private String mUri;
 
     private PhotoView mImage;
@@ -43,6 +45,7 @@ public class ImageViewFragment extends BaseFragment implements View.OnClickListe
     public static ImageViewFragment newInstance(String uri) {
         ImageViewFragment fragment = new ImageViewFragment();
         fragment.mUri = uri;
+        fragment.setArgument(KEY_URI, uri);
         return fragment;
     }
 
@@ -61,6 +64,7 @@ public class ImageViewFragment extends BaseFragment implements View.OnClickListe
     public void onInitView(Bundle savedInstanceState) {
         // Loads at original size, caches only the source on disk and skips the memory cache.
         // getSize reports the view size to onSizeReady.
+        mUri = getArgument(KEY_URI);
         Glide.with(this).load(mUri).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).skipMemoryCache(true).listener(this)
                 .into(mImage).getSize(this);
