@@ -1,5 +1,6 @@
 package com.m4399.biule.module.base.image.viewer;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
 import com.bumptech.glide.Glide;
@@ -53,8 +54,8 @@ public class ImageDownloadTask extends TaskPresenter<VoidTaskViewInterface, Void
 
     /**
      * Glide fetches the file into its cache, then SaveImageOnSubscribe copies it on the io
-     * scheduler. Both callbacks run on the main thread. onFailure covers only the save step; a
-     * Glide load error reaches neither callback.
+     * scheduler. Both callbacks run on the main thread. onFailure covers both the save step and a
+     * Glide load error.
      */
     public static void downloadImage(
             final String url, final Action1<? super String> onSuccess, final Action1<Throwable> onFailure,
@@ -68,6 +69,11 @@ public class ImageDownloadTask extends TaskPresenter<VoidTaskViewInterface, Void
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(onSuccess, onFailure);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        onFailure.call(e);
                     }
                 });
     }
