@@ -29,6 +29,7 @@ import com.m4399.biule.util.FileHelper;
 import com.m4399.biule.util.ResourceUtils;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import timber.log.Timber;
 
@@ -58,6 +59,7 @@ public class ImageViewerFragment extends PresenterFragment<ImageViewerViewInterf
     private boolean isGif;
 
     private FrameSequenceDrawable mFrameSequenceDrawable;
+    private Subscription mGifSubscription;
 
     private PhotoViewAttacher mAttacher;
     private PhotoView mImage;
@@ -229,7 +231,7 @@ public class ImageViewerFragment extends PresenterFragment<ImageViewerViewInterf
         // For gifs the static bitmap shows first, and the animated drawable replaces it once
         // decoded.
         if (isGif) {
-            GifDrawableLoader.loadGifDrawable(new GifRequest(getContext(), mUrl, GifEngineConfig.getDefault()))
+            mGifSubscription = GifDrawableLoader.loadGifDrawable(new GifRequest(getContext(), mUrl, GifEngineConfig.getDefault()))
                     .subscribe(new Subscriber<FrameSequenceDrawable>() {
                         @Override
                         public void onCompleted() {
@@ -280,6 +282,9 @@ public class ImageViewerFragment extends PresenterFragment<ImageViewerViewInterf
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mGifSubscription != null) {
+            mGifSubscription.unsubscribe();
+        }
         // Frees the gif frames and the zoom attacher before the view reference is dropped.
         if (mFrameSequenceDrawable != null) {
             mFrameSequenceDrawable.release();
