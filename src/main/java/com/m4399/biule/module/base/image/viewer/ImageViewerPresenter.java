@@ -65,7 +65,7 @@ public class ImageViewerPresenter extends BasePagePresenter<ImageViewerViewInter
     }
 
     private void reportSubject() {
-        ReportHelper.report(4, subjectId);
+        ReportHelper.report(subjectType, subjectId);
     }
 
     private void trackShare() {
