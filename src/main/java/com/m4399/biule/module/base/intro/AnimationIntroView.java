@@ -16,6 +16,7 @@ public class AnimationIntroView extends BaseFrameLayout implements ValueAnimator
     private ImageView mBackground;
     private ImageView mForeground;
     private ValueAnimator mForegroundAnimator;
+    private int[] mFrames;
 
     public AnimationIntroView(Context context) {
         super(context);
@@ -47,9 +48,10 @@ public class AnimationIntroView extends BaseFrameLayout implements ValueAnimator
         mBackground.setImageBitmap(BitmapLoader.decodeResource(getContext(), intro.getBackground()));
         mForeground.setImageBitmap(BitmapLoader.decodeResource(getContext(), intro.getForeground()));
 
-        // The animator steps over the frame ids; each update loads the current value as the
-        // foreground image. One pass takes 600 ms.
-        mForegroundAnimator = ValueAnimator.ofInt(intro.getFrames());
+        // The animator steps over the frame indices; each update loads the frame at the current
+        // index as the foreground image. One pass takes 600 ms.
+        mFrames = intro.getFrames();
+        mForegroundAnimator = ValueAnimator.ofInt(0, mFrames.length - 1);
         mForegroundAnimator.setDuration(600);
         mForegroundAnimator.addUpdateListener(this);
     }
@@ -67,6 +69,6 @@ public class AnimationIntroView extends BaseFrameLayout implements ValueAnimator
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        mForeground.setImageBitmap(BitmapLoader.decodeResource(getContext(), ((int) valueAnimator.getAnimatedValue())));
+        mForeground.setImageBitmap(BitmapLoader.decodeResource(getContext(), mFrames[(int) valueAnimator.getAnimatedValue()]));
     }
 }
