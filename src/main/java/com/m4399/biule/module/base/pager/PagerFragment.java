@@ -86,7 +86,9 @@ public abstract class PagerFragment<V extends PagerViewInterface<T>, P extends P
                 if (mTabLayout != null) {
                     populateTabs();
                 }
-                selectPendingPage();
+                if (!selectPendingPage()) {
+                    onPageChanged(mViewPager.getCurrentItem());
+                }
             }
         });
 
