@@ -20,6 +20,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      */
     private final SparseArray<Fragment> mPages = new SparseArray<>();
 
+    /**
+     * 标签被清空的次数，用于区分不同批次的页面。
+     */
+    private int mGeneration;
+
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
@@ -43,6 +48,18 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      */
     public void clearQuietly() {
         mTabs.clear();
+        mPages.clear();
+        mGeneration++;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) mGeneration << 32) | position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return mPages.indexOfValue((Fragment) object) >= 0 ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     public TabDelegate getTab(int position) {
