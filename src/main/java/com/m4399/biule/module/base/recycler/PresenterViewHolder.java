@@ -40,7 +40,7 @@ public abstract class PresenterViewHolder<
 
     @Override
     public void showShortToast(String text) {
-        Biule.showLongToast(text);
+        Biule.showShortToast(text);
     }
 
     @Override
