@@ -352,7 +352,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
 
                 ((List<AdapterItem>) getData()).addAll(items);
                 ((RecyclerViewInterface) getView()).onMoreSuccess();
-                ((RecyclerViewInterface) getView()).notifyItemRangeChanged(((List<AdapterItem>) getData()).size(), items.size());
+                ((RecyclerViewInterface) getView()).notifyItemRangeInserted(((List<AdapterItem>) getData()).size() - items.size(), items.size());
                 break;
         }
         ((RecyclerViewInterface) getView()).setHasMore(hasMore);
