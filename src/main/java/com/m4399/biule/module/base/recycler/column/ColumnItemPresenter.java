@@ -15,6 +15,7 @@ public class ColumnItemPresenter extends ItemPresenter<ColumnItemContract.View, 
         view.setEnable(item.getEnabled());
         // Without text the name comes from the string resource named by the subtitle
         if (StringUtils.isEmpty(item.getText())) {
+            view.setMargainBottom(0);
             view.bindNameResource(item.getSubtitle());
         } else {
             // Rows without the flag get 0, so a recycled view does not keep the margin of the row
