@@ -163,6 +163,7 @@ public class VideoPlayer
         mVideoId = source.hashCode();
         mCanPrepare = canPrepare;
         if (mPlayer != null) {
+            reset();
             prepare();
         }
     }
@@ -195,7 +196,8 @@ public class VideoPlayer
                     mPlayer.reset();
                     setDataSource();
                     mPlayer.prepareAsync();
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    onError(mPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
                 }
             }
         }
@@ -210,7 +212,7 @@ public class VideoPlayer
     }
 
     private void setDataSource() throws IOException {
-        if (mSource.getScheme().equals("http") || mSource.getScheme().equals("https")) {
+        if ("http".equals(mSource.getScheme()) || "https".equals(mSource.getScheme())) {
             Timber.d("Loading web URI: %s", mSource.toString());
             mPlayer.setDataSource(mSource.toString());
         } else {
@@ -387,10 +389,15 @@ public class VideoPlayer
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         Timber.d("Surface texture destroyed");
         mSurfaceAvailable = false;
+        if (mPlayer != null) {
+            mPlayer.setSurface(null);
+        }
+        if (mSurface != null) {
+            mSurface.release();
+        }
         mSurface = null;
-        // Returning false keeps ownership of the SurfaceTexture with this class instead of letting
-        // TextureView release it.
-        return false;
+        // Returning true lets TextureView release the SurfaceTexture.
+        return true;
     }
 
     @Override
@@ -637,6 +644,7 @@ public class VideoPlayer
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         removePlayingMessage();
+        mNewPosition = getCurrentPosition();
         mWasPlaying = isPlaying();
         if (mWasPlaying) {
             // Pauses the player directly instead of calling pause(), so the drag shows no pause
