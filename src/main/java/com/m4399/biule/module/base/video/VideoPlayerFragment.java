@@ -129,6 +129,7 @@ public class VideoPlayerFragment extends PresenterFragment<VideoPlayerViewInterf
             }
             if(mSave && mVideoPlayer != null){
                 mVideoPlayer.pause();
+                mSave = false;
             }
             // Every playback start is reported to the presenter, which logs it and counts a view.
             getPresenter().resolveViewInterface();
