@@ -87,7 +87,8 @@ public abstract class JsBridge<T> {
         Map<String, String> params = api.getParams();
         if (!JsonUtils.isEmpty(jsonObject)) {
             for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
-                params.put(entry.getKey(), entry.getValue().toString());
+                JsonElement element = entry.getValue();
+                params.put(entry.getKey(), element.isJsonPrimitive() ? element.getAsString() : element.toString());
             }
         }
         params.put("endpoint", "web");
