@@ -226,7 +226,10 @@ public abstract class WebFragment<V extends WebViewInterface<T>, P extends WebPr
 
             // Synchronize with JavaScript
             callback("setVersionCode", 80);
-            callback("setLoginInfo", UserManager.getInstance().getInfoJson());
+            String host = Uri.parse(url).getHost();
+            if (host != null && host.equalsIgnoreCase(Uri.parse(getUrl()).getHost())) {
+                callback("setLoginInfo", UserManager.getInstance().getInfoJson());
+            }
             setTitle(view.getTitle());
             setRefreshEnabled(true);
             setRefreshing(false);
