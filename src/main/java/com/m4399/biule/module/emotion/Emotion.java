@@ -121,7 +121,9 @@ public class Emotion implements Parcelable {
             emotion.setImageId(in.readInt());
             emotion.setPackId(in.readInt());
             emotion.setName(in.readString());
-            emotion.setPhoto(Photo.from(in.readString()));
+            Photo photo = Photo.from(in.readString());
+            photo.setLabel(emotion.getName());
+            emotion.setPhoto(photo);
             // Booleans travel as one byte each; any nonzero byte reads as true.
             emotion.setFavorite(in.readByte() != 0);
             emotion.setDeleted(in.readByte() != 0);
