@@ -57,6 +57,10 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
 
     @Override
     public void onCollectClick() {
+        if (data.getPack() == null) {
+            return;
+        }
+
         // If the login gate does not pass, nothing changes and no request is sent.
         if (!Doorbell.ring(SchemeRouter.LOGIN_DOOR)) {
             return;
