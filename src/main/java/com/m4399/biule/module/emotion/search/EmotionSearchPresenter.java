@@ -160,7 +160,12 @@ public class EmotionSearchPresenter
     private void showMoreFailure(String keyword) {
         this.keyword = keyword;
         forceLoad();
-        new SaveSearchHistory(this.keyword);
+        SqlExecutor.query(new SaveSearchHistory(this.keyword))
+                .subscribe(new SqlResultSubscriber<SaveSearchHistory>() {
+                    @Override
+                    public void onSuccess(SaveSearchHistory operation) {
+                    }
+                });
     }
 
     public void onEvent(SearchKeywordEvent e) {
