@@ -56,8 +56,9 @@ public class FollowViewHolder extends PresenterViewHolder<FollowItemView, Follow
 
     @Override
     public void showVerifyIcon(int iconResource) {
-        // Unlike the acquire holder, this sets only the image and leaves visibility unchanged.
+        // Sets the image and makes the icon visible again.
         mVerify.setImageResource(iconResource);
+        mVerify.setVisibility(View.VISIBLE);
     }
 
     @Override
