@@ -131,8 +131,9 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
         SqlExecutor.query(new TipsQuery()).subscribe(new SqlResultSubscriber<TipsQuery>() {
             @Override
             public void onSuccess(TipsQuery query) {
-                // The results are appended, not replaced, so tips saved later reach this list only
+                // The results replace the list, so tips saved later reach this list only
                 // on a later load.
+                tips.clear();
                 tips.addAll(query.getResults());
                 showTips();
             }
