@@ -32,12 +32,16 @@ public class SaveTipsTask extends SqlTransaction {
                 + TipsTable.COLUMN_TIP + "," + TipsTable.COLUMN_URL + ")"
                 + " VALUES(?, ?)");
 
-        for (int i = 0; i < size; i++) {
-            Tip tip = tips.get(i);
-            // bindString rejects null, so every tip needs non-null text and a non-null url.
-            statement.bindString(1, tip.getTip());
-            statement.bindString(2, tip.getUrl());
-            statement.executeInsert();
+        try {
+            for (int i = 0; i < size; i++) {
+                Tip tip = tips.get(i);
+                // bindString rejects null, so every tip needs non-null text and a non-null url.
+                statement.bindString(1, tip.getTip());
+                statement.bindString(2, tip.getUrl());
+                statement.executeInsert();
+            }
+        } finally {
+            statement.close();
         }
     }
 
