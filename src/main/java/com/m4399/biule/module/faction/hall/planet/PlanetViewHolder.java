@@ -48,6 +48,8 @@ public class PlanetViewHolder extends PresenterViewHolder<
         if (verifyInfo.isVerified()) {
             mVerifyIcon.setVisibility(View.VISIBLE);
             mVerifyIcon.setImageResource(verifyInfo.getIconResource());
+        } else {
+            mVerifyIcon.setImageDrawable(null);
         }
         ImageLoader.load(getContext(), mAvatar, avatar);
         mUsername.setText(username);
