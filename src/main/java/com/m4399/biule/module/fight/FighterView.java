@@ -64,7 +64,9 @@ public class FighterView extends BaseRelativeLayout implements View.OnClickListe
         mPhoto.setOnImageClickListener(new PhotoLayout.OnImageClickListener() {
             @Override
             public void onImageClick(boolean stamped) {
-                mOnFighterClickListener.onFighterPhotoClick(FighterView.this);
+                if (mOnFighterClickListener != null) {
+                    mOnFighterClickListener.onFighterPhotoClick(FighterView.this);
+                }
             }
         });
     }
