@@ -51,7 +51,7 @@ public abstract class JokeCategoryViewHolder<V extends JokeCategoryContract.View
 
         mPhoto.setOnImageClickListener(this);
         mText.setOnClickListener(this);
-        // Text and type taps share onClick, but only the type id is acted on there.
+        // Text and type taps share onClick, which acts on each id.
         mType.setOnClickListener(this);
     }
 
@@ -104,6 +104,10 @@ public abstract class JokeCategoryViewHolder<V extends JokeCategoryContract.View
         switch (v.getId()) {
             case R.id.type:
                 ((JokeCategoryPresenter)getPresenter()).onClick();
+                break;
+
+            case R.id.text:
+                getPresenter().onItemClick();
                 break;
 
             default:
