@@ -709,8 +709,8 @@ public class JokeModel extends Banner {
             }
             mPraseHhxb = true;
             setInteractivecontentList(toHhxbDetailContentModel(interactivecontentImageJsonArray, interactivecontent));
-            setTalkcontentList(toHhxbDetailContentModel(jokecontentImageJsonArray, jokecontent));
-            setJokecontentList(toHhxbDetailContentModel(talkcontentImageJsonArray, talkcontent));
+            setTalkcontentList(toHhxbDetailContentModel(talkcontentImageJsonArray, talkcontent));
+            setJokecontentList(toHhxbDetailContentModel(jokecontentImageJsonArray, jokecontent));
         }
     }
 
