@@ -123,7 +123,8 @@ public abstract class JokeViewHolder<V extends JokeItemView, P extends JokeItemP
     @Override
     public void onClick(android.view.View v) {
         switch (v.getId()) {
-            // Username and avatar taps fall through to the same action.
+            // User info, username and avatar taps fall through to the same action.
+            case R.id.user_info:
             case R.id.username:
             case R.id.avatar_layout:
                 getPresenter().onAvatarClick();
@@ -243,7 +244,7 @@ public abstract class JokeViewHolder<V extends JokeItemView, P extends JokeItemP
 
     @Override
     public void setAvatarClickListener() {
-        // All three views route to onClick. Username and avatar ids map to onAvatarClick.
+        // All three views route to onClick. User info, username and avatar ids map to onAvatarClick.
         mUserInfo.setOnClickListener(ThrottledClickListener.create(this));
         mUsername.setOnClickListener(ThrottledClickListener.create(this));
         mAvatarLayout.setOnClickListener(ThrottledClickListener.create(this));
