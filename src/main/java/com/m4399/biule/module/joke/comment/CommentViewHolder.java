@@ -278,6 +278,7 @@ public class CommentViewHolder extends PresenterViewHolder<CommentItemView, Comm
         // The reply is kept on the view as its tag.
         replyTextView.setTag(reply);
         mReplyList.addView(replyTextView);
+        mReplyList.setVisibility(View.VISIBLE);
     }
 
     @Override
