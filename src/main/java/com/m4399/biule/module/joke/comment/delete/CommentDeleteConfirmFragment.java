@@ -1,5 +1,7 @@
 package com.m4399.biule.module.joke.comment.delete;
 
+import android.os.Bundle;
+
 import com.m4399.biule.R;
 import com.m4399.biule.app.BusManager;
 import com.m4399.biule.module.base.DialogEvent;
@@ -15,9 +17,13 @@ public class CommentDeleteConfirmFragment extends ConfirmFragment {
 
     public static CommentDeleteConfirmFragment newInstance(int commentId, int position) {
         CommentDeleteConfirmFragment fragment = new CommentDeleteConfirmFragment();
-        // Fields are set directly rather than through fragment arguments.
+        // Values are also kept in fragment arguments so they survive recreation.
         fragment.mCommentId = commentId;
         fragment.mPosition = position;
+        Bundle args = new Bundle();
+        args.putInt("comment_id", commentId);
+        args.putInt("position", position);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -36,6 +42,12 @@ public class CommentDeleteConfirmFragment extends ConfirmFragment {
         // The delete is not run here; a DialogEvent carrying the task dialog is posted to the bus,
         // and that dialog performs the delete.
         UmengAnalytics.onEvent("action_joke_comment_delete_confirm");
+
+        Bundle args = getArguments();
+        if (args != null) {
+            mCommentId = args.getInt("comment_id", mCommentId);
+            mPosition = args.getInt("position", mPosition);
+        }
 
         CommentDeleteFragment dialog = CommentDeleteFragment.newInstance(mCommentId, mPosition);
 
