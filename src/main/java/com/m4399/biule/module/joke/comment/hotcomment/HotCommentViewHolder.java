@@ -144,7 +144,11 @@ public class HotCommentViewHolder extends PresenterViewHolder<HotCommentContract
     protected void onRecycled() {
         int currentItem = mPager.getViewPager().getCurrentItem();
         // Releases the image of the shown page through the holder kept in the child's tag.
-        ViewHolderRecyclingPagerAdapter.ViewHolder holder = (ViewHolderRecyclingPagerAdapter.ViewHolder) mPager.getViewPager().getChildAt(currentItem).getTag();
+        View child = mPager.getViewPager().getChildAt(currentItem);
+        if (child == null) {
+            return;
+        }
+        ViewHolderRecyclingPagerAdapter.ViewHolder holder = (ViewHolderRecyclingPagerAdapter.ViewHolder) child.getTag();
         if (holder != null) {
             holder.recycle();
         }
