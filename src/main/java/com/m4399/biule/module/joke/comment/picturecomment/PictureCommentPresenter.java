@@ -31,6 +31,10 @@ public class PictureCommentPresenter extends RecyclerListPresenter<PictureCommen
      * published.
      */
     private int commentCount;
+    /**
+     * Set once page 1 has loaded and the subhead sits at adapter position 0.
+     */
+    private boolean subheadLoaded;
 
     @Override
     public void onCreate(Bundle arguments, Bundle savedInstanceState) {
@@ -55,6 +59,9 @@ public class PictureCommentPresenter extends RecyclerListPresenter<PictureCommen
      * @param event 包含评论发布结果的事件
      */
     public void onEvent(ReplyInfoEvent event) {
+        if (!subheadLoaded) {
+            return;
+        }
         // Position 1 keeps the new item directly under the subhead at position 0.
         insertItem(event.getData(), 1);
         getView().scrollToBottomSmooth(1);
@@ -76,6 +83,7 @@ public class PictureCommentPresenter extends RecyclerListPresenter<PictureCommen
                 // The subhead is added only on page 1, so it always stays at adapter position 0.
                 if (page == 1) {
                     list.add(new SubheadItem(R.string.comment_count_template, commentCount));
+                    subheadLoaded = true;
                 }
                 list.addAll(request.getItems());
                 handleResponse(request, list);
