@@ -239,7 +239,7 @@ public class JokeDailyItem extends SceneModel {
                     lastCursor = size - 1;
                 } else {
                     if (lastCursor < 0) {
-                        lastCursor = size - (MAX_VISIBLE - cursor);
+                        lastCursor = size - (MAX_VISIBLE - cursor) + 1;
                     }
                     lastCursor--;
                 }
