@@ -151,7 +151,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
     public void onEvent(ReplyInfoEvent event) {
         CommentData item = event.getData();
         // The new reply goes right after the subhead, at the top of the comments.
-        int index = getSubheadIndex() + 1;
+        int index = getCountSubheadIndex() + 1;
         insertItem(item, index);
         getView().scrollToBottomSmooth(index);
         commentCount++;
@@ -190,7 +190,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
             notifyItemChanged2(0);
         }
         // Assumes a SubheadItem is present in the list.
-        int index = getSubheadIndex();
+        int index = getCountSubheadIndex();
         SubheadItem item = (SubheadItem) getAdapterItem(index);
         item.setFormatArgs(commentCount);
         notifyItemChanged2(index);
@@ -237,6 +237,25 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
             index++;
         }
         return index;
+    }
+
+    /**
+     * Index of the subhead holding the comment count. While a target comment is shown, its own
+     * subhead comes first, so the next SubheadItem after it is used when present.
+     */
+    private int getCountSubheadIndex() {
+        int first = getSubheadIndex();
+        if (!isCommentIdValid()) {
+            return first;
+        }
+        int index = 0;
+        for (AdapterItem item : beginLoad().getList()) {
+            if (index > first && item instanceof SubheadItem) {
+                return index;
+            }
+            index++;
+        }
+        return first;
     }
 
     /**
