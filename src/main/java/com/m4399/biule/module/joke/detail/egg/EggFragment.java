@@ -34,6 +34,7 @@ public class EggFragment extends BaseFragment implements View.OnClickListener,
     private String mImageUrl;
     private String mTargetUrl;
     private boolean mWrapContent;
+    private boolean mRetried;
 
     public EggFragment() {
         initName("page.joke.detail.egg");
@@ -121,8 +122,13 @@ public class EggFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-        // 加载失败后自动重试加载
-        loadEgg();
+        // 加载失败后自动重试一次，仍失败则隐藏进度指示
+        if (!mRetried) {
+            mRetried = true;
+            loadEgg();
+        } else {
+            mProgress.setVisibility(View.GONE);
+        }
         return false;
     }
 
