@@ -48,7 +48,7 @@ public class PictureDetailPresenter extends ContentPresenter<PictureDetailContra
                     @Override
                     public void onFinish(PictureDetailRequest request) {
                         picture = request.getPicture();
-                        pictureModels = picture.getPictureDetailModels();
+                        pictureModels = picture != null ? picture.getPictureDetailModels() : null;
                         // A null or empty list binds nothing. Content is still shown and touch
                         // re-enabled below, and pictureCount keeps its previous value.
                         if (pictureModels != null && !pictureModels.isEmpty()) {
