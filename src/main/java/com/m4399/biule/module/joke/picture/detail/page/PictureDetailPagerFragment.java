@@ -26,6 +26,7 @@ import com.m4399.biule.module.joke.picture.BasePictureModel;
 import com.m4399.biule.util.DeviceUtils2;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -56,6 +57,7 @@ public class PictureDetailPagerFragment extends PresenterFragment<PictureDetailP
     private String mUrl;
     private boolean isGif;
     private FrameSequenceDrawable mFrameSequenceDrawable;
+    private Subscription mGifSubscription;
 
     /**
      * 是否分发touch事件，图片加载成功时置为true
@@ -172,7 +174,7 @@ public class PictureDetailPagerFragment extends PresenterFragment<PictureDetailP
         // A GIF is first shown as its static bitmap, then replaced by an animated drawable decoded
         // from the same URL. Decode errors are ignored, so the static frame remains.
         if (isGif) {
-            GifDrawableLoader.loadGifDrawable(new GifRequest(getContext(), mUrl, GifEngineConfig.getDefault()))
+            mGifSubscription = GifDrawableLoader.loadGifDrawable(new GifRequest(getContext(), mUrl, GifEngineConfig.getDefault()))
                     .subscribe(new Subscriber<FrameSequenceDrawable>() {
                         @Override
                         public void onNext(FrameSequenceDrawable frameSequenceDrawable) {
@@ -365,12 +367,17 @@ public class PictureDetailPagerFragment extends PresenterFragment<PictureDetailP
             Glide.clear(mRecomImageView);
             mRecomImageView.setImageDrawable(null);
         }
+        if (mGifSubscription != null) {
+            mGifSubscription.unsubscribe();
+            mGifSubscription = null;
+        }
         if (mFrameSequenceDrawable != null) {
             mFrameSequenceDrawable.release();
         }
 
         if (mAttacher != null) {
             mAttacher.cleanup();
+            mAttacher = null;
         }
         if (mImage != null) {
             Glide.clear(mImage);
