@@ -1,5 +1,7 @@
 package com.m4399.biule.module.joke.rank.master;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +21,8 @@ public class MasterViewHolder extends BaseViewHolder<RankUser> {
     private TextView mNickname;
     private TextView mFunnyCount;
     private ImageView mVerify;
+    private Drawable mRankBackground;
+    private ColorStateList mRankTextColors;
 
     public MasterViewHolder(View itemView) {
         super(itemView);
@@ -27,6 +31,8 @@ public class MasterViewHolder extends BaseViewHolder<RankUser> {
     @Override
     public void onFindView() {
         mRank = (TextView) findView(R.id.rank);
+        mRankBackground = mRank.getBackground();
+        mRankTextColors = mRank.getTextColors();
         mAvatar = (ImageView) findView(R.id.avatar);
         mNickname = (TextView) findView(R.id.nickname);
         mFunnyCount = (TextView) findView(R.id.count);
@@ -35,7 +41,7 @@ public class MasterViewHolder extends BaseViewHolder<RankUser> {
 
     @Override
     public void onBind(RankUser item) {
-        // Ranks 1 to 3 get a coloured fire badge with white text; other ranks match no case here.
+        // Ranks 1 to 3 get a coloured fire badge with white text; other ranks get the layout's own look.
         switch (item.getRanking()) {
             case 1:
                 mRank.setBackgroundResource(R.drawable.app_icon_fire_red);
@@ -50,6 +56,8 @@ public class MasterViewHolder extends BaseViewHolder<RankUser> {
                 mRank.setTextColor(Biule.getColorResource(R.color.white));
                 break;
             default:
+                mRank.setBackgroundDrawable(mRankBackground);
+                mRank.setTextColor(mRankTextColors);
         }
         // Appending to a string makes setText take text; passing the int alone would be read as a
         // string resource id.
