@@ -130,6 +130,9 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
     public void beginLoad() {
         UmengAnalytics.onEvent("action_joke_review_good");
         List<JokeModel> list = jokes.getJokes();
+        if (pendingNext) {
+            return;
+        }
         if (list.size() > 0) {
             vote(list.get(0).getJokeId(), true, true);
             scheduleAfterGood();
@@ -141,6 +144,9 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
     public void onBadClick() {
         UmengAnalytics.onEvent("action_joke_review_bad");
         List<JokeModel> list = jokes.getJokes();
+        if (pendingNext) {
+            return;
+        }
         if (list.isEmpty()) {
             loadJokes();
         } else {
