@@ -38,8 +38,8 @@ public class TagItemPresenter extends ItemPresenter<TagItemView, TagModel> imple
         }
         // 有新内容更新时才显示小红点
         int scene = getScene();
-        if (scene == 11 && unreadCount > 0) {
-            getView().bindUpdateBadge(item.hasUpdateBadge(), "" + unreadCount);
+        if (scene == 11) {
+            getView().bindUpdateBadge(unreadCount > 0 && item.hasUpdateBadge(), "" + unreadCount);
         }
 
         // The subscribe button appears only in scenes 14, 24 and 16. Scene 16 hides it once the
@@ -148,7 +148,8 @@ public class TagItemPresenter extends ItemPresenter<TagItemView, TagModel> imple
                     }
 
                     public void onSubscribeFinish(TagRequest request) {
-                        TagItemPresenter.this.getView().bindSubscribeVisibility(true);
+                        TagItemPresenter.this.getView().bindSubscribeVisibility(
+                                !(model.isSubscribed() && TagItemPresenter.this.getScene() == 16));
                         TagItemPresenter.this.getView().bindProgressVisibility(false);
                     }
                 });
