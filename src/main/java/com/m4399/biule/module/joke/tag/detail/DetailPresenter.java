@@ -148,6 +148,10 @@ public class DetailPresenter extends PagerPresenter<DetailViewInterface, TagDeta
     public void beginLoad() {
         UmengAnalytics.onEventParameter("action_joke_tag_detail", "feature", "标签管理员");
 
+        if (mData == null) {
+            return;
+        }
+
         if (isTagAdmin()) {
             getView().startAdminDetail();
         } else {
