@@ -33,11 +33,12 @@ public class AvatarSavePresenter extends TaskPresenter<VoidTaskViewInterface, Vo
                 Biule.showShortToast(R.string.avatar_uploaded);
                 // Listeners get the local path together with the server time of the response.
                 Buses.postToMainBus(new AvatarItem(avatarPath, request.getServerTime()));
+                endTask();
             }
 
             @Override
             public void onFailure(AvatarUploadRequest request) {
-                // Only failure ends the task here, which closes the progress state.
+                // Failure also ends the task here, which closes the progress state.
                 endTask();
             }
         });
