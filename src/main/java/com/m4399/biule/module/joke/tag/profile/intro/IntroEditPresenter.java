@@ -79,16 +79,16 @@ public class IntroEditPresenter extends TaskPresenter<IntroEditViewInterface, St
             return;
         }
 
-        super.execute2(text);
+        super.execute2(trimmed);
     }
 
-    public void sendUpdate(String text) {
-        // The intro is updated before the request is sent, so the callback returns this value and
+    public void sendUpdate(final String text) {
+        // The intro is updated once the request succeeds, so the callback returns this value and
         // later save-state checks compare against it.
-        intro = text;
-        ApiManager.requestWithAuth(new IntroUpdateRequest(tagId, intro), true).subscribe(new ApiSubscriber<IntroUpdateRequest>(true) {
+        ApiManager.requestWithAuth(new IntroUpdateRequest(tagId, text), true).subscribe(new ApiSubscriber<IntroUpdateRequest>(true) {
             @Override
             public void onSuccess(IntroUpdateRequest request) {
+                intro = text;
                 getView().showShortToast(R.string.tag_intro_updated);
 
                 Intent data = new Intent();
@@ -99,6 +99,11 @@ public class IntroEditPresenter extends TaskPresenter<IntroEditViewInterface, St
 
             @Override
             public void onFailure(IntroUpdateRequest request) {
+                endTask();
+            }
+
+            @Override
+            public void onNetworkError(String message) {
                 endTask();
             }
         });
