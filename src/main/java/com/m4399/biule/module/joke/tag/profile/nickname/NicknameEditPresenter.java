@@ -67,13 +67,13 @@ public class NicknameEditPresenter extends TaskPresenter<NicknameEditViewInterfa
         super.execute2(trimmed);
     }
 
-    public void sendUpdate(String newName) {
-        // The nickname is updated before the request, so the success extra and updateSaveState use
+    public void sendUpdate(final String newName) {
+        // The nickname is updated once the request succeeds, so the success extra and updateSaveState use
         // the new value.
-        nickname = newName;
-        ApiManager.requestWithAuth(new NicknameUpdateRequest(tagId, nickname), true).subscribe(new ApiSubscriber<NicknameUpdateRequest>(true) {
+        ApiManager.requestWithAuth(new NicknameUpdateRequest(tagId, newName), true).subscribe(new ApiSubscriber<NicknameUpdateRequest>(true) {
             @Override
             public void onSuccess(NicknameUpdateRequest request) {
+                nickname = newName;
                 getView().showShortToast(R.string.tag_subscriber_nickname_updated);
 
                 Intent data = new Intent();
@@ -83,6 +83,11 @@ public class NicknameEditPresenter extends TaskPresenter<NicknameEditViewInterfa
 
             @Override
             public void onFailure(NicknameUpdateRequest request) {
+                endTask();
+            }
+
+            @Override
+            public void onNetworkError(String message) {
                 endTask();
             }
         });
