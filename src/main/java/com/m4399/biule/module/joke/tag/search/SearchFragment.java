@@ -58,6 +58,7 @@ public class SearchFragment extends RecyclerFragment<SearchViewInterface, Search
 
         mSearch.setOnClickListener(wrap(this));
         mClean.setOnClickListener(wrap(this));
+        mKeyword.setOnFocusChangeListener(this);
         // Every edit reaches onTextChanged, including setText from setKeyword or clean, and each
         // one takes the presenter out of result mode.
         mKeyword.addTextChangedListener(this);
