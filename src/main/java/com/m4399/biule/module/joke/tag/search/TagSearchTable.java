@@ -27,8 +27,12 @@ public class TagSearchTable extends SqlOperation {
 
     @Override
     public void execute(SQLiteDatabase db) {
-        // Must run first: it creates the items list that loadPopularTags appends to.
-        loadHistory(db);
+        // Must run first: the items list must exist before loadPopularTags appends to it.
+        if (withHistory) {
+            loadHistory(db);
+        } else {
+            items = new ArrayList<>();
+        }
 
         loadPopularTags(db);
     }
@@ -88,7 +92,7 @@ public class TagSearchTable extends SqlOperation {
 
     @Override
     protected boolean isResultValid() {
-        // True once loadHistory has run, whether or not any rows were found.
+        // True once execute has run, whether or not any rows were found.
         return items != null;
     }
 
