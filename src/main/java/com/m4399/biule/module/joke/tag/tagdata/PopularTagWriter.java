@@ -39,6 +39,7 @@ public class PopularTagWriter extends SqlTransaction {
                         + PopularTagTable.COLUMN_TAG_NAME + "," + PopularTagTable.COLUMN_SUBSCRIBE_COUNT + ")" +
                         " VALUES(?, ?, ?, ?)");
 
+        try {
         for (TagModel tagModel : tags) {
             // The placeholder index restarts at 1 for every tag. The bind order must match the
             // column list above: id, icon, name, subscribe count.
@@ -49,6 +50,9 @@ public class PopularTagWriter extends SqlTransaction {
             insertTag.bindLong(++i, tagModel.getSubscriberCount());
             insertTag.executeInsert();
 
+        }
+        } finally {
+            insertTag.close();
         }
     }
 
