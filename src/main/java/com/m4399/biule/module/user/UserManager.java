@@ -269,12 +269,12 @@ public final class UserManager {
     }
 
     public UserManager setToken(String token) {
-        this.userInfo.setNickname(token);
+        this.userInfo.setToken(token);
         return this;
     }
 
     public boolean isVerified() {
-        return userInfo.isGuest();
+        return userInfo.getVerify().getType() != 0;
     }
 
     public boolean isLogined() {
