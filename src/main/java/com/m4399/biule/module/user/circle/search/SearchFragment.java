@@ -116,6 +116,6 @@ public class SearchFragment
 
     @Override
     public void onSearchEnd() {
-        mSearch.setClickable(true);
+        mSearch.setClickable(mKeyword.length() > 0);
     }
 }
