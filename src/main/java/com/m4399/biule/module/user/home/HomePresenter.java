@@ -1,5 +1,6 @@
 package com.m4399.biule.module.user.home;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.m4399.biule.R;
@@ -152,7 +153,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
 
         int updateLimits = response.getListType();
         if (updateLimits != 3) {
-            final String url = SchemeRouter.buildSchemeUrl("homeJoke?id=" + userId + "&name=" + profile.getUsername());
+            final String url = SchemeRouter.buildSchemeUrl("homeJoke?id=" + userId + "&name=" + Uri.encode(profile.getUsername()));
 
             EntryItem entry = EntryItem.ofUrl(url);
             entry.setUmengEvent(new UmengEvent("action_user_home", "feature"));
