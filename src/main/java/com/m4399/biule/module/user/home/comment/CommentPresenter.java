@@ -37,6 +37,7 @@ public class CommentPresenter extends RecyclerListPresenter<CommentContract.View
 
     @Override
     public void attachView(CommentContract.View view, boolean isFirstLaunched) {
+        super.attachView(view, isFirstLaunched);
         // Nicknames longer than 10 characters are cut. A 13-character name becomes its first 10
         // characters plus "...".
         if (userNickname != null && userNickname.length() > MAX_TITLE_LENGTH) {
