@@ -364,6 +364,9 @@ public class ProfileViewHolder extends PresenterViewHolder<ProfileItemView, Prof
     @Override
     public void showThemeUpdate() {
         ThemeTipView previous = mThemeTipView;
+        if (previous != null) {
+            previous.dismiss();
+        }
         mThemeTipView = ThemeTipView.toNews();
         mThemeTipView.show(mUserInfo);
         mThemeTipView.setOnTipClickListener(this);
