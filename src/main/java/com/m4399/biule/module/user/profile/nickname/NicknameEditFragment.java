@@ -57,9 +57,9 @@ public class NicknameEditFragment extends TaskFragment<VoidTaskViewInterface, Ni
     public void onTaskSuccess(Void data) {
         Biule.showShortToast(R.string.nickname_updated);
 
-        // Reads the field again, so the returned name is untrimmed even though the presenter trims
-        // it before sending.
-        String username = mUsername.getText().toString();
+        // Reads the field again and trims it, matching the name the presenter trims before
+        // sending.
+        String username = mUsername.getText().toString().trim();
         Intent intent = new Intent();
         intent.putExtra("com.m4399.biule.extra.USERNAME", username);
         okFinish(intent);
