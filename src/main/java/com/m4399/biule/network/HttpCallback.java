@@ -67,6 +67,7 @@ class HttpCallback<T extends BaseApi> implements Callback {
             // For non-2xx responses the real status becomes the http code. For example, 503 gets
             // the 500-range message.
             int code = response.code();
+            response.body().close();
             String message = Biule.getStringResource(R.string.http_code_unknow, code);
             switch (code) {
                 case 404: {
