@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 import com.m4399.biule.app.BaseModel;
 import com.m4399.biule.util.GsonUtils;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -116,11 +118,15 @@ public abstract class ListApi<T extends BaseModel> extends JsonApi {
     }
 
     /**
-     * Instantiates the vararg array's component type through its no-arg constructor. Any failure
-     * yields null.
+     * Instantiates the subclass's item type argument, or else the vararg array's component type,
+     * through its no-arg constructor. Any failure yields null.
      */
     private T newItem(T... newType) {
         Class<T> componentType = (Class<T>) newType.getClass().getComponentType();
+        Type itemType = getItemType();
+        if (itemType instanceof Class) {
+            componentType = (Class<T>) itemType;
+        }
         T newInstance = null;
         try {
             newInstance = componentType.newInstance();
@@ -128,6 +134,18 @@ public abstract class ListApi<T extends BaseModel> extends JsonApi {
             // ignore
         }
         return newInstance;
+    }
+
+    private Type getItemType() {
+        Class<?> type = getClass();
+        while (type.getSuperclass() != ListApi.class) {
+            type = type.getSuperclass();
+        }
+        Type superType = type.getGenericSuperclass();
+        if (superType instanceof ParameterizedType) {
+            return ((ParameterizedType) superType).getActualTypeArguments()[0];
+        }
+        return null;
     }
 
     protected ListApi<T> addItem(T item) {
