@@ -121,7 +121,7 @@ public class AppRouter implements Router {
             // The proxy is built once and kept in the static field, so every "getRouter" caller
             // shares the same instance.
             if (proxyRouter == null) {
-                proxyRouter = (Router) Proxy.newProxyInstance(method.getClass().getClassLoader(), new Class[]{Router.class}, new InvocationHandler() {
+                proxyRouter = (Router) Proxy.newProxyInstance(Router.class.getClassLoader(), new Class[]{Router.class}, new InvocationHandler() {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                         // Every call on the proxy returns null. Void routes do nothing, and
