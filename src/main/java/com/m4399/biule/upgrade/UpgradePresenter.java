@@ -150,7 +150,7 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
                             forceUpgrade = false;
                         } else {
                             if (isManual && listener != null) {
-                                listener.onUpgradeAvailable();
+                                listener.onUpgradeUnavailable();
                             }
                             return;
                         }
