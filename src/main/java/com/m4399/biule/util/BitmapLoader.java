@@ -116,7 +116,14 @@ public final class BitmapLoader {
 
   public static Bitmap decodeResource(Context context, int resId) {
     final InputStream is = context.getResources().openRawResource(resId);
-    return BitmapFactory.decodeStream(is, null, createDecodeOptions());
+    try {
+      return BitmapFactory.decodeStream(is, null, createDecodeOptions());
+    } finally {
+      try {
+        is.close();
+      } catch (IOException ignored) {
+      }
+    }
   }
 
   public static Bitmap decodeFile(String path) {
@@ -144,8 +151,8 @@ public final class BitmapLoader {
   }
 
   public static Bitmap scaleWithin(Bitmap origin, int newWidth, int newHeight) {
-    float scaleWidth = ((float) newHeight) / origin.getWidth();
-    float scaleHeight = ((float) newWidth) / origin.getWidth();
+    float scaleWidth = ((float) newWidth) / origin.getWidth();
+    float scaleHeight = ((float) newHeight) / origin.getHeight();
     float proportion = scaleWidth > scaleHeight ? scaleHeight : scaleWidth;
     return Bitmap.createScaledBitmap(origin,
         (int) (origin.getWidth() * proportion), (int) (origin.getHeight() * proportion), true);
