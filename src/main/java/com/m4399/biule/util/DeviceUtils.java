@@ -35,7 +35,7 @@ public final class DeviceUtils {
     }
 
     // Built from the two hash codes. With dashes removed the result is 32 hex characters.
-    UUID androidId = new UUID(tempDeviceId.hashCode(), serialId.hashCode());
+    UUID androidId = new UUID(String.valueOf(tempDeviceId).hashCode(), serialId.hashCode());
 
     return androidId.toString().replaceAll("\\-", ""); // 去掉分隔符
   }
@@ -58,7 +58,8 @@ public final class DeviceUtils {
     if (!isValidImei(tempDeviceId)) {
       tempDeviceId = getMacAddress3(context);
     }
-    if (!isValidMacAddress(tempDeviceId)) {
+    if (!isValidMacAddress(tempDeviceId)
+        || "02:00:00:00:00:00".equals(tempDeviceId) && !TextUtils.isEmpty(getAndroidId(context))) {
       tempDeviceId = getAndroidId(context);
     }
     // Strips every character outside printable ASCII (0x20 to 0x7e).
