@@ -304,6 +304,7 @@ public class TimeFormatter {
     calendar.set(Calendar.HOUR_OF_DAY, 0);
     calendar.set(Calendar.MINUTE, 0);
     calendar.set(Calendar.SECOND, 0);
+    calendar.set(Calendar.MILLISECOND, 0);
 
     return calendar.getTimeInMillis();
   }
@@ -458,7 +459,7 @@ public class TimeFormatter {
     long nowMillis = System.currentTimeMillis();
     Date now = new Date(nowMillis);
     String dataString = "";
-    SimpleDateFormat ymdhmsFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat ymdhmsFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     String otherString = ymdhmsFormat.format(new Date(timestamp));
     String nowString = ymdhmsFormat.format(now);
     try {
@@ -468,7 +469,7 @@ public class TimeFormatter {
       long day = d / (24 * 60 * 60 * 1000);
       long hour = d / (60 * 60 * 1000) - day * 24;
       if (day == 0) {
-        if (hour > 0) {
+        if (!isSameDay(timestamp, nowMillis)) {
           dataString = formatWithClock("昨天", timestamp);
         } else {
           dataString = formatWithClock("今天", timestamp);
