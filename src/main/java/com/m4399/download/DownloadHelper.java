@@ -229,10 +229,9 @@ public class DownloadHelper {
                                 || task.getStatus() == 11) {
                             // 检查文件
                             String savePath = task.getFilePath();
-                            File file = new File(savePath);
                             // A finished task whose file still exists is returned as it is. If the
                             // file is gone, the task is removed and a fresh one is created below.
-                            if (file.exists()) {
+                            if (savePath != null && new File(savePath).exists()) {
                                 return task;
                             } else {
                                 DownloadManager.getInstance().removeTask(task);
