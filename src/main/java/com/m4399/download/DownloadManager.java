@@ -66,7 +66,7 @@ public class DownloadManager {
      * Returns null in any process other than the one named by the ALLOW_DOWNLOAD_PROCESS metadata,
      * so callers must handle null.
      */
-    public static DownloadManager getInstance() {
+    public static synchronized DownloadManager getInstance() {
         if (instance == null) {
             initialize();
         }
@@ -425,19 +425,21 @@ public class DownloadManager {
         if (networkType.isMobileConnected()) {
             //所有流量任务暂停
             Collection<DownloadTask> downloadTasks = getTasks().values();
-            for (DownloadTask task : tasksByPackage.values()) {
-                // Tasks with networkType 1, and inactive tasks, keep running on mobile data.
-                if (task.getNetworkType() == 1 || !task.isActive())
-                    continue;
+            synchronized (this) {
+                for (DownloadTask task : tasksByPackage.values()) {
+                    // Tasks with networkType 1, and inactive tasks, keep running on mobile data.
+                    if (task.getNetworkType() == 1 || !task.isActive())
+                        continue;
 
-                //保存准备下载的，如果wifi来的时候，快速恢复
-                if (task.getStatus() == 0
-                        || task.getStatus() == 1) {
-                    wifiPausedTasks.add(task);
+                    //保存准备下载的，如果wifi来的时候，快速恢复
+                    if (task.getStatus() == 0
+                            || task.getStatus() == 1) {
+                        wifiPausedTasks.add(task);
+                    }
+
+                    //暂停
+                    pauseTask(task);
                 }
-
-                //暂停
-                pauseTask(task);
             }
         } else if (networkType.isWifi()) {
             // Only remembered tasks whose status is 3 at this point are restarted. The list is
