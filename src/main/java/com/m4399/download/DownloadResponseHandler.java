@@ -238,8 +238,9 @@ public class DownloadResponseHandler extends RangeFileAsyncHttpResponseHandler {
         String filePath = DownloadTaskStore.getTaskFile(task).getAbsolutePath();
         String fileType = FileUtils.getExtensionFromMime(task.getMimeType());
         String downloadUrl = task.getDownloadUrl();
-        if (!downloadUrl.endsWith(fileType)) {
-            fileType = downloadUrl.substring(downloadUrl.lastIndexOf('.') + 1);
+        if (fileType == null || !downloadUrl.endsWith(fileType)) {
+            String fileName = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1);
+            fileType = fileName.substring(fileName.lastIndexOf('.') + 1);
         }
 
         filePath = FileUtils.generateUniqueFilePath(filePath, appName, fileType);
@@ -356,7 +357,8 @@ public class DownloadResponseHandler extends RangeFileAsyncHttpResponseHandler {
         long offset = 0;
         Header contentRangeHeader = response.getFirstHeader("Content-Range");
         if (contentRangeHeader == null) {
-            long contentLength = Long.parseLong(response.getFirstHeader("Content-Length").getValue());
+            Header contentLengthHeader = response.getFirstHeader("Content-Length");
+            long contentLength = contentLengthHeader != null ? Long.parseLong(contentLengthHeader.getValue()) : totalSize;
             offset = contentLength;
         } else {
             // 当使用断点续传，Content-Length的值为剩余部分的长度
@@ -485,7 +487,7 @@ public class DownloadResponseHandler extends RangeFileAsyncHttpResponseHandler {
                         if (requestHandle.isCancelled()) {
                             Timber.i("test,isCancelled");
                         }
-                        sendProgressMessage((int) current, (int) endTotal);
+                        sendProgressMessage(current, endTotal);
                     }
                 } catch (IOException e) {
                     ioFailed = true;
