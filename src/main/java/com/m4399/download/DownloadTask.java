@@ -371,7 +371,7 @@ public class DownloadTask implements IDownloadModel, Comparable<DownloadTask> {
 
     private float calculateProgress() {
         float progress = 0;
-        if (this.downloadedBytes > 0) {
+        if (this.downloadedBytes > 0 && this.totalSize > 0) {
             progress = (float) (this.downloadedBytes * 1.0 / this.totalSize * 100F);
         }
         return progress;
