@@ -60,6 +60,8 @@ public class DownloadTaskController {
                 String newHost = "download-cdn.example";
                 downloadUrl = downloadUrl.replace(preHost, newHost);
                 task.setDownloadUrl(downloadUrl);
+                task.setHost(newHost);
+                DownloadTaskStore.updateTask(task);
                 // The host is cleared because the url now names the CDN host directly.
                 task.setHost("");
                 // Persisted so the rewritten url is used after a restart.
