@@ -18,11 +18,14 @@ public class PatchInstaller extends RootInstaller {
 
     @Override
     protected void emitInstallStatus(Subscriber<? super Integer> subscriber){
-        // Emits 18 before merging and 4 after, then the root statuses; 4 is sent whether or not
-        // applyPatch succeeded.
+        // Emits 18 before merging and 4 after a successful merge, then the root statuses; a failed
+        // merge ends the stream with an error instead.
         if (task.isPatch()){
             subscriber.onNext(18);
             installPatch(task);
+            if (task.isPatch()) {
+                throw new IllegalStateException("patch merge failed");
+            }
             subscriber.onNext(4);
         }
         super.emitInstallStatus(subscriber);
