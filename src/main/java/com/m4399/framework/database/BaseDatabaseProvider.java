@@ -64,11 +64,12 @@ public abstract class BaseDatabaseProvider {
      * <li>参数3是匹配成功后返回的code
      */
     private UriMatcher buildUriMatcher() {
-        // Every table maps to code 0, so a match only tells a registered table path from anything
-        // else, not which table it is.
+        // A bare table path maps to code 0 and a table path with a numeric row id to code 1, so a
+        // match does not tell which table it is.
         final UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
         for (BaseTable table : getTables()) {
             matcher.addURI(getAuthority(), table.getTableName(), 0);
+            matcher.addURI(getAuthority(), table.getTableName() + "/#", 1);
         }
         return matcher;
     }
@@ -168,10 +169,11 @@ public abstract class BaseDatabaseProvider {
                         "Couldn't open " + dbName + " for writing (will try read-only):", e);
             }
             String path = BaseApplication.getApplication().getDatabasePath(dbName).getPath();
-            SQLiteDatabase db = readDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
             // A read-only connection can't run onCreate or onUpgrade, so any version mismatch is
             // fatal here.
             if (db.getVersion() != getVersion()) {
+                db.close();
                 throw new SQLiteException(
                         "Can't upgrade read-only database from version " + db.getVersion() + " to "
                                 + getVersion() + ": " + path);
@@ -179,6 +181,7 @@ public abstract class BaseDatabaseProvider {
             // Called by hand because this connection was opened outside the helper's own open
             // path.
             onOpen(db);
+            readDatabase = db;
             return db;
         }
     }
@@ -295,7 +298,7 @@ public abstract class BaseDatabaseProvider {
                 //更新URI中根据rowId值匹配到rowId所对应的数据
                 SelectionBuilder builder = new SelectionBuilder();
                 builder.appendSelection(selection, selectionArgs);
-                if (uriMatcher.match(uri) == UriMatcher.NO_MATCH) {
+                if (uriMatcher.match(uri) != 0) {
                     final String rowId = getRowIdFromUri(uri);
                     builder.appendSelection(BaseColumns._ID + " = ?", rowId);
                 }
