@@ -110,6 +110,7 @@ public class ImageLoader {
                 // including ones in the memory cache, are therefore never reused.
                 builder.signature(new StringSignature(UUID.randomUUID().toString()));
             }
+            builder.skipMemoryCache(skipMemoryCache);
             if (animate) {
                 // Without this the image is shown with no fade.
                 builder.animate(animator);
