@@ -24,7 +24,7 @@ public class NetworkMonitor {
     // 最大等待时间
     private static int timeoutMs = 1000;
     // 百度网址
-    private static HostAddress baiduAddress = new HostAddress("wwww.baidu.com", 80);
+    private static HostAddress baiduAddress = new HostAddress("www.baidu.com", 80);
     // 备用网址
     private static HostAddress cnAddress = new HostAddress("www.portal-mobile.example", 80);
 
