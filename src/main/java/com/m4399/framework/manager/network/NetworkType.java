@@ -134,10 +134,8 @@ public class NetworkType {
      * @see #getType()
      */
     public boolean isConnected() {
-        // Only the type is checked, not the connection state. Info that is recognised but
-        // disconnected counts as connected. A mobile network with an unlisted subtype counts as
-        // not connected.
-        return getType() != TYPE_UNKNOWN;
+        // The connection state is checked, whatever the type or subtype of the network.
+        return info != null && info.isConnected();
     }
 
     /**
