@@ -33,7 +33,7 @@ public class StorageInfo {
     }
 
     /**
-     * Free blocks times block size. For example, 1000 free blocks of 4096 bytes gives 4,096,000.
+     * Available blocks times block size. For example, 1000 available blocks of 4096 bytes gives 4,096,000.
      * Returns 0 for an empty path.
      */
     public long getFreeSpace() {
@@ -44,11 +44,11 @@ public class StorageInfo {
             // does not overflow int.
             if (Build.VERSION.SDK_INT < 18) {
                 long blockSize = stat.getBlockSize();
-                long availableBlocks = stat.getFreeBlocks();
+                long availableBlocks = stat.getAvailableBlocks();
                 freeSpace = availableBlocks * blockSize;
             } else {
                 long blockSize = stat.getBlockSizeLong();
-                long availableBlocks = stat.getFreeBlocksLong();
+                long availableBlocks = stat.getAvailableBlocksLong();
                 freeSpace = availableBlocks * blockSize;
             }
         }
