@@ -31,18 +31,22 @@ public class ThreadPoolManager {
 
 		// Pools are created lazily per group name. The first task of a group decides which pool
 		// the whole group uses.
+		ManagedThreadPool pool;
 		synchronized (pools) {
-			ManagedThreadPool pool = pools.get(task.getGroupName());
+			pool = pools.get(task.getGroupName());
 			if(pool == null) {
 				pool = task.createPool();
 				pools.put(task.getGroupName(), pool);
 			}
-			pool.execute(task);
 		}
+		pool.execute(task);
 	}
 	
 	public boolean cancel(PoolTask task) {
-		ManagedThreadPool pool = pools.get(task.getGroupName());
+		ManagedThreadPool pool;
+		synchronized (pools) {
+			pool = pools.get(task.getGroupName());
+		}
 		// Removes the task only while it is still queued. A running task is not stopped.
 		return pool!=null?pool.remove(task):false;
 	}
@@ -53,12 +57,14 @@ public class ThreadPoolManager {
 	 */
 	public void shutdownAll() {
 		if(pools != null) {
-			Collection<ManagedThreadPool> collect = pools.values();
-			for(ManagedThreadPool pool : collect) {
-				if(pool != null)
-					pool.shutdownNow();
+			synchronized (pools) {
+				Collection<ManagedThreadPool> collect = pools.values();
+				for(ManagedThreadPool pool : collect) {
+					if(pool != null)
+						pool.shutdownNow();
+				}
+				pools.clear();
 			}
-			pools.clear();
 		}
 	}
 }
