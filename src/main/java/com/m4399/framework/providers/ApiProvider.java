@@ -374,7 +374,7 @@ public abstract class ApiProvider extends BaseListLoader implements
                         return;
                     }
                     statusCode = response.getInt(KEY_CODE);
-                    JSONObject result = response.getJSONObject(KEY_RESULT);
+                    JSONObject result = statusCode != 100 ? response.optJSONObject(KEY_RESULT) : response.getJSONObject(KEY_RESULT);
                     responseMessage = response.getString(KEY_MESSAGE);
                     // 1. 获取数据失败了
                     if (statusCode != 100) {
@@ -484,8 +484,8 @@ public abstract class ApiProvider extends BaseListLoader implements
                         String logString = "\u63a5\u53e3\u8bf7\u6c42\u5931\u8d25\u4e86:\n\u8bf7\u6c42\u5730\u5740="
                                 + url + "\n";
                         logString += "\u5931\u8d25\u8be6\u7ec6\u4fe1\u606f:\n";
-                        logString += "status=" + ApiProvider.this.statusCode;
-                        logString += "\nresponseString=" + responseMessage;
+                        logString += "status=" + statusCode;
+                        logString += "\nresponseString=" + errorMessage;
 
                         if (getHeaders() == null) {
                             logString += "\nheader=null";
@@ -703,16 +703,21 @@ public abstract class ApiProvider extends BaseListLoader implements
                     parseInBackground();
                 } catch (JSONException e) {
                     ExceptionUtils.handle(e);
+                    return new Object[] { e };
                 }
                 return null;
             }
 
-            // onSuccess is called even when parseInBackground threw, because that exception is
-            // only logged. loading is not changed here.
+            // A parse error from parseInBackground is reported as code -2 with persistent 1.
+            // loading is not changed here.
             protected void onLoaded(Object[] result) {
                 finished = true;
                 if (listener != null) {
-                    listener.onSuccess();
+                    if (result != null) {
+                        listener.onFailure((Throwable) result[0], -2, null, 1, null);
+                    } else {
+                        listener.onSuccess();
+                    }
                 }
             }
         }.execute();
