@@ -42,8 +42,13 @@ public class AppUtils {
 			// running-process list is read instead.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
-				if (appProcesses != null && appProcesses.size() > 0) {
-					currentApp = appProcesses.get(0).processName;
+				if (appProcesses != null) {
+					for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
+						if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+							currentApp = appProcess.processName;
+							break;
+						}
+					}
 				}
 
 			} else {
