@@ -39,19 +39,31 @@ public class AssetUtils {
     public static boolean copyAsset(String assetPath, String outPath) throws IOException {
         // Never returns false, because failures surface as IOException. outPath is overwritten.
         // Its parent directory must already exist, since FileOutputStream does not create it.
-        InputStream is;
-        FileOutputStream outStream;
+        InputStream is = null;
+        FileOutputStream outStream = null;
         File destinationFile = new File(outPath);
-        is = BaseApplication.getApplication().getAssets().open(assetPath);
-        outStream = new FileOutputStream(destinationFile);
-        byte[] buffer = new byte[16 * 1024]; //定义每次读取16kb
-        int length;
-        while ((length = is.read(buffer)) != -1) {
-            outStream.write(buffer, 0, length);
+        try {
+            is = BaseApplication.getApplication().getAssets().open(assetPath);
+            outStream = new FileOutputStream(destinationFile);
+            byte[] buffer = new byte[16 * 1024]; //定义每次读取16kb
+            int length;
+            while ((length = is.read(buffer)) != -1) {
+                outStream.write(buffer, 0, length);
+            }
+            outStream.flush();
+            is.close();
+            outStream.close();
+            return true;
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                if (outStream != null) {
+                    outStream.close();
+                }
+            }
         }
-        outStream.flush();
-        is.close();
-        outStream.close();
-        return true;
     }
 }
