@@ -102,10 +102,20 @@ public class BitmapUtils {
      */
     public static Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
+        InputStream inputStream = null;
         try {
-            bitmap = BitmapFactory.decodeStream((InputStream) new URL(url).getContent());
+            inputStream = (InputStream) new URL(url).getContent();
+            bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
