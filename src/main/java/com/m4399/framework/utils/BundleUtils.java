@@ -14,7 +14,7 @@ public class BundleUtils {
      * 从bundle中获取int
      */
     public static int getIntFromBundle(Bundle bundle, String name) {
-        // A null bundle gives 0 even when a default value is passed in.
+        // A null bundle gives 0, the default passed here.
         return getIntFromBundle(bundle, name, 0);
     }
 
@@ -22,8 +22,8 @@ public class BundleUtils {
      * 从bundle中获取int
      */
     public static int getIntFromBundle(Bundle bundle, String name, int defaultValue) {
-        // Starts at 0, not defaultValue, so a null bundle returns 0.
-        int result = 0;
+        // Starts at defaultValue, so a null bundle returns defaultValue.
+        int result = defaultValue;
         try {
             if (bundle != null) {
                 result = bundle.getInt(name, defaultValue);//如果是Int直接返回，否则强转为int
@@ -50,7 +50,7 @@ public class BundleUtils {
      * 从bundle中获取long
      */
     public static long getLongFromBundle(Bundle bundle, String name, long defaultValue) {
-        long result = 0;
+        long result = defaultValue;
         try {
             if (bundle != null) {
                 result = bundle.getLong(name, defaultValue);
@@ -118,11 +118,13 @@ public class BundleUtils {
      * @param name   名字
      */
     public static String getStringExtra(Intent intent, String name) {
-        // A null intent gives "". With no extras, getStringFromBundle receives a null bundle.
+        // A null intent or an intent with no extras gives "".
         if (intent == null)
             return "";
 
         Bundle bundle = intent.getExtras();
+        if (bundle == null)
+            return "";
         return getStringFromBundle(bundle, name);
     }
 
