@@ -156,11 +156,11 @@ public class DeviceUtils {
             WifiManager wifiManager = (WifiManager) BaseApplication
                     .getApplication().getSystemService(Context.WIFI_SERVICE);
             macAddress = wifiManager.getConnectionInfo().getMacAddress();
-            // Only upper-case hex in six pairs, all joined by colons or all by hyphens, is
+            // Only hex of either case in six pairs, all joined by colons or all by hyphens, is
             // accepted. Any other format yields an empty string.
             if (!Pattern
                     .compile(
-                            "^[A-F0-9]{2}((-[A-F0-9]{2}){5}|(:[A-F0-9]{2}){5})$")
+                            "^[A-Fa-f0-9]{2}((-[A-Fa-f0-9]{2}){5}|(:[A-Fa-f0-9]{2}){5})$")
                     .matcher(macAddress)
                     .find()) {
                 macAddress = "";
