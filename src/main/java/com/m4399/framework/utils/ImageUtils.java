@@ -167,7 +167,7 @@ public class ImageUtils {
         SimpleTarget simpleTarget = new SimpleTarget() {
 
             @Override
-            public void onStart() {
+            public void onLoadStarted(Drawable placeholder) {
                 if (listener != null) {
                     listener.onBefore();
                 }
@@ -212,7 +212,7 @@ public class ImageUtils {
             }
 
             @Override
-            public void onStart() {
+            public void onLoadStarted(Drawable placeholder) {
                 if (listener != null) {
                     listener.onBefore();
                 }
