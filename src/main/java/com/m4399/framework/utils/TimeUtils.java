@@ -291,13 +291,13 @@ public class TimeUtils {
 		if(time > 0){
 			// Formatting and then re-parsing with the month-day-time pattern drops year and
 			// seconds, so the two values are compared only by month, day, hour and minute.
-			sTime = formatTime(time, FORMAT_MONTH_DAY_TIME);
-			sCurrent = formatTime(current, FORMAT_MONTH_DAY_TIME);
+			sTime = formatTime(time, "MM-dd HH:mm");
+			sCurrent = formatTime(current, "MM-dd HH:mm");
 			Calendar beginCalendar = Calendar.getInstance();  
 			Calendar endCalendar = Calendar.getInstance();  
 			try {  
-				beginCalendar.setTime(new SimpleDateFormat(FORMAT_MONTH_DAY_TIME).parse(sTime));  
-				endCalendar.setTime(new SimpleDateFormat(FORMAT_MONTH_DAY_TIME).parse(sCurrent));  
+				beginCalendar.setTime(new SimpleDateFormat("MM-dd HH:mm").parse(sTime));  
+				endCalendar.setTime(new SimpleDateFormat("MM-dd HH:mm").parse(sCurrent));  
 				bEarly = beginCalendar.compareTo(endCalendar) > 0 ? true : false;
 			} catch (ParseException e) {  
 				e.printStackTrace();  
@@ -322,7 +322,7 @@ public class TimeUtils {
 	 */
 	public static long getDayStartMillis(int beforeDay) {
 		Calendar cal = Calendar.getInstance();
-		cal.set(Calendar.HOUR, beforeDay*-24); //减去几天
+		cal.set(Calendar.HOUR_OF_DAY, beforeDay*-24); //减去几天
 		cal.set(Calendar.SECOND, 0);
 		cal.set(Calendar.MINUTE, 0);
 		cal.set(Calendar.MILLISECOND, 0);
@@ -449,7 +449,7 @@ public class TimeUtils {
 		} else if (( utc / SECONDS_PER_DAY + 2) ==(nowUtc / SECONDS_PER_DAY)) {
 			friendlyText = "前天" + formatTimeWithPattern("HH:mm", deleteDateObj);
 		} else if (formatTimeWithPattern("yyyy", nowDateObj).equals(formatTimeWithPattern("yyyy", deleteDateObj))) {
-			friendlyText = formatTimeWithPattern("MM-dd hh:mm", deleteDateObj);
+			friendlyText = formatTimeWithPattern("MM-dd HH:mm", deleteDateObj);
 		} else {
 			friendlyText = formatTimeWithPattern("yyyy-MM-dd HH:mm:ss", deleteDateObj);
 		}
