@@ -53,7 +53,7 @@ public class TrafficUtils {
         } else {
             ConfigStore.setConfig(configKey, traffic + tx);
             //记录流量日志
-            String logItem = TimeUtils.formatTimeWithPattern("yyyy-MM-dd hh:mm:ss", new Date(System.currentTimeMillis())) + "    " + configKey.getKey() + "\n"
+            String logItem = TimeUtils.formatTimeWithPattern("yyyy-MM-dd HH:mm:ss", new Date(System.currentTimeMillis())) + "    " + configKey.getKey() + "\n"
                     + "    receive:" + traffic +" bytes\n"
                     +"    transmit:" + tx +" bytes\n"
                     + "    total:" + (traffic + tx) +" bytes\n\n";
@@ -96,9 +96,8 @@ public class TrafficUtils {
                 .map(new Func1<Long, Object>() {
                     @Override
                     public Object call(Long aLong) {
-                        // This always records into TRAFFIC_LOAD_RECOMMEND. The toast reflects this
-                        // fresh reading only when endTraffic is that key.
-                        recordTraffic(SysConfigKey.TRAFFIC_LOAD_RECOMMEND);
+                        // This records into endTraffic, so the toast reflects this fresh reading.
+                        recordTraffic(endTraffic);
                         Toast.makeText(BaseApplication.getApplication(), "启动" + seconds + "s 消耗流量" + formatTrafficUsed(startTraffic, endTraffic), Toast.LENGTH_SHORT).show();
                         return null;
                     }
