@@ -32,14 +32,18 @@ public class UriPathResolver {
             loader.setProjection(proj);
             // Runs the query synchronously on the calling thread.
             Cursor cursor = loader.loadInBackground();
-            if (cursor != null) {
-                // Throws if the provider has no DATA column.
-                int column_index = cursor.getColumnIndexOrThrow(proj[0]);
-                cursor.moveToFirst();
-                realPath = cursor.getString(column_index);
-            }
-            if (cursor != null && !cursor.isClosed()) {
-                cursor.close();
+            try {
+                if (cursor != null) {
+                    // Throws if the provider has no DATA column.
+                    int column_index = cursor.getColumnIndexOrThrow(proj[0]);
+                    if (cursor.moveToFirst()) {
+                        realPath = cursor.getString(column_index);
+                    }
+                }
+            } finally {
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
             }
         } else if ("file".equals(uri.getScheme())) {
             realPath = uri.getPath();
