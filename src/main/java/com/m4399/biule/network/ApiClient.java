@@ -173,7 +173,7 @@ public final class ApiClient {
                     String fileName = file.getFilename();
                     String filePath = file.getFilepath();
                     String mimeType = file.getMimeType();
-                    MediaType mediaType = MediaType.parse(mimeType);
+                    MediaType mediaType = mimeType == null ? null : MediaType.parse(mimeType);
                     RequestBody body = RequestBody.create(mediaType, new File(filePath));
                     builder.addFormDataPart(name, fileName, body);
                 }
