@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The version check's branches, on the settings screen: none newer, a forced upgrade, no answer. */
+/** The version check's branches, on the settings screen: none newer, a forced upgrade, a silent one, no answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class UpgradeRulesTest {
@@ -53,6 +53,14 @@ public class UpgradeRulesTest {
         assertTrue(AppDriver.visibleTexts(remind.getWindow().getDecorView()).get(1).endsWith("旧版本已停止维护请安装新版本"));
         assertFalse(((AlertDialog) remind).getButton(DialogInterface.BUTTON_NEUTRAL).isShown());
         assertTrue(((AlertDialog) remind).getButton(DialogInterface.BUTTON_POSITIVE).isShown());
+    }
+
+    @Test
+    public void silentUpgradeSaysItIsTheNewest() {
+        SettingsRoutes.release(90, "4.0.0", "后台更新", "3");
+        check();
+        AppDriver.waitUntil("the answer", () -> ShadowToast.showedToast("已是最新版本"));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
