@@ -50,7 +50,7 @@ import java.util.List;
 /**
  * Job 6 (rest): the albums list behind the column's "more" link, an album's pages (a tap on the
  * picture shows it alone, a picture saved, the next album recommended on the last page, voted
- * there), a joke's picture in the viewer, saved.
+ * there), a joke's picture in the viewer, saved and reported.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -156,6 +156,12 @@ public class JokePictureViewerJobTest {
         save(viewer.findViewById(R.id.save), "图片已保存到/爆笑一刻");
         assertSaved(photo);
         AppDriver.waitUntil("the save counted", () -> saves(joke) == 1);
+
+        // reported from the viewer: the stand-in counts the joke reported
+        AppDriver.tapView(viewer.findViewById(R.id.report));
+        JokeUi.tapInDialog("广告");
+        AppDriver.waitUntil("the report taken", () -> ShadowToast.showedToast("举报成功，感谢你的反馈"));
+        assertEquals(1, AppDriver.serverResult("joke/getJoke?joke_id=" + joke.get("joke_id")).getAsJsonObject("joke").get("report_num").getAsInt());
     }
 
     /** A finger's tap in the middle of the screen. */

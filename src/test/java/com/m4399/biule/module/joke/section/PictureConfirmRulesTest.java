@@ -2,6 +2,7 @@ package com.m4399.biule.module.joke.section;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 
 /** The confirm screen's rules for a picked picture: the types it takes, a GIF kept as it is, a GIF too large. */
@@ -52,6 +54,16 @@ public class PictureConfirmRulesTest {
         AppDriver.tapView(tooLarge.findViewById(R.id.ok));
         AppDriver.waitUntil("the picture refused", tooLarge::isFinishing);
         assertTrue(ShadowToast.showedToast(post.getString(R.string.joke_photo_too_large, 4)));
+
+        // a GIF picked as a file: that file, not a copy
+        File file = Gallery.file(Gallery.add(gif, "gif", "image/gif"));
+        SectionDriver.tap(post, R.id.add_photo_parent);
+        Gallery.pick(post, Uri.fromFile(file));
+        ImageConfirmActivity picked = AppDriver.waitForStart(post, ImageConfirmActivity.class);
+        AppDriver.waitUntil("the picture's type known", () -> picked.findViewById(R.id.ok).isClickable());
+        AppDriver.tapView(picked.findViewById(R.id.ok));
+        AppDriver.waitUntil("the picture confirmed", picked::isFinishing);
+        assertEquals(file.getAbsolutePath(), shadowOf(picked).getResultIntent().getStringExtra("com.m4399.biule.extra.FILEPATH"));
 
         // a GIF within 4 MB: the gallery's own file, not a copy
         Uri small = Gallery.add(gif, "gif", "image/gif");
