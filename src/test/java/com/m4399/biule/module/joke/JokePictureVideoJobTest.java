@@ -1,18 +1,21 @@
 package com.m4399.biule.module.joke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.TextureView;
+import android.widget.SeekBar;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.m4399.biule.AppDriver;
 import com.m4399.biule.R;
 import com.m4399.biule.module.app.main.MainActivity;
+import com.m4399.biule.module.base.video.VideoPlayer;
 import com.m4399.biule.module.base.video.VideoPlayerActivity;
 import com.m4399.biule.module.joke.picture.detail.PictureDetailActivity;
 
@@ -70,6 +73,15 @@ public class JokePictureVideoJobTest {
             player.findViewById(R.id.pause).performClick();
         }
         AppDriver.waitUntil("the play counted", () -> plays(video) == 1);
+
+        // the seek bar's thumb touched and let go where it was: the video goes on from there, not from the start
+        VideoPlayer shown = (VideoPlayer) player.findViewById(R.id.video);
+        AppDriver.waitUntil("some of the video played", () -> shown.getCurrentPosition() > 1000);
+        int position = shown.getCurrentPosition();
+        shown.onStartTrackingTouch((SeekBar) player.findViewById(R.id.seekbar));
+        shown.onStopTrackingTouch((SeekBar) player.findViewById(R.id.seekbar));
+        AppDriver.idle();
+        assertTrue(shown.getCurrentPosition() >= position);
     }
 
     private static int plays(JsonObject video) {
