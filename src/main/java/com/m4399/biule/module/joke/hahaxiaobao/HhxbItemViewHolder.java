@@ -38,6 +38,9 @@ public class HhxbItemViewHolder
             case R.id.type:
                 getPresenter().onClick();
                 break;
+            case R.id.text:
+                getPresenter().onItemClick();
+                break;
         }
     }
 
