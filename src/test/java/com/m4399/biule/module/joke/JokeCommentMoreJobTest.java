@@ -74,6 +74,14 @@ public class JokeCommentMoreJobTest {
         confirm("确定要删除这条回复吗？");
         AppDriver.waitUntil("the reply gone", () -> replies(commentId).isEmpty()
                 && !AppDriver.visibleTexts(CommentSteps.row(screen, "困了，先睡")).contains(shown));
+        // a new reply on the comment shows, though its last one was taken back
+        CommentSteps.row(screen, "困了，先睡").findViewById(R.id.reply).performClick();
+        AppDriver.idle();
+        box.setText("还是睡不着");
+        JokeUi.waitBeforeTappingAgain();
+        AppDriver.tap(detail, "发表");
+        AppDriver.waitUntil("the new reply shown", () -> AppDriver.visibleTexts(CommentSteps.row(screen, "困了，先睡"))
+                .contains(me + " 回复 吃瓜群众：还是睡不着"));
 
         // one's own comment: no "回复" on it or in its sheet, which has "删除"; deleted, it leaves the list and the server
         String own = "看完就去睡";

@@ -39,6 +39,12 @@ public class JokePictureVideoJobTest {
     public void albumsOpenTheirPicturesAndAVideoPlays() throws Exception {
         MainActivity main = AppDriver.startAsNewUser(AppDriver.QUIET);
 
+        // the recommended tab's album card: a tap on its text opens the album, as one on its picture does
+        String cover = AppDriver.serverResult("joke/getJoke?joke_id=109").getAsJsonObject("joke").get("joke_char").getAsString();
+        JokeUi.scrollTo(JokeUi.shownPage(main), cover);
+        AppDriver.tap(JokeUi.shownPage(main), cover);
+        assertEquals(109, AppDriver.waitForStart(main, PictureDetailActivity.class).getIntent().getIntExtra("com.m4399.biule.extra.JOKE_ID", 0));
+
         // the column tab's picture albums: one album's pages
         AppDriver.tap(main, "专栏");
         JsonArray albums = AppDriver.serverResult("joke_tag/getPage?type=-7&page=1").getAsJsonArray("list");
