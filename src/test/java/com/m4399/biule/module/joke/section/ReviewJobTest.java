@@ -44,6 +44,16 @@ public class ReviewJobTest {
         AppDriver.waitForText(review, first.get("joke_char").getAsString());
         int funny = first.get("joke_f").getAsInt();
         SectionDriver.tap(review, R.id.funny);
+        // a second vote before the next joke comes is not sent
+        final String firstPath = "joke/getJoke?joke_id=" + first.get("joke_id").getAsInt();
+        AppDriver.waitUntil("the vote counted", () -> {
+            try {
+                return AppDriver.serverResult(firstPath).getAsJsonObject("joke").get("joke_f").getAsInt() == funny + 1;
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        SectionDriver.tap(review, R.id.unfunny);
         JsonObject second = AppDriver.serverResult("list/getnew").getAsJsonArray("list").get(1).getAsJsonObject();
         // the next joke comes a second after the vote
         SectionDriver.waitForTextInTime(review, second.get("joke_char").getAsString());
