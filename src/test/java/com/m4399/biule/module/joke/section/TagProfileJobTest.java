@@ -84,6 +84,8 @@ public class TagProfileJobTest {
         AppDriver.waitUntil("crop finished", crop::isFinishing);
         shadowOf(profile).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         SectionDriver.waitForToast("头像已更新");
+        AppDriver.waitUntil("the uploading dialog closed",
+                () -> profile.getSupportFragmentManager().findFragmentByTag("fragment_joke_tag_avatar_save") == null);
         assertNotEquals(iconBefore, tag().get("tag_icon").getAsInt());
     }
 
