@@ -39,7 +39,7 @@ public class PictureDetailRequest extends PagedRequest<PictureModel> {
         }
         // The extra entry is appended after the joke's own pages, so it becomes the last pager
         // page and keeps a link to the joke.
-        if (jsonObject.has("gao_xiao_tu_ji")) {
+        if (pictureModel != null && jsonObject.has("gao_xiao_tu_ji")) {
             PictureModel pictureModel2 = PictureModel.from(jsonObject.getAsJsonObject("gao_xiao_tu_ji"));
             pictureModel2.setPictureModel(pictureModel);
             List<BasePictureModel> list = pictureModel.getPictureDetailModels();
