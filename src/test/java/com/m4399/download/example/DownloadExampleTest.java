@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.m4399.biule.AppDriver;
 import com.m4399.biule.stubserver.SettingsRoutes;
 import com.m4399.download.DownloadManager;
 import com.m4399.download.DownloadTask;
+import com.m4399.framework.manager.network.NetworkMonitor;
 import com.m4399.upgrade.models.AppUpgradeModel;
 
 import org.junit.Rule;
@@ -17,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -73,6 +81,33 @@ public class DownloadExampleTest {
         assertEquals(task, DownloadManager.getInstance().getTask(task.getPackageName()));
         // the update centre checks the maker's signature too: the stand-in's package has none
         assertFalse(DownloadExample.verify(RuntimeEnvironment.getApplication(), task));
+    }
+
+    @Test
+    public void packageDownloadsOnA5gNetwork() throws Exception {
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        SettingsRoutes.release(85, "3.8.0", "新增：斗图大赛", "2");
+        // the phone is on a connected 5G mobile network
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_NR, true, NetworkInfo.State.CONNECTED));
+        NetworkMonitor.notifyChanged();
+        try {
+            assertTrue(NetworkMonitor.hasNetworkConnection());
+            final AppUpgradeModel[] newest = new AppUpgradeModel[1];
+            DownloadExample.checkNewest((model, error) -> newest[0] = model);
+            AppDriver.waitUntil("the newest version", () -> newest[0] != null);
+
+            // the package may be downloaded on mobile data: it downloads to the end
+            final DownloadTask task = DownloadExample.download(newest[0], t -> { });
+            AppDriver.waitUntil("downloaded", () -> task.getStatus() == 4);
+            assertTrue(new File(task.getFilePath()).exists());
+        } finally {
+            shadowOf(manager).setActiveNetworkInfo(before);
+            NetworkMonitor.notifyChanged();
+        }
     }
 
     private static byte[] get(String url) throws Exception {
