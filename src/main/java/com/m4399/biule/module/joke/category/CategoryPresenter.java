@@ -1,5 +1,6 @@
 package com.m4399.biule.module.joke.category;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -346,7 +347,7 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         return SchemeRouter.buildSchemeUrl("jokeTagSubscription") +
                 "?userId=" + userInfo.getUserId()
-                + "&nickname=" + userInfo.getNickname();
+                + "&nickname=" + Uri.encode(userInfo.getNickname());
     }
 
     /**
