@@ -154,10 +154,8 @@ public class NetworkType {
      * @see #isWifi()
      */
     public boolean isMobileConnected() {
-        boolean isMobile = getType() != TYPE_UNKNOWN && getType() != TYPE_WIFI;
-        // getType() is already TYPE_UNKNOWN when info is null, so the null check only guards
-        // isConnectedOrConnecting().
-        return isMobile && info != null && info.isConnectedOrConnecting();
+        // Any mobile connection counts, whatever its subtype.
+        return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE && info.isConnectedOrConnecting();
     }
 
     /**
