@@ -83,8 +83,8 @@ public class UrlParams {
                 int index = pair.indexOf("=");
                 // Keys and values are URL-decoded as UTF-8, so '+' becomes a space. A repeated key
                 // keeps the last value.
-                paramsMap.put(URLDecoder.decode(pair.substring(0, index), "UTF-8"),
-                              URLDecoder.decode(pair.substring(index + 1), "UTF-8"));
+                paramsMap.put(URLDecoder.decode(index < 0 ? pair : pair.substring(0, index), "UTF-8"),
+                              URLDecoder.decode(index < 0 ? "" : pair.substring(index + 1), "UTF-8"));
             }
         }
         return paramsMap;
