@@ -23,7 +23,7 @@ public final class Utils {
      * away.
      */
     public static void convertActivityToTranslucent(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.setTranslucent(true);
             return;
         }
@@ -34,11 +34,11 @@ public final class Utils {
                     callback = c;
                 }
             }
-            Method convert = Build.VERSION.SDK_INT >= 21
+            Method convert = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                     ? Activity.class.getDeclaredMethod("convertToTranslucent", callback, android.app.ActivityOptions.class)
                     : Activity.class.getDeclaredMethod("convertToTranslucent", callback);
             convert.setAccessible(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 convert.invoke(activity, null, null);
             } else {
                 convert.invoke(activity, new Object[]{null});

@@ -26,7 +26,7 @@ public abstract class MultipartRequest extends BaseApi {
 
     @Override
     public final int getMethod() {
-        return 2;
+        return METHOD_POST;
     }
 
     @Override

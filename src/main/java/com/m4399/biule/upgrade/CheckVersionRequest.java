@@ -21,7 +21,7 @@ public class CheckVersionRequest extends JsonApi {
 
     @Override
     public int getMethod() {
-        return 2;
+        return METHOD_POST;
     }
 
     @Override

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: users of common interests (a scheme link), followed from their list; the user search of a new chat. */
+/** Users of common interests (a scheme link), followed from their list; the user search of a new chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class FindUsersJobTest {

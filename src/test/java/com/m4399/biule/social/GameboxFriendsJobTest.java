@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: logged in with the game box (once it is installed), the game box friends of the follow list. */
+/** Logged in with the game box (once it is installed), the game box friends of the follow list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class GameboxFriendsJobTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: on another user's home, follow him and like him (once a day); the visitors list. */
+/** On another user's home, follow him and like him (once a day); the visitors list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class HomeFollowLikeJobTest {

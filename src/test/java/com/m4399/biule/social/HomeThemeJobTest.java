@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the own home's theme: pick a cover, preview it, use it; a locked one stays locked. */
+/** The own home's theme: pick a cover, preview it, use it; a locked one stays locked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class HomeThemeJobTest {

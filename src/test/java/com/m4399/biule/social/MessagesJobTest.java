@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * Job 4: others laugh at (jokes and fights), comment on and follow the user; the unread push brings
+ * Others laugh at (jokes and fights), comment on and follow the user; the unread push brings
  * the user centre with its counts; reading each list clears its count.
  */
 @RunWith(RobolectricTestRunner.class)

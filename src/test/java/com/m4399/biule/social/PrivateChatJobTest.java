@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 5: a private chat from a user's home; the conversation list; a message from the other user. */
+/** A private chat from a user's home; the conversation list; a message from the other user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class PrivateChatJobTest {

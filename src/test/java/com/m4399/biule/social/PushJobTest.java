@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 6: the push client's id reaches the stand-in; payloads of the push server show
+ * The push client's id reaches the stand-in; payloads of the push server show
  * notifications that open a joke, a category, a web page; a chat link; connectivity changes.
  */
 @RunWith(RobolectricTestRunner.class)

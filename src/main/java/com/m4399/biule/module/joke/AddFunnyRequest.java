@@ -48,7 +48,7 @@ public class AddFunnyRequest extends JsonApi {
 
     @Override
     public int getMethod() {
-        return 2;
+        return METHOD_POST;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class AddFunnyRequest2 extends JsonApi {
 
     @Override
     public int getMethod() {
-        return 2;
+        return METHOD_POST;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class UpdateCidRequest extends JsonApi {
 
     @Override
     public int getMethod() {
-        return 2;
+        return METHOD_POST;
     }
 
     @Override

@@ -186,7 +186,7 @@ public class StorageDirs {
 
         String[] paths;
         // Uses df parsing up to API 10 and the hidden volume-path call after that.
-        if (Build.VERSION.SDK_INT <= 10)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)
             paths = listDfStorages();
         else
             paths = listVolumePaths();

@@ -42,7 +42,7 @@ public class StorageInfo {
             StatFs stat = new StatFs(path);
             // Below API 18 the int values are widened to long before multiplying, so the product
             // does not overflow int.
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 long blockSize = stat.getBlockSize();
                 long availableBlocks = stat.getAvailableBlocks();
                 freeSpace = availableBlocks * blockSize;
@@ -70,7 +70,7 @@ public class StorageInfo {
         long totalSpace = 0;
         if (!TextUtils.isEmpty(path)) {
             StatFs stat = new StatFs(this.path);
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 long blockSize = stat.getBlockSize();
                 long availableBlocks = stat.getBlockCount();
                 totalSpace = availableBlocks * blockSize;

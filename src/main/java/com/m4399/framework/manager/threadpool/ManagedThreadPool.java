@@ -22,7 +22,7 @@ public abstract class ManagedThreadPool extends ThreadPoolExecutor {
         // on the calling thread.
         super(size, maxThreads, timeout, TimeUnit.MILLISECONDS, new LinkedBlockingDeque<Runnable>(queueSize),
                 new CallerRunsPolicy());
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             // Idle core threads also end after the timeout, so timeout must be greater than zero
             // here.
             allowCoreThreadTimeOut(true);

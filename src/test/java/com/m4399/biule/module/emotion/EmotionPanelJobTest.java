@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12 job 6: the emotion panel of a joke's comment box; the emotion picked goes with the comment sent. */
+/** The emotion panel of a joke's comment box; the emotion picked goes with the comment sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class EmotionPanelJobTest {

@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Job 4: an emotion's preview, opened from an emotion comment: its GIF plays through the app's gif
+ * An emotion's preview, opened from an emotion comment: its GIF plays through the app's gif
  * engine; favourite (a guest is asked to log in), save, send on in a private chat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 4: faction codes: asking for one, a wrong one refused, a member's own codes and whom they brought in. */
+/** Faction codes: asking for one, a wrong one refused, a member's own codes and whom they brought in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class FactionCodeJobTest {

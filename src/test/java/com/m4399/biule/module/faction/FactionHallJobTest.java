@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 2: the hall of the user's faction, the distribution of the factions and a planet's ranking. */
+/** The hall of the user's faction, the distribution of the factions and a planet's ranking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class FactionHallJobTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-/** Job 3: the tasks of the hall; sharing jokes does the daily share task, whose reward is received once. */
+/** The tasks of the hall; sharing jokes does the daily share task, whose reward is received once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class FactionTaskJobTest {

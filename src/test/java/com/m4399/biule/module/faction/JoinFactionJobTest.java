@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 1: joining a faction, from the user centre through the introduction, a code and the choice. */
+/** Joining a faction, from the user centre through the introduction, a code and the choice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class JoinFactionJobTest {

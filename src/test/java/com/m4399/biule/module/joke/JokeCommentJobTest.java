@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** Job 7: a joke's comments: their replies unfolded, publishing (an empty one refused), liking. */
+/** A joke's comments: their replies unfolded, publishing (an empty one refused), liking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class JokeCommentJobTest {

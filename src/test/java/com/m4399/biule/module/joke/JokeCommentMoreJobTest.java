@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 7 (the rest): a reply written and taken back; one's own comment deleted. */
+/** A reply written and taken back; one's own comment deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class JokeCommentMoreJobTest {

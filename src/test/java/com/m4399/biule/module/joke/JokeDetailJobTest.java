@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 2: a joke's detail screen with the joke, its hot and newest comments, paged. */
+/** A joke's detail screen with the joke, its hot and newest comments, paged. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class JokeDetailJobTest {

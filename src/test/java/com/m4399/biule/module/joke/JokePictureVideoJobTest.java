@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 6 (part): a picture album's pages, and a video played (its play counted). */
+/** A picture album's pages, and a video played (its play counted). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class JokePictureVideoJobTest {

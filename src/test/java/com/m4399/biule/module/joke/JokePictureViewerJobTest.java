@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 6 (rest): the albums list behind the column's "more" link, an album's pages (a tap on the
+ * The albums list behind the column's "more" link, an album's pages (a tap on the
  * picture shows it alone, a picture saved, the next album recommended on the last page, voted
  * there), a joke's picture in the viewer, saved and reported.
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 
-/** Job 5: reporting a joke with one of the app's reasons, and deleting one's own joke. */
+/** Reporting a joke with one of the app's reasons, and deleting one's own joke. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class JokeReportDeleteJobTest {

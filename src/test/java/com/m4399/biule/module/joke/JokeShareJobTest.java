@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 4: sharing a joke from its card's share panel; the outcome comes back through the platform's callback screen. */
+/** Sharing a joke from its card's share panel; the outcome comes back through the platform's callback screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class JokeShareJobTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.net.URLEncoder;
 import java.util.List;
 
-/** Job 1: the top tabs of the jokes tab, each with its own list, paging and pull-to-refresh. */
+/** The top tabs of the jokes tab, each with its own list, paging and pull-to-refresh. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class JokeTabsJobTest {

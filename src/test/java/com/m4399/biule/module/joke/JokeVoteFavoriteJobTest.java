@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** Job 3: laugh or not on the cards, favourite from the share panel, and the lists of both in the user centre. */
+/** Laugh or not on the cards, favourite from the share panel, and the lists of both in the user centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class JokeVoteFavoriteJobTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7 (the rest): a picture joke's comments on their own screen; a comment with a picture from the gallery. */
+/** A picture joke's comments on their own screen; a comment with a picture from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class PictureCommentJobTest {

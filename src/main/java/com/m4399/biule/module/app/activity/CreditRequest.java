@@ -9,7 +9,7 @@ public abstract class CreditRequest extends JsonApi {
 
     @Override
     public int getMethod() {
-        return 2;
+        return METHOD_POST;
     }
 
     @Override

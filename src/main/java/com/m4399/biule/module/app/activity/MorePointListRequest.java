@@ -18,7 +18,7 @@ public class MorePointListRequest extends JsonApi {
 
     @Override
     public int getMethod() {
-        return 1;
+        return METHOD_GET;
     }
 
     @Override

@@ -218,7 +218,7 @@ public class EmotionWindow extends PopupWindow
 
     public static int getUsableScreenHeight(Context context, View rootView) {
         // From API 17 the display height is used; earlier releases use the root view's height.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics metrics = new DisplayMetrics();
             WindowManager windowManager =
                     (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

@@ -15,7 +15,7 @@ public abstract class JokeActionRequest extends JsonApi {
 
     @Override
     public int getMethod() {
-        return 2;
+        return METHOD_POST;
     }
 
     /**

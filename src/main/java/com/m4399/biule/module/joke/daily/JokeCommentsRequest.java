@@ -48,7 +48,7 @@ public class JokeCommentsRequest extends ListRequest {
 
     @Override
     public int getMethod() {
-        return 2;
+        return METHOD_POST;
     }
 
     /**

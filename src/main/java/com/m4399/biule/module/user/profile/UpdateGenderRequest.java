@@ -22,7 +22,7 @@ public class UpdateGenderRequest extends JsonApi {
 
     @Override
     public int getMethod() {
-        return 2;
+        return METHOD_POST;
     }
 
     @Override

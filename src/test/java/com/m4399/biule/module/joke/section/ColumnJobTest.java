@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the joke tab's column (hhxb, series and a series' jokes) and a category link. */
+/** The joke tab's column (hhxb, series and a series' jokes) and a category link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class ColumnJobTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 2: posting a joke from a tag's page: text and tags; the empty check (the picture: PostPictureJobTest). */
+/** Posting a joke from a tag's page: text and tags; the empty check (the picture: PostPictureJobTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class PostJobTest {

@@ -34,7 +34,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-/** Job 2: posting a joke with a picture from the gallery, through the confirm screen, to the top of the newest jokes. */
+/** Posting a joke with a picture from the gallery, through the confirm screen, to the top of the newest jokes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class PostPictureJobTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 3: reviewing jokes from the jokes tab: the login door, enrolling, votes, the reviewer's stats. */
+/** Reviewing jokes from the jokes tab: the login door, enrolling, votes, the reviewer's stats. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class ReviewJobTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.net.URL;
 import java.util.Scanner;
 
-/** Job 1: the daily jokes and the ranks, each reached from the discover tab as a user does. */
+/** The daily jokes and the ranks, each reached from the discover tab as a user does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class SectionJobTest {

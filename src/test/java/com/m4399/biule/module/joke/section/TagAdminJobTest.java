@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: applying to be a tag's admin from its page, the admin page, editing the tag's introduction, giving it up. */
+/** Applying to be a tag's admin from its page, the admin page, editing the tag's introduction, giving it up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class TagAdminJobTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: a tag from the discover tab: its jokes, subscribing and unsubscribing, its talents. */
+/** A tag from the discover tab: its jokes, subscribing and unsubscribing, its talents. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class TagJobTest {

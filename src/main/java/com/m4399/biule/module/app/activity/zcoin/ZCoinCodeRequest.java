@@ -24,8 +24,7 @@ public class ZCoinCodeRequest extends JsonApi {
 
     @Override
     public int getMethod() {
-        // Request method value passed to the network layer as it stands.
-        return 2;
+        return METHOD_POST;
     }
 
     @Override

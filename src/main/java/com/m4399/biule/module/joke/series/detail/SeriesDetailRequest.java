@@ -35,7 +35,7 @@ public class SeriesDetailRequest extends ListRequest {
     @Override
     public int getMethod() {
         // Method code 2 is used here, while the list request keeps its default method.
-        return 2;
+        return METHOD_POST;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class UpdateSignatureRequest extends JsonApi {
 
     @Override
     public int getMethod() {
-        return 2;
+        return METHOD_POST;
     }
 
     @Override

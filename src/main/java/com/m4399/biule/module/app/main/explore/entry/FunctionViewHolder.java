@@ -54,7 +54,7 @@ public class FunctionViewHolder extends PresenterViewHolder<FunctionContract.Vie
         // The guard lets a layout without a tag view still bind; showTag has no such guard.
         if (null != mTag) {
             // 4 is View.INVISIBLE, so the hidden tag still keeps its layout space.
-            mTag.setVisibility(4);
+            mTag.setVisibility(android.view.View.INVISIBLE);
         }
     }
 
