@@ -383,8 +383,7 @@ public abstract class BaseDatabaseProvider {
         String tablename = getTableNameFromUri(uri);
         //更新URI中根据rowId值匹配到rowId所对应的数据
         SelectionBuilder builder = buildSelection(uri, selection, selectionArgs);
-        Cursor c = db.query(tablename, projection, builder.getSelection(), builder.getSelectionArgs(), null, null, sortOrder);
-        return c;
+        return db.query(tablename, projection, builder.getSelection(), builder.getSelectionArgs(), null, null, sortOrder);
     }
 
     /**

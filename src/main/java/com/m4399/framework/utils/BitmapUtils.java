@@ -230,8 +230,7 @@ public class BitmapUtils {
         // PNG ignores the quality value. The byte length is used as the size measure by
         // compressBitmapToSize.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-        byte[] bytes = byteArrayOutputStream.toByteArray();
-        return bytes;
+        return byteArrayOutputStream.toByteArray();
     }
 
     /**

@@ -97,8 +97,7 @@ public class VerifiedInfo implements Entity {
         // A missing verified_type reads as TYPE_NONE and yields EMPTY.
         int type = JsonUtils.getInt(json, "verified_type", TYPE_NONE);
         String info = JsonUtils.getString(json, "verified_info", "");
-        VerifiedInfo verifiedInfo = ofTypeWithInfo(type, info);
-        return verifiedInfo;
+        return ofTypeWithInfo(type, info);
     }
 
     @Override

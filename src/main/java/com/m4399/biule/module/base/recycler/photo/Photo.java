@@ -138,8 +138,7 @@ public class Photo implements PhotoItem, Serializable {
     }
 
     public static Photo from(JsonObject jokeJson) {
-        Photo photo = new Photo();
-        return photo;
+        return new Photo();
     }
 
     /**

@@ -36,7 +36,6 @@ public class FightRecommendList extends ItemList<AdapterItem> {
                 recommendItems.add(fightItem);
             }
         }
-        FightRecommendList fightRecommendList = new FightRecommendList(recommendItems);
-        return fightRecommendList;
+        return new FightRecommendList(recommendItems);
     }
 }

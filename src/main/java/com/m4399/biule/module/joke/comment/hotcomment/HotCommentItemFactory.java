@@ -24,8 +24,7 @@ public class HotCommentItemFactory extends PresenterDelegate {
      * position is unused; every row gets a new presenter.
      */
     public HotCommentContract.Presenter createPresenter(int position) {
-        final HotCommentPresenter presenter = new HotCommentPresenter();
-        return presenter;
+        return new HotCommentPresenter();
     }
 
     @Override

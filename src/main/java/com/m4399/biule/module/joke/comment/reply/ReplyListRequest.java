@@ -42,8 +42,7 @@ public class ReplyListRequest extends ListRequest {
     }
 
     public Reply parseReply(JsonObject jsonObject) {
-        final Reply reply = Reply.fromJson(jsonObject);
-        return reply;
+        return Reply.fromJson(jsonObject);
     }
 
     @Override
