@@ -75,7 +75,7 @@ public class ImageProvide {
     public static ImageProvide from(Context context) {
         if (headers == null) {
             // This header is attached only to URLs starting with "http:" in load(), and always in
-            // downloadOnly2().
+            // downloadOnly().
             headers = new LazyHeaders.Builder().addHeader("referer", "http://www.site.example").build();
         }
         if (fadeInAnimator == null) {
@@ -152,7 +152,7 @@ public class ImageProvide {
         return this;
     }
 
-    public ImageProvide animate2(boolean value) {
+    public ImageProvide animate(boolean value) {
         if(imageLoadDisabled) return this;
         if (value) {
             requestBuilder.animate(fadeInAnimator);
@@ -167,7 +167,7 @@ public class ImageProvide {
         return this;
     }
 
-    public ImageProvide override2(int width, int height) {
+    public ImageProvide override(int width, int height) {
         if(imageLoadDisabled) return this;
         requestBuilder.override(width, height);
         return this;
@@ -178,10 +178,10 @@ public class ImageProvide {
         return this;
     }
 
-    public ImageProvide fitCenter2() {
+    public ImageProvide fitCenter() {
         if(imageLoadDisabled) return this;
         // These conversions act only while the builder is still a DrawableTypeRequest. After
-        // asGif2 or asBitmap2, later calls to fitCenter2, centerCrop2 or the other converter do
+        // asGif or asBitmap, later calls to fitCenter, centerCrop or the other converter do
         // nothing, so call order matters.
         if (requestBuilder instanceof DrawableTypeRequest) {
             requestBuilder = ((DrawableTypeRequest) requestBuilder).fitCenter();
@@ -189,7 +189,7 @@ public class ImageProvide {
         return this;
     }
 
-    public ImageProvide centerCrop2() {
+    public ImageProvide centerCrop() {
         if(imageLoadDisabled) return this;
         if (requestBuilder instanceof DrawableTypeRequest) {
             requestBuilder = ((DrawableTypeRequest) requestBuilder).centerCrop();
@@ -202,7 +202,7 @@ public class ImageProvide {
         return this;
     }
 
-    public ImageProvide asGif2() {
+    public ImageProvide asGif() {
         if(imageLoadDisabled) return this;
         if (requestBuilder instanceof DrawableTypeRequest) {
             requestBuilder = ((DrawableTypeRequest) requestBuilder).asGif();
@@ -210,7 +210,7 @@ public class ImageProvide {
         return this;
     }
 
-    public ImageProvide asBitmap2() {
+    public ImageProvide asBitmap() {
         if(imageLoadDisabled) return this;
         if (requestBuilder instanceof DrawableTypeRequest) {
             requestBuilder = ((DrawableTypeRequest) requestBuilder).asBitmap();
@@ -278,7 +278,7 @@ public class ImageProvide {
         if (animateOnLoad) {
         }
         // A request never converted is forced to a bitmap. Animated GIFs therefore play only if
-        // asGif2 was called first.
+        // asGif was called first.
         if (!(requestBuilder instanceof GifTypeRequest)
                 && requestBuilder instanceof DrawableTypeRequest) {
             requestBuilder = ((DrawableTypeRequest) requestBuilder).asBitmap();
@@ -377,7 +377,7 @@ public class ImageProvide {
      * Always sends the referer header, whatever the scheme, and skips the Wi-Fi check. The
      * listener receives a full-size decoded Bitmap.
      */
-    public ImageProvide downloadOnly2(String url) {
+    public ImageProvide downloadOnly(String url) {
         if(imageLoadDisabled) return this;
         SimpleTarget simpleTarget = new SimpleTarget() {
 
