@@ -328,7 +328,7 @@ public class PackageHelper {
      * @param packageName 包名
      * @return {@link PackageInfo}
      */
-    public static PackageInfo getPackageInfo2(String packageName) {
+    public static PackageInfo getPackageInfo(String packageName) {
         try {
             PackageManager pm = BaseApplication.getApplication().getPackageManager();
             // Includes signatures. An unknown package gives null; other exceptions propagate.
