@@ -38,7 +38,7 @@ public enum SysConfigKey implements ISysConfigKey {
     /**
      * 设备MAC地址
      */
-    MAC_ADDRESS("pref.mac", ConfigValueType.String, DeviceUtils.getMacAddress2()),
+    MAC_ADDRESS("pref.mac", ConfigValueType.String, DeviceUtils.getMacAddress()),
 
     /**
      * 获取{@link Settings.Secure#ANDROID_ID}

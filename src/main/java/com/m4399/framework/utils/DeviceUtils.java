@@ -71,7 +71,7 @@ public class DeviceUtils {
 
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        macAddress = getMacAddress2();
+        macAddress = getMacAddress();
         // String concatenation turns a null ANDROID_ID into the text "null", so this value is
         // never null.
         androidId = Settings.Secure.getString(context.getContentResolver(),
@@ -149,7 +149,7 @@ public class DeviceUtils {
     /**
      * 获取wifi的MAC地址，格式不符时返回空串
      */
-    public static String getMacAddress2() {
+    public static String getMacAddress() {
         String macAddress = "";
 
         try {
