@@ -19,10 +19,10 @@ public final class DeviceUtils {
 
   /**
    * This method is used to generate device id.
-   * You are not suggested do this yourself, but should call {@link #getDeviceId2}.
+   * You are not suggested do this yourself, but should call {@link #getDeviceId}.
    *
    * @param context Application context
-   * @see #getDeviceId2
+   * @see #getDeviceId
    */
   @Deprecated
   public static String getLegacyDeviceId(Context context) {
@@ -51,12 +51,12 @@ public final class DeviceUtils {
    * @param context Context
    * @return return device id
    */
-  public static String getDeviceId2(Context context) {
+  public static String getDeviceId(Context context) {
     // Falls back in order: IMEI, then MAC address, then Android id. The MAC check runs on
     // whichever value is current at that point.
     String tempDeviceId = getImei(context);
     if (!isValidImei(tempDeviceId)) {
-      tempDeviceId = getMacAddress3(context);
+      tempDeviceId = getMacAddress(context);
     }
     if (!isValidMacAddress(tempDeviceId)
         || "02:00:00:00:00:00".equals(tempDeviceId) && !TextUtils.isEmpty(getAndroidId(context))) {
@@ -83,7 +83,7 @@ public final class DeviceUtils {
    *
    * @param context Context
    */
-  public static String getMacAddress3(Context context) {
+  public static String getMacAddress(Context context) {
     WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
     WifiInfo info = wifi.getConnectionInfo();
     return info.getMacAddress();

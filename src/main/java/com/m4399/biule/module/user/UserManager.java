@@ -79,7 +79,7 @@ public final class UserManager {
     }
 
     public void refreshDeviceId() {
-        this.deviceId = DeviceUtils.getDeviceId2(Biule.getContext());
+        this.deviceId = DeviceUtils.getDeviceId(Biule.getContext());
     }
 
     public boolean isSigninRemind() {

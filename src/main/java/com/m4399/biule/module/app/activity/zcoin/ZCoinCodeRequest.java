@@ -31,8 +31,8 @@ public class ZCoinCodeRequest extends JsonApi {
     @Override
     public void fillParams(Map<String, String> params) {
         Context context = Biule.getContext();
-        String deviceId = DeviceUtils.getDeviceId2(context);
-        String mac = DeviceUtils.getMacAddress3(context);
+        String deviceId = DeviceUtils.getDeviceId(context);
+        String mac = DeviceUtils.getMacAddress(context);
         String androidId = DeviceUtils.getAndroidId(context);
 
         params.put("device_id", deviceId);
