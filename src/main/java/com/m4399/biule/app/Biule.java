@@ -55,7 +55,7 @@ import com.m4399.biule.upgrade.UpgradeManager;
 import com.m4399.biule.upgrade.UserAgentProvider;
 import com.m4399.biule.util.AppUtils;
 import com.m4399.biule.util.BitmapLoader;
-import com.m4399.biule.util.DeviceUtils2;
+import com.m4399.biule.util.SdkVersionUtils;
 import com.m4399.biule.util.FileHelper;
 import com.m4399.biule.util.FileUtils;
 import com.m4399.framework.BaseApplication;
@@ -168,7 +168,7 @@ public class Biule extends BaseApplication {
     public static boolean checkLaunchPermissions() {
         boolean granted = true;
 
-        if (!DeviceUtils2.isPermissionCheckRequired()) {
+        if (!SdkVersionUtils.isPermissionCheckRequired()) {
             granted = true;
         } else {
             for (String launchPermission : REQUIRED_LAUNCH_PERMISSIONS) {

@@ -11,7 +11,7 @@ import com.m4399.biule.app.PresenterFragment;
 import com.m4399.biule.event.Buses;
 import com.m4399.biule.module.base.pager.PageIdEvent;
 import com.m4399.biule.util.ArrayUtils;
-import com.m4399.biule.util.DeviceUtils2;
+import com.m4399.biule.util.SdkVersionUtils;
 
 /**
  * 内容页面基类。
@@ -247,7 +247,7 @@ public abstract class ContentFragment<V extends ContentViewInterface<T>, P exten
             int statusBarColor = colorScheme[0];
             getToolbar().setBackgroundColor(statusBarColor);
 
-            if (DeviceUtils2.isAboveLollipop()) {
+            if (SdkVersionUtils.isAboveLollipop()) {
                 getActivity().getWindow().setStatusBarColor(statusBarColor);
             }
         }

@@ -11,7 +11,7 @@ import android.widget.DatePicker;
 import com.m4399.biule.R;
 import com.m4399.biule.app.BaseFragment;
 import com.m4399.biule.event.Buses;
-import com.m4399.biule.util.DeviceUtils2;
+import com.m4399.biule.util.SdkVersionUtils;
 import com.m4399.biule.util.TimeFormatter;
 
 import java.util.Date;
@@ -54,7 +54,7 @@ public class DateFragment extends BaseFragment implements DatePickerDialog.OnDat
     @Override
     public void onInitWindow(Window window) {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        if (DeviceUtils2.shouldShowDivider()) {
+        if (SdkVersionUtils.shouldShowDivider()) {
             window.setBackgroundDrawableResource(R.drawable.app_inset_12dp_divider);
         } else {
             window.setBackgroundDrawableResource(R.drawable.app_inset_12dp_transparent);

@@ -15,7 +15,7 @@ import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.m4399.biule.R;
 import com.m4399.biule.util.DensityUtils;
-import com.m4399.biule.util.DeviceUtils2;
+import com.m4399.biule.util.SdkVersionUtils;
 import com.m4399.biule.util.ViewUtils;
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.module.base.recycler.CollectionView;
@@ -83,7 +83,7 @@ public class HomeFragment extends RecyclerFragment<HomeViewInterface, HomePresen
 
         // The stub is sized to the status bar only when content is laid out behind the status bar.
         // Otherwise it keeps its layout height.
-        if (DeviceUtils2.isStatusBarLayoutSupported()) {
+        if (SdkVersionUtils.isStatusBarLayoutSupported()) {
             mStub.getLayoutParams().height = getStatusBarHeight();
         }
     }
@@ -153,7 +153,7 @@ public class HomeFragment extends RecyclerFragment<HomeViewInterface, HomePresen
     }
 
     private void setStubColor(@ColorRes int colorRes) {
-        if (DeviceUtils2.isStatusBarLayoutSupported()) {
+        if (SdkVersionUtils.isStatusBarLayoutSupported()) {
             mStub.setBackgroundResource(colorRes);
         }
     }

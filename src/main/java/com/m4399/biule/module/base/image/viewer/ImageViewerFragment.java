@@ -24,7 +24,7 @@ import com.m4399.biule.gifengine.GifEngineConfig;
 import com.m4399.biule.media.GifDrawableLoader;
 import com.m4399.biule.media.GifRequest;
 import com.m4399.biule.network.ApiEnvironment;
-import com.m4399.biule.util.DeviceUtils2;
+import com.m4399.biule.util.SdkVersionUtils;
 import com.m4399.biule.util.FileHelper;
 import com.m4399.biule.util.ResourceUtils;
 
@@ -223,7 +223,7 @@ public class ImageViewerFragment extends PresenterFragment<ImageViewerViewInterf
         mAttacher.setOnPhotoTapListener(this);
         mAttacher.setOnViewTapListener(this);
 
-        if (fitWidth && DeviceUtils2.isSoftwareLayerNeeded()) {
+        if (fitWidth && SdkVersionUtils.isSoftwareLayerNeeded()) {
             // Draw the full size bitmap with a software layer.
             mImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }

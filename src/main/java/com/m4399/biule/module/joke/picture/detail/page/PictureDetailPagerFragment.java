@@ -23,7 +23,7 @@ import com.m4399.biule.media.GifRequest;
 import com.m4399.biule.module.base.image.AnimatorImageView;
 import com.m4399.biule.module.base.progress.AnimateHorizontalProgressBar;
 import com.m4399.biule.module.joke.picture.BasePictureModel;
-import com.m4399.biule.util.DeviceUtils2;
+import com.m4399.biule.util.SdkVersionUtils;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -150,8 +150,8 @@ public class PictureDetailPagerFragment extends PresenterFragment<PictureDetailP
             mAttacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
 
-        // Long bitmaps get a software layer only on devices that DeviceUtils2 flags.
-        if (isLongPicture && DeviceUtils2.isSoftwareLayerNeeded() && mImage != null) {
+        // Long bitmaps get a software layer only on devices that SdkVersionUtils flags.
+        if (isLongPicture && SdkVersionUtils.isSoftwareLayerNeeded() && mImage != null) {
             mImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 

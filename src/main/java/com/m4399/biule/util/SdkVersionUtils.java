@@ -5,9 +5,9 @@ import android.os.Build;
 /**
  * 按系统版本区分的设备能力。
  */
-public class DeviceUtils2 {
+public class SdkVersionUtils {
 
-    private DeviceUtils2() {
+    private SdkVersionUtils() {
     }
 
     /**
