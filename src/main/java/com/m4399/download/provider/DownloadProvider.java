@@ -77,6 +77,6 @@ public class DownloadProvider extends BaseDatabaseProvider {
 	}
 
 	@Override
-	protected void onUpgrade2(SQLiteDatabase db, int oldVersion, int newVersion) {
+	protected void onDatabaseUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 }

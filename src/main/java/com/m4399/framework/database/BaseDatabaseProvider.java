@@ -117,7 +117,7 @@ public abstract class BaseDatabaseProvider {
 
         /**
          * The version comes from the enclosing provider. A stored version below it makes
-         * SQLiteOpenHelper call onUpgrade, which hands off to onUpgrade2.
+         * SQLiteOpenHelper call onUpgrade, which hands off to onDatabaseUpgrade.
          */
         public DatabaseHelper(Context context, String databaseName) {
             super(context, databaseName, null, getVersion());
@@ -133,7 +133,7 @@ public abstract class BaseDatabaseProvider {
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             Timber.d("update the database...oldVersion=%d,newVersion=%d", oldVersion, newVersion);
-            onUpgrade2(db, oldVersion, newVersion);
+            onDatabaseUpgrade(db, oldVersion, newVersion);
 
         }
 
@@ -190,7 +190,7 @@ public abstract class BaseDatabaseProvider {
      * Subclasses decide the upgrade policy. The table helpers below are available, but nothing
      * here calls them.
      */
-    protected abstract void onUpgrade2(SQLiteDatabase db, int nOldVersion, int nNewVersion);
+    protected abstract void onDatabaseUpgrade(SQLiteDatabase db, int nOldVersion, int nNewVersion);
 
     protected void onUpgradeTables(SQLiteDatabase dbSQLite, int nOldVersion) {
         for (BaseTable table : getTables()) {

@@ -38,7 +38,7 @@ public class FrameworkDatabaseProvider extends BaseDatabaseProvider {
 
     @Override
     public int getVersion() {
-        // Raising this calls onUpgrade2, which is empty, so any schema change needs code there.
+        // Raising this calls onDatabaseUpgrade, which is empty, so any schema change needs code there.
         return 1;
     }
 
@@ -62,6 +62,6 @@ public class FrameworkDatabaseProvider extends BaseDatabaseProvider {
     }
 
     @Override
-    protected void onUpgrade2(SQLiteDatabase db, int nOldVersion, int nNewVersion) {
+    protected void onDatabaseUpgrade(SQLiteDatabase db, int nOldVersion, int nNewVersion) {
     }
 }
