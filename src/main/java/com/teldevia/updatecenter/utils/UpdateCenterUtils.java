@@ -148,7 +148,7 @@ public class UpdateCenterUtils {
     }
 
     private static PackageInfo parsePackageInfo(Context context, String apkPath) {
-        return parsePackageInfo2(context, apkPath);
+        return parseApkFile(context, apkPath);
     }
     
     public static int getVersionCode(Application application, String apkPath) {
@@ -239,7 +239,7 @@ public class UpdateCenterUtils {
         return true;
     }
 
-    private static final PackageInfo parsePackageInfo2(Context context,
+    private static final PackageInfo parseApkFile(Context context,
             String apkPath) {
         PackageInfo packageInfo = null;
         try {
