@@ -2,7 +2,7 @@ package com.m4399.biule.network;
 
 public abstract class StringRequest extends TypedRequest {
     @Override
-    public Object parseResponse2(final byte[] body) {
+    public Object parseResponse(final byte[] body) {
         return parseString(body);
     }
 

@@ -10,12 +10,12 @@ public abstract class TypedRequest<T> extends BaseApi {
 
     @Override
     public final void parseBody(final byte[] body) {
-        // Final, so subclasses parse only through parseResponse2. The result is stored before
+        // Final, so subclasses parse only through parseResponse. The result is stored before
         // onParsed reads it.
-        result = parseResponse2(body);
+        result = parseResponse(body);
     }
 
-    public abstract T parseResponse2(byte[] body);
+    public abstract T parseResponse(byte[] body);
 
     @Override
     protected void onParsed() {
