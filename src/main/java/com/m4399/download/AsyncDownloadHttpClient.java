@@ -46,7 +46,7 @@ public class AsyncDownloadHttpClient extends AsyncHttpClient {
 
     @Override
     protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext context, HttpUriRequest uriRequest, String contentType,
-                                             ResponseHandlerInterface responseHandler, Context context1) {
+                                             ResponseHandlerInterface responseHandler, Context androidContext) {
         Timber.d("newAsyncHttpRequest");
         // Every request is wrapped as a DownloadHttpRequest. The content type and the Android
         // context are not passed on.

@@ -363,12 +363,12 @@ public abstract class BasePagePresenter<V extends ViewInterface> extends BasePre
         }
         ParameterizedType parameterizedType = (ParameterizedType) type;
         Type[] types = parameterizedType.getActualTypeArguments();
-        final Type type1 = types[1];
+        final Type presenterType = types[1];
         // Throws for a parameterized type or a type variable in that position.
-        if (!(type1 instanceof Class<?>)) {
+        if (!(presenterType instanceof Class<?>)) {
             throw new IllegalArgumentException("The View's presenter class must not be parameterized.");
         }
-        Class<?> pClass = (Class<?>) type1;
+        Class<?> pClass = (Class<?>) presenterType;
         return (Class<P>) pClass;
     }
 }

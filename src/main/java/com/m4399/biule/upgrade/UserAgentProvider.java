@@ -25,10 +25,10 @@ public class UserAgentProvider implements IHttpUserAgent {
         // The map is built fresh on each call, so a changed login token or environment shows up on
         // the next request.
         ArrayMap<String, String> header = new ArrayMap<String, String>();
-        String auth1 = (String) ConfigStore.getConfig(SysConfigKey.AUTH_LOGIN_TOKEN);
-        String auth2 = (String) ConfigStore.getConfig(SysConfigKey.AUTH_LOGIN_CODE);
-        header.put("mauth", auth1);
-        header.put("mauthcode", auth2);
+        String authToken = (String) ConfigStore.getConfig(SysConfigKey.AUTH_LOGIN_TOKEN);
+        String authCode = (String) ConfigStore.getConfig(SysConfigKey.AUTH_LOGIN_CODE);
+        header.put("mauth", authToken);
+        header.put("mauthcode", authCode);
 
         // Device identifiers go with every request.
         String udid = UdidManager.getInstance().getUdid();

@@ -141,7 +141,7 @@ public class HttpRequestClient extends HttpClientBase {
                 apiHandler.setDataKind(kind);
 
                 boolean isSame;
-                String data2 = data.toString();
+                String dataString = data.toString();
                 if (apiHandler.isCacheEnabled()) {
                     int code = JsonUtils.getInt("code", data);
                     JSONObject resultObj = JsonUtils.getJsonObject("result", data);
@@ -153,7 +153,7 @@ public class HttpRequestClient extends HttpClientBase {
                     if (!result && code == ApiResultCodes.RESULT_OK) {
                         KeyValueCache cache = KeyValueCache.getInstance();
                         if (cache != null) {
-                            cache.putValue(key, data2);
+                            cache.putValue(key, dataString);
                         }
                     }
                 }
@@ -162,7 +162,7 @@ public class HttpRequestClient extends HttpClientBase {
                 // differs from it, and it is passed on as isLatest. With caching off it is always
                 // true. The logs below follow the same meaning.
                 isSame = TextUtils.isEmpty(cacheStringFinal)
-                        || (cacheStringFinal.length() != data2.length()) || (!cacheStringFinal.equals(data2));
+                        || (cacheStringFinal.length() != dataString.length()) || (!cacheStringFinal.equals(dataString));
 
                 if (apiHandler.isCacheEnabled()) {
                     if (!isSame) {
