@@ -40,7 +40,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
         boolean showUserInfo = joke.getCategory() == -6 || joke.isNormal();
         // Only scene 22 toggles user-info visibility. Other scenes leave the view as it is.
         if(isMode22()){
-            getView2().setUserInfoVisible(showUserInfo);
+            getViewOrProxy().setUserInfoVisible(showUserInfo);
         }
 
 
@@ -81,7 +81,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
 
         if (UserManager.getInstance().isUser(joke.getUserId())) {
             if (getScene() == 26) {
-                getView2().showDelete();
+                getViewOrProxy().showDelete();
             }
         }
         bindTextAndStatus(joke);
@@ -100,16 +100,16 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
      * or purfle. A decoration is shown only when its URL is non-empty.
      */
     private void resolveViewClass() {
-        getView2().hideHeadgear();
-        getView2().hidePurfle();
+        getViewOrProxy().hideHeadgear();
+        getViewOrProxy().hidePurfle();
 
         // In scene 22, non-normal items get no decorations.
         if(getItem().isNormal() || !isMode22()){
             if(!StringUtils.isEmpty(getItem().getHeadgearUrl())){
-                getView2().showHeadgear(getItem().getHeadgearUrl());
+                getViewOrProxy().showHeadgear(getItem().getHeadgearUrl());
             }
             if(!StringUtils.isEmpty(getItem().getPurfleUrl())){
-                getView2().showPurfle(getItem().getPurfleUrl());
+                getViewOrProxy().showPurfle(getItem().getPurfleUrl());
             }
         }
     }
@@ -129,18 +129,18 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
     protected boolean bindTextAndStatus(T joke) {
         boolean joke_unnormal = false;
         String text = joke.getText();
-        getView2().bindJokeText(!TextUtils.isEmpty(text), text);
+        getViewOrProxy().bindJokeText(!TextUtils.isEmpty(text), text);
 
         // Reset first so the status marker shows only when the branch below sets it.
-        getView2().bindStatus(false);
+        getViewOrProxy().bindStatus(false);
         if (!joke.isNormal() && joke.getCategory() != -6) {
             int userId = joke.getUserId();
             // The owner sees the original text plus the status marker, except in scene 22.
             // Everyone else sees getUnnormalTip instead of the text.
             if (UserManager.getInstance().isUser(userId) && !isMode22()) {
-                getView2().bindStatus(true);
+                getViewOrProxy().bindStatus(true);
             } else {
-                getView2().bindJokeText(true, joke.getUnnormalTip());
+                getViewOrProxy().bindJokeText(true, joke.getUnnormalTip());
                 joke_unnormal = true;
             }
         }
@@ -154,7 +154,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
 
         trackAvatarClick();
 
-        getView2().startHome(userId);
+        getViewOrProxy().startHome(userId);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
 
         trackTagClick();
 
-        getView2().startTagDetail(id);
+        getViewOrProxy().startTagDetail(id);
     }
 
     @Override
@@ -183,8 +183,8 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
         // itself is changed in onStart below.
         int funnyCount = joke.getFunnyCount() + 1;
 
-        getView2().bindFunny(true, "" + funnyCount, true, false);
-        getView2().bindUnfunny(false, "" + joke.getUnfunnyCount(), true, false);
+        getViewOrProxy().bindFunny(true, "" + funnyCount, true, false);
+        getViewOrProxy().bindUnfunny(false, "" + joke.getUnfunnyCount(), true, false);
 
         AddFunnyRequest request = new AddFunnyRequest(joke.getJokeId(), true);
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber(true) {
@@ -202,8 +202,8 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
             @Override
             public void onFailureMessage(String message) {
                 // 回滚
-                getView2().bindFunny(false, "" + joke.getFunnyCount(), true, true);
-                getView2().bindUnfunny(false, "" + joke.getUnfunnyCount(), true, true);
+                getViewOrProxy().bindFunny(false, "" + joke.getFunnyCount(), true, true);
+                getViewOrProxy().bindUnfunny(false, "" + joke.getUnfunnyCount(), true, true);
             }
         });
     }
@@ -216,8 +216,8 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
         int unfunnyCount = joke.getUnfunnyCount() + 1;
 
         // Choosing unfunny shows funny unselected with its count unchanged.
-        getView2().bindFunny(false, "" + joke.getFunnyCount(), true, false);
-        getView2().bindUnfunny(true, "" + unfunnyCount, true, false);
+        getViewOrProxy().bindFunny(false, "" + joke.getFunnyCount(), true, false);
+        getViewOrProxy().bindUnfunny(true, "" + unfunnyCount, true, false);
 
         AddFunnyRequest request = new AddFunnyRequest(joke.getJokeId(), false);
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber(true) {
@@ -234,8 +234,8 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
             @Override
             public void onFailureMessage(String message) {
                 // 回滚
-                getView2().bindFunny(false, "" + joke.getFunnyCount(), true, true);
-                getView2().bindUnfunny(false, "" + joke.getUnfunnyCount(), true, true);
+                getViewOrProxy().bindFunny(false, "" + joke.getFunnyCount(), true, true);
+                getViewOrProxy().bindUnfunny(false, "" + joke.getUnfunnyCount(), true, true);
             }
         });
     }
@@ -257,9 +257,9 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
             // Category -6 jokes carry their category into the detail screen. onItemClick makes the
             // same split.
             if (joke.getCategory() == -6) {
-                getView2().startJokeDetailComment(jokeId, joke.getCategory());
+                getViewOrProxy().startJokeDetailComment(jokeId, joke.getCategory());
             } else {
-                getView2().startJokeDetailComment(jokeId);
+                getViewOrProxy().startJokeDetailComment(jokeId);
             }
 
             trackCommentClick();
@@ -311,9 +311,9 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
             }
             if (getScene() != 16) {
                 if (joke.getCategory() == -6) {
-                    getView2().startJokeDetail(joke.getJokeId(), joke.getCategory());
+                    getViewOrProxy().startJokeDetail(joke.getJokeId(), joke.getCategory());
                 } else {
-                    getView2().startJokeDetail(joke.getJokeId());
+                    getViewOrProxy().startJokeDetail(joke.getJokeId());
                 }
             }
         }
@@ -359,7 +359,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
     public void onDeleteClick() {
         UmengAnalytics.onEvent("action_joke_delete");
 
-        getView2().showDeleteConfirmDialog(R.string.confirm_delete_joke);
+        getViewOrProxy().showDeleteConfirmDialog(R.string.confirm_delete_joke);
     }
 
     @Override
@@ -367,14 +367,14 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
         UmengAnalytics.onEvent("action_joke_delete_confirm");
 
         int id = getLegacyItem().getJokeId();
-        getView2().deleteJoke(id, position);
+        getViewOrProxy().deleteJoke(id, position);
     }
 
     @Override
     public void onStatusClick() {
         // The rules page follows whichever API environment is currently configured.
         String url = ApiEnvironment.getEnvConfig().getBaseUrl() + "/external/huodong/jokedelrules";
-        getView2().startUrl(url);
+        getViewOrProxy().startUrl(url);
     }
 
     @Override
@@ -382,15 +382,15 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
         // Without a current tag, the add-tag button is hidden for this item and nothing is
         // tracked.
         if (!UserManager.hasCurrentTag()) {
-            getView2().showShortToast(R.string.you_are_not_tag_admin_yet);
-            getView2().bindAddTagVisible(false);
+            getViewOrProxy().showShortToast(R.string.you_are_not_tag_admin_yet);
+            getViewOrProxy().bindAddTagVisible(false);
             return;
         }
 
         UmengAnalytics.onEventParameter("action_joke_tag_admin", "feature", "添加标签");
 
         String message = Biule.getStringResource(R.string.joke_add_tag_confirm, UserManager.getCurrentTag().getTagName());
-        getView2().showAddTagConfirmDialog(message);
+        getViewOrProxy().showAddTagConfirmDialog(message);
     }
 
     @Override
@@ -412,7 +412,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
         TagModel model = tagCell.toTagModel();
         JokeModel item = getLegacyItem();
         item.getTagList().add(model);
-        getView2().bindTagList(item.isNormal(), item.getTagList());
+        getViewOrProxy().bindTagList(item.isNormal(), item.getTagList());
     }
 
     /**

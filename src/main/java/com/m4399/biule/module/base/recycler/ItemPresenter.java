@@ -35,7 +35,7 @@ public abstract class ItemPresenter<V extends ItemView, T extends AdapterItem>
 
     @Override
     public V getView() {
-        return getView2();
+        return getViewOrProxy();
     }
 
     public void setViewDelegate(PresenterViewDelegate<V, ItemPresenterInterface<V, T>, T> viewDelegate) {
@@ -67,7 +67,7 @@ public abstract class ItemPresenter<V extends ItemView, T extends AdapterItem>
     private V proxyView;
 
     /**
-     * onUnbind still sees the real view. After that, getView2 returns the proxy instead of the
+     * onUnbind still sees the real view. After that, getViewOrProxy returns the proxy instead of the
      * recycled holder. bindView must have run once so viewClass is set. The proxy is created once
      * and reused.
      */
@@ -148,7 +148,7 @@ public abstract class ItemPresenter<V extends ItemView, T extends AdapterItem>
         return item.getItemId();
     }
 
-    public V getView2() {
+    public V getViewOrProxy() {
         return view;
     }
 
