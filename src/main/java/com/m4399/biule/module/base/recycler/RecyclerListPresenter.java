@@ -217,7 +217,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
     /**
      * 通知指定位置的元素已经发生了改变
      */
-    public void notifyItemChanged2(int position) {
+    public void notifyItemChanged(int position) {
         ((RecyclerViewInterface) getView()).notifyItemChanged(position);
     }
 
@@ -465,7 +465,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
             moreEntry.setLoading(loading);
             moreEntry.setTip(tip);
 
-            notifyItemChanged2(footerIndex);
+            notifyItemChanged(footerIndex);
         }
     }
 

@@ -97,7 +97,7 @@ public class JokeDailyPresenter extends RecyclerListPresenter<JokeDailyViewInter
             public void onFailureMessage(String errorMessage) {
                 Biule.showShortToast(errorMessage);
                 // The row is refreshed on failure too, so it redraws after the toast.
-                notifyItemChanged2(position);
+                notifyItemChanged(position);
             }
 
             private void handleComments(JokeCommentsRequest request) {
@@ -108,7 +108,7 @@ public class JokeDailyPresenter extends RecyclerListPresenter<JokeDailyViewInter
                 // Danmaku is turned on only when at least one comment came back. An empty list
                 // leaves it off.
                 adapterItem.setDanmakuOn(!list.isEmpty());
-                notifyItemChanged2(position);
+                notifyItemChanged(position);
             }
         });
     }

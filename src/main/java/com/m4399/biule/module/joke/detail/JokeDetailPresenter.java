@@ -187,13 +187,13 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
         } else {
             JokeModel model = (JokeModel) getAdapterItem(0);
             model.setCommentCount(commentCount);
-            notifyItemChanged2(0);
+            notifyItemChanged(0);
         }
         // Assumes a SubheadItem is present in the list.
         int index = getCountSubheadIndex();
         SubheadItem item = (SubheadItem) getAdapterItem(index);
         item.setFormatArgs(commentCount);
-        notifyItemChanged2(index);
+        notifyItemChanged(index);
     }
 
     public void scrollToCommentIfNeeded(final boolean showVoteGuide) {

@@ -102,6 +102,6 @@ public class PictureCommentPresenter extends RecyclerListPresenter<PictureCommen
     private void startLoad() {
         ((SubheadItem) getAdapterItem(0)).setFormatArgs(commentCount);
         // Only the subhead row is redrawn.
-        notifyItemChanged2(0);
+        notifyItemChanged(0);
     }
 }
