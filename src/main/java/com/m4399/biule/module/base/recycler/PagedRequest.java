@@ -68,7 +68,7 @@ public abstract class PagedRequest<T> extends JsonApi {
 
         JsonArray array = JsonUtils.getJsonArray(result, listKey);
         // Counts raw entries, including null or unparsed ones. Three entries that all parse to
-        // null leave items empty while isEmpty2 is false.
+        // null leave items empty while isEmpty is false.
         pageSize = array.size();
         for (int i = 0; i < pageSize; i++) {
             JsonObject item = JsonUtils.getJsonObject(array, i);
@@ -87,7 +87,7 @@ public abstract class PagedRequest<T> extends JsonApi {
         isEmpty = pageSize == 0;
     }
 
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return isEmpty;
     }
 
