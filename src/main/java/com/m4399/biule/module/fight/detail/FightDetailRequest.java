@@ -52,7 +52,7 @@ public class FightDetailRequest extends PagedRequest<FightData> {
             final JsonObject header = JsonUtils.getJsonObject(result, "doutu_info");
             final JsonArray recommend = JsonUtils.getJsonArray(result, "hot");
 
-            this.header = FightHeaderData.fromJson2(header);
+            this.header = FightHeaderData.fromHeaderJson(header);
             this.recommend = FightRecommendList.fromJsonArray(recommend);
         }
 

@@ -19,7 +19,7 @@ public class FightHeaderData extends FightData {
      * Builds the header from one JSON object. The two counts come from total_funny and
      * partake_num, and everything else comes from FightData.parse.
      */
-    public static FightHeaderData fromJson2(JsonObject json) {
+    public static FightHeaderData fromHeaderJson(JsonObject json) {
         final int totalFunny = JsonUtils.getInt(json, "total_funny");
         final int partakeNum = JsonUtils.getInt(json, "partake_num");
 
