@@ -12,7 +12,7 @@ public class FightDetailData extends FightData {
     /**
      * Shorthand for fromJsonAt with index 0.
      */
-    public static FightDetailData fromJson3(JsonObject json) {
+    public static FightDetailData fromDetailJson(JsonObject json) {
         return fromJsonAt(json, 0L);
     }
 
