@@ -33,12 +33,12 @@ public class ExplorePageModel extends ListRequest {
     @Override
     public void onResultReceived(JsonObject resultObject) {
         navigation = BannerPager.fromJson(JsonUtils.getJsonArray(resultObject, "nav"));
-        // Function entries take span 3 of 12, so four fit in a row. A null from parse2 is passed
+        // Function entries take span 3 of 12, so four fit in a row. A null from fromJson is passed
         // back unchanged.
         entries = parseListFrom(resultObject, "enter", new ItemMapper() {
             @Override
             public FunctionItem map(JsonObject item) {
-                FunctionItem functionItem = FunctionItem.parse2(item);
+                FunctionItem functionItem = FunctionItem.fromJson(item);
                 if (functionItem != null) {
                     functionItem.setSpanSize(3);
                 }

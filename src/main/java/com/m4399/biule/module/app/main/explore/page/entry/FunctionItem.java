@@ -76,7 +76,7 @@ public class FunctionItem extends Banner implements Cloneable {
     /**
      * Returns null when "opt" is set and the current user id is not listed.
      */
-    public static FunctionItem parse2(JsonObject object) {
+    public static FunctionItem fromJson(JsonObject object) {
         String id = JsonUtils.getString(object, "id");
         String title = JsonUtils.getString(object, "title");
         String tag = JsonUtils.getString(object, "tag");
