@@ -79,7 +79,7 @@ public class JokeDetailPageRequest extends CommentListRequest {
 
         // EggInfo gets seconds. The server time in milliseconds is divided by 1000, for example
         // 1234567 ms becomes 1234.
-        egg = EggInfo.parse6(jokeObj, getServerTime() / 1000);
+        egg = EggInfo.fromJoke(jokeObj, getServerTime() / 1000);
 
         // Evaluated before the null check. A null model is not a VideoJoke, so the flag stays
         // false.

@@ -82,7 +82,7 @@ public class EggInfo extends SceneModel {
      * @param now    用于判断彩蛋是否生效的当前时间
      * @return 一句话彩蛋的原型数据
      */
-    public static EggInfo parse6(JsonObject object, long now) {
+    public static EggInfo fromJoke(JsonObject object, long now) {
         EggInfo eggInfo = new EggInfo();
         if (!object.has("egg_id")) {
             // 没有彩蛋数据，直接返回一个无效的原型
