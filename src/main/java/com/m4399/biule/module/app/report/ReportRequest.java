@@ -52,15 +52,15 @@ public class ReportRequest extends JsonApi {
         return request;
     }
 
-    public static ReportRequest ofType1(int objId, int type) {
+    public static ReportRequest ofJoke(int objId, int type) {
         return create(1, objId, type);
     }
 
-    public static ReportRequest ofType2(int objId, int type) {
+    public static ReportRequest ofComment(int objId, int type) {
         return create(2, objId, type);
     }
 
-    public static ReportRequest ofType3(int objId, int type) {
+    public static ReportRequest ofReply(int objId, int type) {
         return create(3, objId, type);
     }
 }

@@ -84,15 +84,15 @@ public class ReportPresenter extends BasePagePresenter<ReportViewInterface> {
         switch (subject) {
             case 1:
                 UmengAnalytics.onEvent("action_joke_report");
-                request = ReportRequest.ofType1(reportId, type);
+                request = ReportRequest.ofJoke(reportId, type);
                 break;
             case 2:
                 UmengAnalytics.onEvent("action_joke_comment_report");
-                request = ReportRequest.ofType2(reportId, type);
+                request = ReportRequest.ofComment(reportId, type);
                 break;
             case 3:
                 UmengAnalytics.onEvent("action_joke_comment_reply_report");
-                request = ReportRequest.ofType3(reportId, type);
+                request = ReportRequest.ofReply(reportId, type);
                 break;
             default:
                 request = null;

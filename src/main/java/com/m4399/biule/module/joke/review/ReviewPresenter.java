@@ -190,7 +190,7 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
     public void readJoke(final int jokeId) {
         UmengAnalytics.onEvent("action_joke_report");
         // A successful or repeated report also records an unfunny vote and moves past the joke.
-        ApiManager.requestWithAuth(ReportRequest.ofType1(jokeId, 4), true)
+        ApiManager.requestWithAuth(ReportRequest.ofJoke(jokeId, 4), true)
                 .subscribe(new ApiSubscriber<ReportRequest>(true) {
                     @Override
                     public void onStart(ReportRequest request) {
