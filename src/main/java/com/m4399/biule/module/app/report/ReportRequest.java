@@ -36,7 +36,7 @@ public class ReportRequest extends JsonApi {
         this.objType = objType;
     }
 
-    public boolean isSuccess2() {
+    public boolean isRepeated() {
         // True only for response code 731; every other code returns false.
         return getCode() == 731;
     }

@@ -57,7 +57,7 @@ public class ReportPresenter extends BasePagePresenter<ReportViewInterface> {
 
             public void handleFailure(ReportRequest api) {
                 // A repeated report also posts the event, the same as a success.
-                if (api.isSuccess2()) {
+                if (api.isRepeated()) {
                     getView().onReportRepeated();
                     ReportEvent reportEvent = ReportEvent.create();
                     reportEvent.setType(type);

@@ -211,7 +211,7 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
                     public void onReadFailed(ReportRequest request) {
                         // A repeated report is treated like a success. Any other error leaves the
                         // joke in place.
-                        if (request.isSuccess2()) {
+                        if (request.isRepeated()) {
                             getView().onReadRepeated();
                             vote(jokeId, false, true);
                             advanceAfterRead();
