@@ -165,7 +165,7 @@ public class JokeDetailPageRequest extends CommentListRequest {
         return fromCategory;
     }
 
-    public int getCommentCount2() {
+    public int getJokeCommentCount() {
         return commentCount;
     }
 

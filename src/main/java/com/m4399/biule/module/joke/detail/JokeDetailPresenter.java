@@ -292,13 +292,13 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
          * comment offset.
          */
         public void applyDetail(JokeDetailPageRequest request) {
-            commentCount = request.getCommentCount2();
+            commentCount = request.getJokeCommentCount();
             headerItemCount = request.getTagCount();
             eggManager = request.getEgg();
             jokeType = request.getIndex();
             if (request.isHhxb() && jokeType == 6) {
                 getView().initHhxbTitle();
-                getView().showComment("" + request.getCommentCount2());
+                getView().showComment("" + request.getJokeCommentCount());
             }
             handleResponse(request, request.getItems());
             scrollToCommentIfNeeded(request.updateEmptyView());
