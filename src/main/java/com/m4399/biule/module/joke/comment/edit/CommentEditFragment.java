@@ -217,7 +217,7 @@ public class CommentEditFragment extends PresenterFragment<CommentEditViewInterf
                 break;
             }
             case R.id.add_parent:
-                getPresenter().toggleFunctionKeyboard2();
+                getPresenter().toggleFunctionKeyboard();
                 break;
             default:
                 break;

@@ -107,7 +107,7 @@ public class CommentEditPresenter extends BasePagePresenter<CommentEditViewInter
         getView().showEmotionPick();
     }
 
-    public void toggleFunctionKeyboard2() {
+    public void toggleFunctionKeyboard() {
         UmengAnalytics.onEvent("action_joke_comment_function");
         if (Doorbell.ring(SchemeRouter.LOGIN_DOOR)) {
             getView().toggleFunctionKeyboard();
