@@ -26,11 +26,11 @@ public class HotCommentData extends SceneModel {
 
     private List<HotCommentItemModel> items;
 
-    public int getPosition2() {
+    public int getPageIndex() {
         return position;
     }
 
-    public void setPosition2(int position) {
+    public void setPageIndex(int position) {
         this.position = position;
     }
 

@@ -67,7 +67,7 @@ public class HotCommentViewHolder extends PresenterViewHolder<HotCommentContract
 
     @Override
     public void bindHotCommentItemList(List<HotCommentItemModel> items, HotCommentData model) {
-        final int position = model.getPosition2();
+        final int position = model.getPageIndex();
         final int height = model.getHeight();
 
         // Restores the height saved on page selection, so the row keeps its size while the saved
@@ -128,7 +128,7 @@ public class HotCommentViewHolder extends PresenterViewHolder<HotCommentContract
                 HotCommentData model = getItem();
                 if (model != null) {
                     int height = mLinearLayout.getMeasuredHeight();
-                    model.setPosition2(position);
+                    model.setPageIndex(position);
                     model.setHeight(height);
                 }
             }
