@@ -18,11 +18,11 @@ public abstract class CommentRequest extends JsonApi {
 
     @Override
     public void fillParams(Map<String, String> pairs) {
-        // Only comment_id is sent; type stays local and is exposed by getType2.
+        // Only comment_id is sent; type stays local and is exposed by getType.
         pairs.put("comment_id", "" + commentId);
     }
 
-    public int getType2() {
+    public int getType() {
         return type;
     }
 }
