@@ -8,7 +8,7 @@ import com.m4399.biule.util.StringUtils;
 
 public class VideoJoke extends JokeModel {
     /**
-     * Kept apart from JokeModel's photo and exposed through getPhoto2.
+     * Kept apart from JokeModel's photo and exposed through getCoverUrl.
      */
     private String photo;
     private String videoUrl;
@@ -28,11 +28,11 @@ public class VideoJoke extends JokeModel {
         }
     }
 
-    public String getPhoto2() {
+    public String getCoverUrl() {
         return photo;
     }
 
-    public void setPhoto2(String photo) {
+    public void setCoverUrl(String photo) {
         this.photo = photo;
     }
 
