@@ -5,10 +5,10 @@ import com.m4399.biule.network.JsonApi;
 import java.util.List;
 import java.util.Map;
 
-public class AddFunnyRequest2 extends JsonApi {
+public class BatchAddFunnyRequest extends JsonApi {
     private List<List<String>> items;
 
-    public AddFunnyRequest2(
+    public BatchAddFunnyRequest(
             List<List<String>> items) {
         this.items = items;
     }
