@@ -7,7 +7,7 @@ import com.m4399.biule.R;
 import com.m4399.biule.module.base.recycler.BaseViewDelegate;
 
 /**
- * Delegate for DividerItem rows only; isFor does not match DividerItem2 or any other model.
+ * Delegate for DividerItem rows only; isFor does not match HorizontalLineItem or any other model.
  */
 public class DividerItemType extends BaseViewDelegate {
     public DividerItemType(int orientation) {

@@ -5,5 +5,5 @@ import com.m4399.biule.app.SceneModel;
 /**
  * 横线
  */
-public class DividerItem2 extends SceneModel {
+public class HorizontalLineItem extends SceneModel {
 }
