@@ -48,7 +48,7 @@ public class EmotionPagePresenter extends RecyclerListPresenter<EmotionPageContr
     private String[] bannerKeywords;
     private int category;
     // 用于最新表情继续点击加载更多
-    private int page2 = 1;
+    private int newestPage = 1;
 
     public EmotionPagePresenter() {
         setShowNoMore(false);
@@ -96,7 +96,7 @@ public class EmotionPagePresenter extends RecyclerListPresenter<EmotionPageContr
     private void onDataLoaded(EmotionPageData data) {
         // Each full load restarts "load more" paging, so the next click on the newest section asks
         // for page 2.
-        page2 = 1;
+        newestPage = 1;
         List<AdapterItem> items = new ArrayList<>();
         // The order of these calls fixes where the headers and their grids sit in the list. Each
         // call adds nothing when its data is empty or null.
@@ -320,7 +320,7 @@ public class EmotionPagePresenter extends RecyclerListPresenter<EmotionPageContr
             model = new EmotionListModel(isHot);
         } else {
             // 最新表情下，点击进行“加载更多”
-            model = new EmotionListModel(page2 + 1, isHot);
+            model = new EmotionListModel(newestPage + 1, isHot);
         }
         model.getParams().put("type", event.getSourceKey());
         ApiManager.requestWithAuth(model, true).subscribe(new ApiSubscriber(true) {
@@ -344,10 +344,10 @@ public class EmotionPagePresenter extends RecyclerListPresenter<EmotionPageContr
                         buildEmotionGrid(CollectionUtils.cast(api.getItems()), eventId, umengEvent);
                 CollectionUtils.set(getData(), emotionInsertAt, models);
                 getView().notifyItemChanged(emotionInsertAt);
-                // page2 advances only after a success, so a failed load more retries the same
+                // newestPage advances only after a success, so a failed load more retries the same
                 // page.
                 if (isNew) {
-                    page2++;
+                    newestPage++;
                 }
             }
 
