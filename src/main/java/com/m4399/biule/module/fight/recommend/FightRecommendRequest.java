@@ -10,7 +10,7 @@ import java.util.Map;
 public class FightRecommendRequest extends PagedRequest {
     private int doutuId;
 
-    private long serverTime2;
+    private long serverTime;
 
     @Override
     public void parseResponse(Object response) {
@@ -33,17 +33,17 @@ public class FightRecommendRequest extends PagedRequest {
     public void onResultReceived(JsonObject response) {
         // The time is stored before calling the base class so that items built through createItem
         // for this response get the response's server time.
-        serverTime2 = JsonUtils.getLong(response, "time");
+        serverTime = JsonUtils.getLong(response, "time");
         super.onResultReceived(response);
     }
 
     @Override
-    public void fillParams(Map params2) {
+    public void fillParams(Map params) {
         // The fight id is sent as a string under "doutu_id".
-        params2.put("doutu_id", "" + doutuId);
+        params.put("doutu_id", "" + doutuId);
     }
 
     public FightDetailData createItem(JsonObject item) {
-        return FightDetailData.fromJsonAt(item, serverTime2);
+        return FightDetailData.fromJsonAt(item, serverTime);
     }
 }
