@@ -43,7 +43,7 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
     private int category;
     private int lastJokeId;
     //推荐页是否还能继续刷新
-    private boolean hasMore2 = true;
+    private boolean hasMoreRecommend = true;
     //统计 banner 的个数
     private int insertPosition = 0;
 
@@ -192,13 +192,13 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
         }
         //没有以前的没有更多数据了
         if (request.getPage() < 0) {
-            // Backward pages hide the footer. On the recommend tab, hasMore2 follows hasPrevious.
+            // Backward pages hide the footer. On the recommend tab, hasMoreRecommend follows hasPrevious.
             // Other tabs always reset it to true.
             setShowNoMore(false);
             if (!request.hasPrevious() && category == -6) {
-                hasMore2 = false;
+                hasMoreRecommend = false;
             } else {
-                hasMore2 = true;
+                hasMoreRecommend = true;
             }
         }
         handleResponse(request, items);
@@ -210,10 +210,10 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
         //推荐=刷新
         if (category == 2 || category == -6) {
             UmengAnalytics.onEvent("action_refresh_more");
-            // With hasMore2 false, no request is sent. A toast is shown, and 300 ms later the
+            // With hasMoreRecommend false, no request is sent. A toast is shown, and 300 ms later the
             // spinner stops and load state 21 is set. The null check covers a view that goes away
             // during the delay.
-            if (hasMore2) {
+            if (hasMoreRecommend) {
                 ((CategoryViewInterface) getView()).scrollToTop(0);
                 // itemCount is used as the page index, so a positive count takes the up-load
                 // branch in loadPage.
