@@ -20,22 +20,22 @@ public class ColumnModel extends PagedRequest<PictureModel> {
     /**
      * Sent unchanged as the "type" request parameter.
      */
-    private int type3;
+    private int type;
 
     private List<PictureModel> pictures;
     private List<SeriesItem> series;
     private BannerPager banner;
     private ColumnHhxbData hhxbData;
 
-    public ColumnModel(int type3) {
+    public ColumnModel(int type) {
         setPath("joke_tag/getPage");
-        this.type3 = type3;
+        this.type = type;
     }
 
     @Override
     public void fillParams(Map<String, String> params) {
         super.fillParams(params);
-        params.put("type", "" + type3);
+        params.put("type", "" + type);
     }
 
     /**
