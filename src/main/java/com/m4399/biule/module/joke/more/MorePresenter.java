@@ -33,7 +33,7 @@ public class MorePresenter extends BaseFavoritePresenter<MoreContract.View>
     private String text;
     private String photoUrl;
     private int userId;
-    private int jokeId2;
+    private int sharedJokeId;
     private boolean favorited;
 
     private MoreEvent moreEvent;
@@ -44,7 +44,7 @@ public class MorePresenter extends BaseFavoritePresenter<MoreContract.View>
         // Missing ints read as 0 and a missing FAVORITED as false, which is always the case for
         // fight shares.
         userId = arguments.getInt("com.m4399.biule.extra.USER_ID");
-        jokeId2 = arguments.getInt("com.m4399.biule.extra.JOKE_ID");
+        sharedJokeId = arguments.getInt("com.m4399.biule.extra.JOKE_ID");
         photoUrl = arguments.getString("com.m4399.biule.extra.JOKE_PHOTO");
         text = arguments.getString("com.m4399.biule.extra.JOKE_TEXT");
         favorited = arguments.getBoolean("com.m4399.biule.extra.FAVORITED");
@@ -137,7 +137,7 @@ public class MorePresenter extends BaseFavoritePresenter<MoreContract.View>
     // 完成分享的后续工作.
     private void completeShareTask() {
         // The subscriber is empty, so the response is ignored and nothing reaches the view.
-        ApiManager.request(new ShareJokeRequest(jokeId2)).subscribe(new ApiSubscriber<ShareJokeRequest>() {
+        ApiManager.request(new ShareJokeRequest(sharedJokeId)).subscribe(new ApiSubscriber<ShareJokeRequest>() {
         });
     }
 
