@@ -274,9 +274,9 @@ public class PictureDetailFragment extends ContentFragment<PictureDetailContract
                     // long intros scroll inside a fixed-height box
                     if(intro.length() > 100){
                         ScrollView scrollView = new ScrollView(context);
-                        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams
+                        LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams
                                 (LinearLayout.LayoutParams.MATCH_PARENT,DensityUtils.dpToPx(context,60f));
-                        scrollView.setLayoutParams(params1);
+                        scrollView.setLayoutParams(scrollParams);
                         scrollView.addView(textView);
                         mIntroContainer.addView(scrollView);
                     }else{
