@@ -40,10 +40,10 @@ public class PictureDetailRequest extends PagedRequest<PictureModel> {
         // The extra entry is appended after the joke's own pages, so it becomes the last pager
         // page and keeps a link to the joke.
         if (pictureModel != null && jsonObject.has("gao_xiao_tu_ji")) {
-            PictureModel pictureModel2 = PictureModel.from(jsonObject.getAsJsonObject("gao_xiao_tu_ji"));
-            pictureModel2.setPictureModel(pictureModel);
+            PictureModel extraPageModel = PictureModel.from(jsonObject.getAsJsonObject("gao_xiao_tu_ji"));
+            extraPageModel.setPictureModel(pictureModel);
             List<BasePictureModel> list = pictureModel.getPictureDetailModels();
-            list.add(pictureModel2);
+            list.add(extraPageModel);
             pictureModel.setPictureDetailModels(list);
         }
     }
