@@ -187,13 +187,13 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
         } else {
             JokeModel model = (JokeModel) getAdapterItem(0);
             model.setCommentCount(commentCount);
-            notifyItemChanged2(0);
+            notifyItemChanged(0);
         }
         // Assumes a SubheadItem is present in the list.
         int index = getCountSubheadIndex();
         SubheadItem item = (SubheadItem) getAdapterItem(index);
         item.setFormatArgs(commentCount);
-        notifyItemChanged2(index);
+        notifyItemChanged(index);
     }
 
     public void scrollToCommentIfNeeded(final boolean showVoteGuide) {
@@ -292,13 +292,13 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
          * comment offset.
          */
         public void applyDetail(JokeDetailPageRequest request) {
-            commentCount = request.getCommentCount2();
+            commentCount = request.getJokeCommentCount();
             headerItemCount = request.getTagCount();
             eggManager = request.getEgg();
             jokeType = request.getIndex();
             if (request.isHhxb() && jokeType == 6) {
                 getView().initHhxbTitle();
-                getView().showComment("" + request.getCommentCount2());
+                getView().showComment("" + request.getJokeCommentCount());
             }
             handleResponse(request, request.getItems());
             scrollToCommentIfNeeded(request.updateEmptyView());

@@ -57,7 +57,7 @@ public class ReportPresenter extends BasePagePresenter<ReportViewInterface> {
 
             public void handleFailure(ReportRequest api) {
                 // A repeated report also posts the event, the same as a success.
-                if (api.isSuccess2()) {
+                if (api.isRepeated()) {
                     getView().onReportRepeated();
                     ReportEvent reportEvent = ReportEvent.create();
                     reportEvent.setType(type);
@@ -84,15 +84,15 @@ public class ReportPresenter extends BasePagePresenter<ReportViewInterface> {
         switch (subject) {
             case 1:
                 UmengAnalytics.onEvent("action_joke_report");
-                request = ReportRequest.ofType1(reportId, type);
+                request = ReportRequest.ofJoke(reportId, type);
                 break;
             case 2:
                 UmengAnalytics.onEvent("action_joke_comment_report");
-                request = ReportRequest.ofType2(reportId, type);
+                request = ReportRequest.ofComment(reportId, type);
                 break;
             case 3:
                 UmengAnalytics.onEvent("action_joke_comment_reply_report");
-                request = ReportRequest.ofType3(reportId, type);
+                request = ReportRequest.ofReply(reportId, type);
                 break;
             default:
                 request = null;

@@ -190,7 +190,7 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
     public void readJoke(final int jokeId) {
         UmengAnalytics.onEvent("action_joke_report");
         // A successful or repeated report also records an unfunny vote and moves past the joke.
-        ApiManager.requestWithAuth(ReportRequest.ofType1(jokeId, 4), true)
+        ApiManager.requestWithAuth(ReportRequest.ofJoke(jokeId, 4), true)
                 .subscribe(new ApiSubscriber<ReportRequest>(true) {
                     @Override
                     public void onStart(ReportRequest request) {
@@ -211,7 +211,7 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
                     public void onReadFailed(ReportRequest request) {
                         // A repeated report is treated like a success. Any other error leaves the
                         // joke in place.
-                        if (request.isSuccess2()) {
+                        if (request.isRepeated()) {
                             getView().onReadRepeated();
                             vote(jokeId, false, true);
                             advanceAfterRead();
