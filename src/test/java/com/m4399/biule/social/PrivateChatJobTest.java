@@ -70,7 +70,7 @@ public class PrivateChatJobTest {
         Social.leave(chat);
         withMe.getMessageSender().sendMessage(YWMessageChannel.createTextMessage("谢谢夸奖"), 3000, null);
         AppDriver.idle();
-        assertEquals(1, OpenImManager.getConversationService2().getAllUnreadCount());
+        assertEquals(1, OpenImManager.getConversationService().getAllUnreadCount());
         AppDriver.waitUntil("the chat badge", () -> main.findViewById(R.id.im_unread).getVisibility() == View.VISIBLE);
 
         AppDriver.tap(main, "我的消息");

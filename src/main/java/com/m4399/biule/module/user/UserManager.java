@@ -155,7 +155,7 @@ public final class UserManager {
     }
 
     private void syncOpenIm() {
-        OpenImManager.login2(userInfo.getImId(), userInfo.getImPassword());
+        OpenImManager.login(userInfo.getImId(), userInfo.getImPassword());
     }
 
     private void buildInfoJson() {

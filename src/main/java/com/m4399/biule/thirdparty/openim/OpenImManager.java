@@ -51,7 +51,7 @@ import java.util.List;
 import timber.log.Timber;
 
 /**
- * Static wrapper around one YWIMKit for the logged-in user; login2 replaces the kit and getImKit
+ * Static wrapper around one YWIMKit for the logged-in user; login replaces the kit and getImKit
  * creates one on demand.
  */
 public final class OpenImManager {
@@ -99,7 +99,7 @@ public final class OpenImManager {
     }
 
     private static void initImKit(String userId) {
-        // Replaces any previous kit; its listener is detached in logout3, not here.
+        // Replaces any previous kit; its listener is detached in logout, not here.
         imKit = (YWIMKit) YWAPI.getIMKitInstance(userId, APP_KEY);
 
         getImKit().getConversationService().addTotalUnreadChangeListener(unreadChangeListener);
@@ -185,10 +185,10 @@ public final class OpenImManager {
      * @param userId   用户ID
      * @param password 用户密码
      */
-    public static void login2(final String userId, String password) {
+    public static void login(final String userId, String password) {
         // Clears the old session and badge first, so the new kit does not inherit the previous
         // user's listener.
-        logout3();
+        logout();
         initImKit(userId);
 
         // The login result is only logged; callers get no success or failure signal.
@@ -215,7 +215,7 @@ public final class OpenImManager {
     /**
      * 登出
      */
-    private static void logout3() {
+    private static void logout() {
         // 消除消息提示
         Buses.postStickyToMainBus(new ImItem(0));
 
@@ -241,7 +241,7 @@ public final class OpenImManager {
     }
 
     public static YWIMKit getImKit() {
-        // Any SDK call made before login2 initialises the kit for UserManager's current user.
+        // Any SDK call made before login initialises the kit for UserManager's current user.
         if (imKit == null) {
             // 尚未初始化时以当前登录用户初始化
             initImKit(toUserId(UserManager.getInstance().getUserId()));
@@ -255,11 +255,11 @@ public final class OpenImManager {
 
     @NonNull
     public static YWConversation getConversationByUid(int uid) {
-        return getConversationByUserId2(toUserId(uid));
+        return getConversationByUserId(toUserId(uid));
     }
 
     @NonNull
-    public static YWConversation getConversationByUserId2(String userId) {
+    public static YWConversation getConversationByUserId(String userId) {
         // Falls back to creating the conversation, so callers do not handle a missing one here.
         YWConversation conversation = getImKit().getConversationService().getConversationByUserId(userId);
         if (conversation == null) {
@@ -282,19 +282,19 @@ public final class OpenImManager {
      * @param userId 聊天对象 ID
      * @return 聊天窗口 Fragment
      */
-    public static ChattingFragment getChattingFragment2(String userId) {
+    public static ChattingFragment getChattingFragment(String userId) {
         return (ChattingFragment) getImKit().getChattingFragment(userId, APP_KEY);
     }
 
-    public static Fragment getConversationFragment2() {
+    public static Fragment getConversationFragment() {
         return getImKit().getConversationFragment();
     }
 
-    public static List<YWConversation> getConversationList2() {
+    public static List<YWConversation> getConversationList() {
         return getImKit().getConversationService().getConversationList();
     }
 
-    public static IYWContactService getContactService2() {
+    public static IYWContactService getContactService() {
         return getImKit().getContactService();
     }
 
@@ -303,7 +303,7 @@ public final class OpenImManager {
      *
      * @return IYWConversationService
      */
-    public static IYWConversationService getConversationService2() {
+    public static IYWConversationService getConversationService() {
         return getImKit().getConversationService();
     }
 
@@ -401,6 +401,6 @@ public final class OpenImManager {
     public static void sendCustomMessage(String userId, @NonNull Message2 message) {
         YWMessage imMessage = buildCustomMessage(message);
         // No callback is passed, so the send result is never observed here.
-        OpenImManager.getConversationByUserId2(userId).getMessageSender().sendMessage(imMessage, 3000, null);
+        OpenImManager.getConversationByUserId(userId).getMessageSender().sendMessage(imMessage, 3000, null);
     }
 }

@@ -29,7 +29,7 @@ public class PrivateChatActivity extends MultiFragmentActivity {
         String userId = getIntent().getStringExtra("com.m4399.biule.extra.USER_ID");
         // The fragment is kept in a field so activity results and back presses can be forwarded to
         // it.
-        mChatFragment = OpenImManager.getChattingFragment2(userId);
+        mChatFragment = OpenImManager.getChattingFragment(userId);
         // Navigation goes in the top container and the chat in the main one.
         // commitAllowingStateLoss does not throw if the activity's state was already saved.
         transaction

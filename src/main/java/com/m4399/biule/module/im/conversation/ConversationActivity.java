@@ -63,7 +63,7 @@ public class ConversationActivity extends MultiFragmentActivity {
         // may then be lost on restore.
         transaction
                 .add(R.id.fragment_top, new NavigationFragment(), "fragment_im_conversation_navigation")
-                .add(R.id.fragment_container, OpenImManager.getConversationFragment2(),
+                .add(R.id.fragment_container, OpenImManager.getConversationFragment(),
                         "fragment_im_conversation")
                 .commitAllowingStateLoss();
     }
