@@ -150,8 +150,8 @@ public class AppRouter implements Router {
         // The target stays null when there is no current activity or intent. Both start calls then
         // receive null.
         Intent target = null;
-        if (getActivity2() != null && getActivity2().getIntent() != null) {
-            target = getActivity2().getIntent().getParcelableExtra("com.m4399.biule.extra.TARGET_SCREEN");
+        if (getActivity() != null && getActivity().getIntent() != null) {
+            target = getActivity().getIntent().getParcelableExtra("com.m4399.biule.extra.TARGET_SCREEN");
         }
         PreferenceHelper helper = PreferenceHelper.getInstance();
         // Only the presence of the key matters, not its value. It is written before the welcome
@@ -245,7 +245,7 @@ public class AppRouter implements Router {
 
     @Override
     public void showViewCollectionGuide() {
-        Biule.newAlertDialogBuilder(getActivity2())
+        Biule.newAlertDialogBuilder(getActivity())
                 .setTitle(R.string.collection_success)
                 .setView(R.layout.app_dialog_collection_success)
                 .setPositiveButton(R.string.i_know, null)
@@ -324,7 +324,7 @@ public class AppRouter implements Router {
         // authListener.
         if (isPlatformInstalled(platform)) {
             Biule.showShortToast(R.string.login_starting_and_waiting);
-            Activity activity = getActivity2();
+            Activity activity = getActivity();
             UMShareAPI.get(activity).getPlatformInfo(activity, platform, authListener);
         }
     }
@@ -358,7 +358,7 @@ public class AppRouter implements Router {
             // caller's ShareInfo is changed too.
             fillShareDefaults(shareInfo);
 
-            Activity activity = getActivity2();
+            Activity activity = getActivity();
             UMWeb target = new UMWeb(shareInfo.getImageUrl());
             UMImage thumb;
             if (shareInfo.hasTargetUrl()) {
@@ -399,7 +399,7 @@ public class AppRouter implements Router {
         }
     }
 
-    private Activity getActivity2() {
+    private Activity getActivity() {
         return getStarter().getActivity();
     }
 
@@ -430,7 +430,7 @@ public class AppRouter implements Router {
     private void shareImage(SHARE_MEDIA platform, String shareUrl, boolean isGif) {
         if (isPlatformInstalled(platform)) {
             Biule.showShortToast(R.string.share_starting_and_waiting);
-            ShareAction action = new ShareAction(getActivity2())
+            ShareAction action = new ShareAction(getActivity())
                     .setPlatform(platform)
                     .setCallback(shareListener);
 
@@ -439,12 +439,12 @@ public class AppRouter implements Router {
             switch (platform) {
                 case WEIXIN:
                     if (isGif) {
-                        UMImage media = new UMImage(getActivity2(), shareUrl);
+                        UMImage media = new UMImage(getActivity(), shareUrl);
                         action.withMedia(media);
                         break;
                     }
                 default: {
-                    UMImage media = new UMImage(getActivity2(), shareUrl);
+                    UMImage media = new UMImage(getActivity(), shareUrl);
                     action.withMedia(media);
                 }
             }
@@ -503,7 +503,7 @@ public class AppRouter implements Router {
     @Override
     public void startUrl(String action) {
         // This goes through SchemeRouter with the raw activity, not through the starter.
-        SchemeRouter.route(getActivity2(), action);
+        SchemeRouter.route(getActivity(), action);
     }
 
     @Override
@@ -574,7 +574,7 @@ public class AppRouter implements Router {
     public void showUploadAvatarDialog(String targetAvatarPath) {
         // The current activity must be a BaseActivity or this throws ClassCastException. When
         // there is no activity, nothing is shown.
-        BaseActivity baseActivity = ((BaseActivity) getActivity2());
+        BaseActivity baseActivity = ((BaseActivity) getActivity());
         if (baseActivity != null) {
             // The fragment is shown under the tag "fragment_task_upload_avatar", which is how it
             // can be looked up later.
