@@ -13,12 +13,12 @@ import com.m4399.biule.util.StringUtils;
  * 文字＋链接消息．
  */
 public class ActivityMessage extends ContentMessage {
-    public final static String KEY_PHOTO2 = "photo";
-    public final static String KEY_TITLE2 = "title";
+    public final static String KEY_SHARE_PHOTO = "photo";
+    public final static String KEY_SHARE_TITLE = "title";
     public final static String KEY_URL = "url";
 
     private String url;
-    private String title2;
+    private String shareTitle;
 
     public ActivityMessage() {
         setType(TYPE_ACTIVITY);
@@ -27,20 +27,20 @@ public class ActivityMessage extends ContentMessage {
     @Override
     protected void putExtras(JsonObject jsonObject) {
         // The image URL is written under the photo key.
-        jsonObject.addProperty(KEY_PHOTO2, getImageUrl());
+        jsonObject.addProperty(KEY_SHARE_PHOTO, getImageUrl());
         // The getters are written, so an empty title or url is sent as its default.
-        jsonObject.addProperty(KEY_TITLE2, getTitle2());
+        jsonObject.addProperty(KEY_SHARE_TITLE, getShareTitle());
         jsonObject.addProperty(KEY_URL, getUrl());
     }
 
     @Override
     protected void readExtras(JsonObject jsonObject) {
-        setImageUrl(JsonUtils.getString(jsonObject, KEY_PHOTO2));
+        setImageUrl(JsonUtils.getString(jsonObject, KEY_SHARE_PHOTO));
 
-        setTitle2(JsonUtils.getString(jsonObject, KEY_TITLE2));
-        // The body copies title2 through its getter, so an empty title makes the default share
+        setShareTitle(JsonUtils.getString(jsonObject, KEY_SHARE_TITLE));
+        // The body copies shareTitle through its getter, so an empty title makes the default share
         // title the body.
-        setBody(getTitle2());
+        setBody(getShareTitle());
 
         setUrl(JsonUtils.getString(jsonObject, KEY_URL));
     }
@@ -55,13 +55,13 @@ public class ActivityMessage extends ContentMessage {
         return Biule.getStringResource(R.string.app_name);
     }
 
-    public String getTitle2() {
+    public String getShareTitle() {
         // A null or empty title falls back to the share_title string resource.
-        return StringUtils.isEmpty(title2) ? Biule.getStringResource(R.string.share_title) : title2;
+        return StringUtils.isEmpty(shareTitle) ? Biule.getStringResource(R.string.share_title) : shareTitle;
     }
 
-    public void setTitle2(String title2) {
-        this.title2 = title2;
+    public void setShareTitle(String shareTitle) {
+        this.shareTitle = shareTitle;
     }
 
     public String getUrl() {
@@ -80,7 +80,7 @@ public class ActivityMessage extends ContentMessage {
         ActivityMessage message = new ActivityMessage();
         if (shareInfo != null) {
             message.setImageUrl(shareInfo.getImageUrl());
-            message.setTitle2(shareInfo.getTitle());
+            message.setShareTitle(shareInfo.getTitle());
             message.setUrl(shareInfo.getUrl());
         }
         return message;
