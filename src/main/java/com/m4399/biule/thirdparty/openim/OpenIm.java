@@ -41,7 +41,7 @@ import com.m4399.biule.thirdparty.openim.advice.ConversationOperationAdvice;
 import com.m4399.biule.thirdparty.openim.advice.ConversationUiAdvice;
 import com.m4399.biule.thirdparty.openim.advice.GlobalConfigAdvice;
 import com.m4399.biule.thirdparty.openim.advice.NotificationAdvice;
-import com.m4399.biule.thirdparty.openim.message.Message2;
+import com.m4399.biule.thirdparty.openim.message.Message;
 import com.wujilin.doorbell.Doorbell;
 import com.wujilin.doorbell.Starter;
 import com.wujilin.doorbell.starter.Starters;
@@ -355,7 +355,7 @@ public final class OpenIm {
     //------------------------------------------------------------
     // build message
     //------------------------------------------------------------
-    public static YWMessage buildCustomMessage(Message2 data) {
+    public static YWMessage buildCustomMessage(Message data) {
         YWCustomMessageBody body = new YWCustomMessageBody();
         body.setContent(data.toJson());
         body.setSummary(data.getText());

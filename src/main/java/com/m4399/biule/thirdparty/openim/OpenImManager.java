@@ -43,7 +43,7 @@ import com.m4399.biule.thirdparty.openim.advice.ConversationOperationAdvice;
 import com.m4399.biule.thirdparty.openim.advice.ConversationUiAdvice;
 import com.m4399.biule.thirdparty.openim.advice.GlobalConfigAdvice;
 import com.m4399.biule.thirdparty.openim.advice.NotificationAdvice;
-import com.m4399.biule.thirdparty.openim.message.Message2;
+import com.m4399.biule.thirdparty.openim.message.Message;
 import com.wujilin.doorbell.starter.Starters;
 
 import java.util.List;
@@ -390,7 +390,7 @@ public final class OpenImManager {
         return Integer.parseInt(ApiEnvironment.isTestEnv() ? userId.split("_")[1] : userId);
     }
 
-    public static YWMessage buildCustomMessage(@NonNull Message2 message) {
+    public static YWMessage buildCustomMessage(@NonNull Message message) {
         YWCustomMessageBody body = new YWCustomMessageBody();
         // The message's JSON becomes the body content and its plain text the summary.
         body.setContent(message.toJson());
@@ -398,7 +398,7 @@ public final class OpenImManager {
         return YWMessageChannel.createCustomMessage(body);
     }
 
-    public static void sendCustomMessage(String userId, @NonNull Message2 message) {
+    public static void sendCustomMessage(String userId, @NonNull Message message) {
         YWMessage imMessage = buildCustomMessage(message);
         // No callback is passed, so the send result is never observed here.
         OpenImManager.getConversationByUserId(userId).getMessageSender().sendMessage(imMessage, 3000, null);

@@ -17,7 +17,7 @@ import com.m4399.biule.event.Buses;
 import com.m4399.biule.module.emotion.collection.pick.EmotionPickFragment;
 import com.m4399.biule.thirdparty.UmengAnalytics;
 import com.m4399.biule.thirdparty.openim.OpenImManager;
-import com.m4399.biule.thirdparty.openim.message.Message2;
+import com.m4399.biule.thirdparty.openim.message.Message;
 import com.m4399.biule.thirdparty.openim.message.MessagePresenter;
 import com.m4399.biule.thirdparty.openim.message.MessageViewHolder;
 import com.m4399.biule.thirdparty.openim.message.MessageViewHolderBase;
@@ -77,7 +77,7 @@ public class ChatOperationAdvice extends IMChattingPageOperateion {
     /**
      * 一次性自动发送的消息类型
      */
-    private static final List<Class<? extends Message2>> AUTO_SEND_MESSAGE_CLASSES = new ArrayList<>(4);
+    private static final List<Class<? extends Message>> AUTO_SEND_MESSAGE_CLASSES = new ArrayList<>(4);
 
     static {
         // 增加需要自动发送的消息
@@ -92,7 +92,7 @@ public class ChatOperationAdvice extends IMChattingPageOperateion {
     /**
      * 各个类型消息对应的视图代理
      */
-    private SparseArray<MessagePresenter<? extends Message2>> mViewDelegates = new SparseArray<>();
+    private SparseArray<MessagePresenter<? extends Message>> mViewDelegates = new SparseArray<>();
 
     /**
      * 暂存的临时消息，只供类型检查时使用，减少创建对象
@@ -115,7 +115,7 @@ public class ChatOperationAdvice extends IMChattingPageOperateion {
      * @param type      自定义消息类型
      * @param delegate  自定义消息视图代理
      */
-    private void addViewDelegate(int type, MessagePresenter<? extends Message2> delegate) {
+    private void addViewDelegate(int type, MessagePresenter<? extends Message> delegate) {
         // put replaces any delegate already registered under the same type.
         mViewDelegates.put(type, delegate);
     }
@@ -190,18 +190,18 @@ public class ChatOperationAdvice extends IMChattingPageOperateion {
             }
 
             // 绑定数据
-            Message2 message2 = (Message2) message.getMessageBody().getExtraData();
+            Message customMessage = (Message) message.getMessageBody().getExtraData();
             // The parsed message is cached in the body's extra data, so the JSON content is parsed
             // only once per message.
-            if (message2 == null) {
-                message2 = messagePresenter.newMessage();
+            if (customMessage == null) {
+                customMessage = messagePresenter.newMessage();
                 // The count field stores the view type, and onMessageClick reads it back to find
                 // the same presenter.
-                message2.setCount(positon);
-                message2.fromJson(message.getMessageBody().getContent());
-                message.getMessageBody().setExtraData(message2);
+                customMessage.setCount(positon);
+                customMessage.fromJson(message.getMessageBody().getContent());
+                message.getMessageBody().setExtraData(customMessage);
             }
-            ((MessageViewHolderBase) holder).bind(message2);
+            ((MessageViewHolderBase) holder).bind(customMessage);
 
             view = holder.getConvertView();
         }
@@ -224,15 +224,15 @@ public class ChatOperationAdvice extends IMChattingPageOperateion {
         // At most one message is sent each time a chat opens. Classes after the first match keep
         // their sticky data for a later opening.
         for (Class messageClass : AUTO_SEND_MESSAGE_CLASSES) {
-            Message2 message2 = (Message2) Buses.getStickyFromSecondaryBus(messageClass);
+            Message customMessage = (Message) Buses.getStickyFromSecondaryBus(messageClass);
 
             // The sticky event is removed before building, so the same message is not sent again
             // when the chat reopens.
-            if (message2 != null) {
+            if (customMessage != null) {
                 // 移除
                 Buses.removeStickyFromSecondaryBus(messageClass);
                 // 构造消息
-                message = OpenImManager.buildCustomMessage(message2);
+                message = OpenImManager.buildCustomMessage(customMessage);
                 break;
             }
         }
@@ -259,10 +259,10 @@ public class ChatOperationAdvice extends IMChattingPageOperateion {
         boolean handled = false;
 
         Object extraData = message.getMessageBody().getExtraData();
-        // Only messages already bound by getCustomView carry a Message2 in extra data. All others
+        // Only messages already bound by getCustomView carry a Message in extra data. All others
         // go to the SDK handler.
-        if (extraData != null && extraData instanceof Message2) {
-            Message2 biuMessage = (Message2) extraData;
+        if (extraData != null && extraData instanceof Message) {
+            Message biuMessage = (Message) extraData;
 
             MessagePresenter messagePresenter = mViewDelegates.get(biuMessage.getCount());
             // If no presenter exists for the stored type, the click counts as unhandled.

@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 /**
  * Provide the view holder for  the specify message type.
  */
-public abstract class MessagePresenter<T extends Message2> {
+public abstract class MessagePresenter<T extends Message> {
     private Class<T> messageClass;
 
     private String type;
@@ -85,7 +85,7 @@ public abstract class MessagePresenter<T extends Message2> {
      * @param message  The message model instance.
      * @return False for not handled.
      */
-    public boolean handleMessage(Fragment fragment, Message2 message) {
+    public boolean handleMessage(Fragment fragment, Message message) {
         // This unchecked cast does no check here; a message of the wrong class fails in the
         // subclass's handler.
         T t = (T) message;

@@ -8,7 +8,7 @@ import com.m4399.biule.util.ViewUtils;
 /**
  * A base view holder for the adapter view.
  */
-public abstract class MessageViewHolderBase<T extends Message2> implements MessageViewHolder {
+public abstract class MessageViewHolderBase<T extends Message> implements MessageViewHolder {
     private final Context context;
     private View convertView;
     private T message;

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.m4399.biule.route.SchemeRouter;
 import com.m4399.biule.thirdparty.UmengAnalytics;
-import com.m4399.biule.thirdparty.openim.message.Message2;
+import com.m4399.biule.thirdparty.openim.message.Message;
 import com.m4399.biule.thirdparty.openim.message.content.ContentMessageHandler;
 
 /**
@@ -12,7 +12,7 @@ import com.m4399.biule.thirdparty.openim.message.content.ContentMessageHandler;
  */
 public class ActivityMessagePresenter extends ContentMessageHandler<ActivityMessage> {
     public ActivityMessagePresenter() {
-        setType(Message2.TYPE_ACTIVITY);
+        setType(Message.TYPE_ACTIVITY);
     }
 
     @Override

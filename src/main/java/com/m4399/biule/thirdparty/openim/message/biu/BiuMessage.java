@@ -1,11 +1,11 @@
 package com.m4399.biule.thirdparty.openim.message.biu;
 
-import com.m4399.biule.thirdparty.openim.message.Message2;
+import com.m4399.biule.thirdparty.openim.message.Message;
 
 /**
  * Biu
  */
-public class BiuMessage extends Message2 {
+public class BiuMessage extends Message {
     /**
      * The type is fixed here, so toJson tags the message as biu.
      */

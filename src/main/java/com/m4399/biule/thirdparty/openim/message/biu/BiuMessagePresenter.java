@@ -3,7 +3,7 @@ package com.m4399.biule.thirdparty.openim.message.biu;
 import android.view.View;
 
 import com.m4399.biule.R;
-import com.m4399.biule.thirdparty.openim.message.Message2;
+import com.m4399.biule.thirdparty.openim.message.Message;
 import com.m4399.biule.thirdparty.openim.message.MessageViewHolder;
 import com.m4399.biule.thirdparty.openim.message.MessagePresenter;
 
@@ -17,7 +17,7 @@ public class BiuMessagePresenter extends MessagePresenter<BiuMessage> {
      */
     public BiuMessagePresenter() {
         setLayoutId(R.layout.app_item_im_chat_biu);
-        setType(Message2.TYPE_BIU);
+        setType(Message.TYPE_BIU);
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.m4399.biule.thirdparty.openim.message.content;
 
 import com.google.gson.JsonObject;
 import com.m4399.biule.network.ApiEnvironment;
-import com.m4399.biule.thirdparty.openim.message.Message2;
+import com.m4399.biule.thirdparty.openim.message.Message;
 import com.m4399.biule.util.JsonUtils;
 
 /**
  * 带有标题，内容的消息基类
  */
-public abstract class ContentMessage extends Message2 {
+public abstract class ContentMessage extends Message {
 
     /**
      * Keys for the generic photo, title, content and sender fields in the extra JSON.

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target;
 import com.m4399.biule.R;
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.network.ApiEnvironment;
-import com.m4399.biule.thirdparty.openim.message.Message2;
+import com.m4399.biule.thirdparty.openim.message.Message;
 import com.m4399.biule.thirdparty.openim.message.MessageViewHolderBase;
 
 /**
@@ -69,7 +69,7 @@ public class ContentViewHolder<T extends ContentMessage> extends MessageViewHold
     }
 
     @Override
-    protected void onBind(Message2 message) {
+    protected void onBind(Message message) {
         // Unchecked cast: the presenter must hand this holder only messages of type T.
         bind((T) message);
     }

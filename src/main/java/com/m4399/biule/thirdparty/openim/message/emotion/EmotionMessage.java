@@ -3,13 +3,13 @@ package com.m4399.biule.thirdparty.openim.message.emotion;
 import com.google.gson.JsonObject;
 import com.m4399.biule.module.emotion.Emotion;
 import com.m4399.biule.module.emotion.EmotionItemModel;
-import com.m4399.biule.thirdparty.openim.message.Message2;
+import com.m4399.biule.thirdparty.openim.message.Message;
 import com.m4399.biule.util.JsonUtils;
 
 /**
  * The emotion message.
  */
-public class EmotionMessage extends Message2 {
+public class EmotionMessage extends Message {
     /**
      * These keys are shared by putExtras and readExtras, so renaming one changes the JSON format
      * on both ends.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.m4399.biule.R;
 import com.m4399.biule.module.emotion.preview.EmotionPreviewActivity;
 import com.m4399.biule.thirdparty.UmengAnalytics;
-import com.m4399.biule.thirdparty.openim.message.Message2;
+import com.m4399.biule.thirdparty.openim.message.Message;
 import com.m4399.biule.thirdparty.openim.message.MessagePresenter;
 import com.m4399.biule.thirdparty.openim.message.MessageViewHolder;
 import com.wujilin.doorbell.starter.Starters;
@@ -17,7 +17,7 @@ import com.wujilin.doorbell.starter.Starters;
 public class EmotionMessagePresenter extends MessagePresenter<EmotionMessage> {
     public EmotionMessagePresenter() {
         setLayoutId(R.layout.app_item_im_chat_emotion);
-        setType(Message2.TYPE_EMOTION);
+        setType(Message.TYPE_EMOTION);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.m4399.biule.R;
 import com.m4399.biule.module.base.image.PhotoLayout;
 import com.m4399.biule.module.base.recycler.photo.Photo;
-import com.m4399.biule.thirdparty.openim.message.Message2;
+import com.m4399.biule.thirdparty.openim.message.Message;
 import com.m4399.biule.thirdparty.openim.message.MessageViewHolderBase;
 
 /**
@@ -36,8 +36,8 @@ public class EmotionMessageViewHolder extends MessageViewHolderBase {
     }
 
     @Override
-    public void onBind(Message2 message) {
-        // The base holder is raw, so the message arrives as Message2 and is cast here.
+    public void onBind(Message message) {
+        // The base holder is raw, so the message arrives as Message and is cast here.
         bindPhoto((EmotionMessage) message);
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.m4399.biule.module.fight.detail.FightDetailActivity;
 import com.m4399.biule.module.fight.imagepage.FightImageDetailActivity;
 import com.m4399.biule.thirdparty.UmengAnalytics;
-import com.m4399.biule.thirdparty.openim.message.Message2;
+import com.m4399.biule.thirdparty.openim.message.Message;
 import com.m4399.biule.thirdparty.openim.message.content.ContentMessageHandler;
 import com.wujilin.doorbell.starter.Starters;
 
@@ -14,7 +14,7 @@ import com.wujilin.doorbell.starter.Starters;
  */
 public class FightMessagePresenter extends ContentMessageHandler<FightMessage> {
     public FightMessagePresenter() {
-        setType(Message2.TYPE_FIGHT);
+        setType(Message.TYPE_FIGHT);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.m4399.biule.R;
 import com.m4399.biule.module.settings.SettingsActivity;
-import com.m4399.biule.thirdparty.openim.message.Message2;
+import com.m4399.biule.thirdparty.openim.message.Message;
 import com.m4399.biule.thirdparty.openim.message.MessagePresenter;
 import com.m4399.biule.thirdparty.openim.message.MessageViewHolder;
 import com.wujilin.doorbell.starter.Starters;
@@ -21,7 +21,7 @@ public class UpgradeMessageHandler extends MessagePresenter {
     }
 
     @Override
-    protected boolean onHandleMessage(Fragment fragment, Message2 message) {
+    protected boolean onHandleMessage(Fragment fragment, Message message) {
         // A click always opens the settings screen and counts as handled. The message itself is
         // not read.
         return openSettings(fragment, (UpgradeMessage) message);

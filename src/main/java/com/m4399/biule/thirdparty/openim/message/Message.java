@@ -8,7 +8,7 @@ import com.m4399.biule.util.JsonUtils;
  * <p/>
  * 已封装为JSON，只需继承即可．
  */
-public abstract class Message2 {
+public abstract class Message {
     /**
      * Key that toJson writes and fromJson reads for the message type.
      */
@@ -28,10 +28,10 @@ public abstract class Message2 {
     private String text = "";
     private int count;
 
-    public Message2() {
+    public Message() {
     }
 
-    public Message2(String type) {
+    public Message(String type) {
         this.type = type;
     }
 
