@@ -8,17 +8,17 @@ import com.m4399.biule.app.BasePagePresenter;
 public abstract class TaskPresenter<V extends TaskViewInterface<O>, I, O>
         extends BasePagePresenter<V> {
     public final void start() {
-        // Starts without input, so load2 gets null as extra.
-        execute2(null);
+        // Starts without input, so load gets null as extra.
+        execute(null);
     }
 
-    public void execute2(final I extra) {
+    public void execute(final I extra) {
         // The view is told first so its progress shows before loading begins.
         getView().onTaskStart();
-        load2(extra);
+        load(extra);
     }
 
-    abstract public void load2(final I extra);
+    abstract public void load(final I extra);
 
     /**
      * 结束任务。

@@ -26,7 +26,7 @@ public class FightAddTask extends TaskPresenter<VoidTaskViewInterface, Void, Voi
     }
 
     @Override
-    public void load2(Void aVoid) {
+    public void load(Void aVoid) {
         // The same test picks both the request type here and the event type in onFinish. The two
         // must agree.
         AddDoutuRequest request = resolveViewInterface()

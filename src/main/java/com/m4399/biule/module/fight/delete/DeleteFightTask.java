@@ -27,7 +27,7 @@ public class DeleteFightTask extends TaskPresenter<VoidTaskViewInterface, Void, 
     }
 
     @Override
-    public void load2(Void aVoid) {
+    public void load(Void aVoid) {
         final DeleteFightRequest request = new DeleteFightRequest(fight.getFightId());
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber<DeleteFightRequest>() {
             @Override

@@ -22,7 +22,7 @@ public class AddTagPresenter extends TaskPresenter<VoidTaskViewInterface, Void, 
     }
 
     @Override
-    public void load2(Void argument) {
+    public void load(Void argument) {
         ApiManager
                 .requestWithAuth(new AddJokeTagRequest(jokeId, jokeTagId), true)
                 .subscribe(new ApiSubscriber() {

@@ -21,7 +21,7 @@ public class JokeDeletePresenter extends TaskPresenter<VoidTaskViewInterface, Vo
     }
 
     @Override
-    public void load2(Void parameter) {
+    public void load(Void parameter) {
         ApiManager.requestWithAuth(new DeleteJokeRequest(jokeId), true)
                 .subscribe(new ApiSubscriber<DeleteJokeRequest>(true) {
                     @Override

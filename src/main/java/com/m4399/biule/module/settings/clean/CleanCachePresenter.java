@@ -9,7 +9,7 @@ import com.m4399.biule.module.base.task.VoidTaskViewInterface;
 
 public class CleanCachePresenter extends TaskPresenter<VoidTaskViewInterface, Void, Void> {
     @Override
-    public void load2(Void aVoid) {
+    public void load(Void aVoid) {
         // Glide's clearDiskCache must not run on the main thread, so it is wrapped in an
         // AsyncTask.
         new ClearDiskCacheTask().execute();

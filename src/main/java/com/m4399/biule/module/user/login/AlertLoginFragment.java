@@ -79,16 +79,16 @@ public class AlertLoginFragment extends TaskFragment<AlertLoginViewInterface, Al
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.qq:
-                getPresenter().execute2(SHARE_MEDIA.QQ);
+                getPresenter().execute(SHARE_MEDIA.QQ);
                 break;
             case R.id.gamecenter:
                 getPresenter().start();
                 break;
             case R.id.wechat:
-                getPresenter().execute2(SHARE_MEDIA.WEIXIN);
+                getPresenter().execute(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.weibo:
-                getPresenter().execute2(SHARE_MEDIA.SINA);
+                getPresenter().execute(SHARE_MEDIA.SINA);
                 break;
 
             case R.id.ignore:

@@ -24,7 +24,7 @@ public class AuthorizeFragment
      */
     @Override
     public void onAttach(AuthorizePresenter presenter) {
-        presenter.execute2(mViewModel);
+        presenter.execute(mViewModel);
     }
 
     /**

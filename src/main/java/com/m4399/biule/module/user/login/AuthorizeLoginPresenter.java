@@ -66,7 +66,7 @@ public abstract class AuthorizeLoginPresenter<V extends AuthorizeLoginViewInterf
     };
 
     @Override
-    public void load2(SHARE_MEDIA platform) {
+    public void load(SHARE_MEDIA platform) {
         // A null platform selects the game box route. No analytics platform name is logged and
         // state stays unchanged, so onResume replays nothing for it.
         if (platform == null) {

@@ -13,7 +13,7 @@ import com.m4399.biule.network.BaseApi;
  */
 public class AuthorizePresenter extends TaskPresenter<AuthorizeViewInterface, AuthorizeViewModel, Void> {
     @Override
-    public void load2(AuthorizeViewModel model) {
+    public void load(AuthorizeViewModel model) {
         String nickname = model.getNickname();
         String iconUrl = model.getIconUrl();
         int platform = model.getPlatform();

@@ -12,7 +12,7 @@ import com.m4399.biule.module.user.UserModel;
 public class LogoutPresenter extends TaskPresenter<VoidTaskViewInterface,
         Void, Void> {
     @Override
-    public void load2(Void aVoid) {
+    public void load(Void aVoid) {
         LogoutApi api = new LogoutApi();
 
         // The result comes back through onEventMainThread(LogoutApi) below.

@@ -46,22 +46,22 @@ public class FeaturePresenter extends AuthorizeLoginPresenter<FeatureViewInterfa
     public void onGameCenterClick() {
         // Game center passes a null SHARE_MEDIA; the cast types the null as the task's SHARE_MEDIA
         // input.
-        execute2((SHARE_MEDIA) null);
+        execute((SHARE_MEDIA) null);
     }
 
     @Override
     public void onQqClick() {
-        execute2(SHARE_MEDIA.QQ);
+        execute(SHARE_MEDIA.QQ);
     }
 
     @Override
     public void onWechatClick() {
-        execute2(SHARE_MEDIA.WEIXIN);
+        execute(SHARE_MEDIA.WEIXIN);
     }
 
     @Override
     public void onWeiboClick() {
-        execute2(SHARE_MEDIA.SINA);
+        execute(SHARE_MEDIA.SINA);
     }
 
     /**

@@ -93,7 +93,7 @@ public class ImageCropFragment extends TaskFragment<ImageCropViewInterface, Imag
             case R.id.crop:
                 // The cropped bitmap goes to the presenter, which recycles it after encoding, so
                 // it must not be shown again here.
-                getPresenter().execute2(mImage.getCroppedImage());
+                getPresenter().execute(mImage.getCroppedImage());
                 break;
         }
     }

@@ -25,7 +25,7 @@ public class ImageCropPresenter extends TaskPresenter<ImageCropViewInterface, Bi
      * arrives on the main thread.
      */
     @Override
-    public void load2(final Bitmap bitmap) {
+    public void load(final Bitmap bitmap) {
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {

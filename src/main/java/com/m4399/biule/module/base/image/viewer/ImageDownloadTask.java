@@ -32,7 +32,7 @@ public class ImageDownloadTask extends TaskPresenter<VoidTaskViewInterface, Void
     }
 
     @Override
-    public void load2(Void unused) {
+    public void load(Void unused) {
         // Checked first so an unmounted card fails at once instead of after a network download.
         if (!StorageUtils.isExternalStorageWritable()) {
             failWithResource(R.string.external_storge_unmounted);

@@ -27,7 +27,7 @@ public class CommentDeletePresenter
     }
 
     @Override
-    public void load2(Void parameter) {
+    public void load(Void parameter) {
         CommentDeleteApi api = new CommentDeleteApi(mCommentId, mPosition);
         // The event is created before the call so the success and failure callbacks can mark it.
         // onApiEnd posts it only after the task has ended.

@@ -25,7 +25,7 @@ public class CommentDeleteTask extends TaskPresenter<VoidTaskViewInterface, Void
     }
 
     @Override
-    public void load2(Void data) {
+    public void load(Void data) {
         DeleteCommentRequest request = new DeleteCommentRequest(commentId, position);
         // The item is built already flagged as deleting, so the flag is set even before onStart
         // runs.

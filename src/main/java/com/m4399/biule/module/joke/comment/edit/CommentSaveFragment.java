@@ -37,7 +37,7 @@ public class CommentSaveFragment
     @Override
     public void onAttach(CommentSaveTask presenter) {
         // The whole arguments bundle is the task input.
-        presenter.execute2(getArguments());
+        presenter.execute(getArguments());
     }
 
     @Override

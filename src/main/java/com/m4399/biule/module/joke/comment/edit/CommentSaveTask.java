@@ -20,7 +20,7 @@ public class CommentSaveTask extends TaskPresenter<CommentSaveTaskViewInterface,
     private CommentPublishParams commentParams;
 
     @Override
-    public void load2(Bundle arguments) {
+    public void load(Bundle arguments) {
         int jokeId = arguments.getInt("com.m4399.biule.extra.JOKE_ID");
         String content = arguments.getString("com.m4399.biule.extra.JOKE_COMMENT_COTNENT");
         // A missing type defaults to 0, which is ATTACHMENT_NONE.

@@ -31,7 +31,7 @@ public class CommentSaveFragment
     @Override
     public void onAttach(CommentSavePresenter presenter) {
         // The task starts as soon as the presenter attaches, using the fragment's own arguments.
-        presenter.execute2(getArguments());
+        presenter.execute(getArguments());
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.m4399.biule.util.StringUtils;
  */
 public class CommentSavePresenter extends TaskPresenter<IntegerTaskViewInterface, Bundle, Integer> {
     @Override
-    public void load2(Bundle arguments) {
+    public void load(Bundle arguments) {
         int jokeId = arguments.getInt("com.m4399.biule.extra.JOKE_ID");
         String content = arguments.getString("com.m4399.biule.extra.JOKE_COMMENT_COTNENT");
         // Trimming happens before both checks, so surrounding spaces do not count toward the

@@ -21,7 +21,7 @@ public class ReplyDeleteTask extends TaskPresenter<VoidTaskViewInterface, Void, 
     }
 
     @Override
-    public void load2(Void aVoid) {
+    public void load(Void aVoid) {
         ApiManager.requestWithAuth(new DeleteReplyRequest(replyId), true).subscribe(new ApiSubscriber<DeleteReplyRequest>(true) {
             @Override
             public void showApiError(DeleteReplyRequest request) {

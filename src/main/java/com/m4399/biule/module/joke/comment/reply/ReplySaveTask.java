@@ -49,7 +49,7 @@ public class ReplySaveTask extends TaskPresenter<CommentSaveTaskViewInterface, V
     }
 
     @Override
-    public void load2(Void aVoid) {
+    public void load(Void aVoid) {
         ApiManager.requestWithAuth(new AddReplyRequest(userId, nickname, replyContent, commentId, replyDraft),
                 true).subscribe(new ApiSubscriber<AddReplyRequest>(true) {
             // The reply is published before succeed(), so listeners receive ReplyAddedEvent first.

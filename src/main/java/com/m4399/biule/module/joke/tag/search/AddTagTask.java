@@ -28,7 +28,7 @@ public class AddTagTask extends TaskPresenter<VoidTaskViewInterface, Void, Void>
     }
 
     @Override
-    public void load2(Void aVoid) {
+    public void load(Void aVoid) {
         // A missing extra gives null, which isEmpty also treats as empty.
         if (TextUtils.isEmpty(tagName)) {
             failWithResource(R.string.tag_name_empty);

@@ -21,7 +21,7 @@ public class AvatarUploadPresenter extends TaskPresenter<VoidTaskViewInterface, 
     }
 
     @Override
-    public void load2(Void data) {
+    public void load(Void data) {
         AvatarUploadRequest request = new AvatarUploadRequest(avatarPath);
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber<AvatarUploadRequest>() {
             @Override

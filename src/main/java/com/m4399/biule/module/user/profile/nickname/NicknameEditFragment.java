@@ -77,7 +77,7 @@ public class NicknameEditFragment extends TaskFragment<VoidTaskViewInterface, Ni
                 String username = mUsername.getText().toString();
                 // Passes the text exactly as typed. Trimming and length checks happen in the
                 // presenter.
-                getPresenter().execute2(username);
+                getPresenter().execute(username);
                 break;
         }
     }

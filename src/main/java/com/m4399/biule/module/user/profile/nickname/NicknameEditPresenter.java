@@ -12,7 +12,7 @@ import com.m4399.biule.util.StringUtils;
 
 public class NicknameEditPresenter extends TaskPresenter<VoidTaskViewInterface, String, Void> {
     @Override
-    public void load2(String nickname) {
+    public void load(String nickname) {
         nickname = StringUtils.trim(nickname);
         if (TextUtils.isEmpty(nickname)) {
             failWithResource(R.string.nickname_empty);

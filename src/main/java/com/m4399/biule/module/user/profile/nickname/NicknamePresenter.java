@@ -15,7 +15,7 @@ import com.m4399.biule.util.StringUtils;
  */
 public class NicknamePresenter extends TaskPresenter<VoidTaskViewInterface, String, Void> {
     @Override
-    public void load2(String data) {
+    public void load(String data) {
         saveNickname((String) data);
     }
 

@@ -77,7 +77,7 @@ public class SignatureEditFragment extends TaskFragment<SignatureEditViewInterfa
         switch (v.getId()) {
             case R.id.save:
                 String signature = mSignatureEdit.getText().toString();
-                getPresenter().execute2(signature);
+                getPresenter().execute(signature);
                 break;
         }
     }

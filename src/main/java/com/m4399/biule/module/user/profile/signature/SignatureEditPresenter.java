@@ -14,7 +14,7 @@ import rx.functions.Action1;
 
 public class SignatureEditPresenter extends TaskPresenter<VoidTaskViewInterface, String, Void> {
     @Override
-    public void load2(String signature) {
+    public void load(String signature) {
         signature = StringUtils.trim(signature);
         if (TextUtils.isEmpty(signature)) {
             failWithResource(R.string.signature_empty);

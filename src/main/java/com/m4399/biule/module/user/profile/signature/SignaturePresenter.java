@@ -22,7 +22,7 @@ public class SignaturePresenter extends TaskPresenter<SignatureEditViewInterface
     }
 
     @Override
-    public void load2(String data) {
+    public void load(String data) {
         saveSignature((String) data);
     }
 

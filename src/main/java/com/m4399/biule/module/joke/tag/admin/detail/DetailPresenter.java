@@ -44,7 +44,7 @@ public class DetailPresenter extends TaskPresenter<DetailViewInterface, Void, Vo
     }
 
     @Override
-    public void load2(Void input) {
+    public void load(Void input) {
         // The confirm event is logged before the request is sent.
         UmengAnalytics.onEventParameter("action_joke_tag_admin", "feature", "确认放弃");
         ApiManager.requestWithAuth(new GiveUpRequest(), true).subscribe(new ApiSubscriber() {

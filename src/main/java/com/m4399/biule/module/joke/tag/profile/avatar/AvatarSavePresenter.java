@@ -26,7 +26,7 @@ public class AvatarSavePresenter extends TaskPresenter<VoidTaskViewInterface, Vo
     }
 
     @Override
-    public void load2(Void param) {
+    public void load(Void param) {
         ApiManager.requestWithAuth(new AvatarUploadRequest(tagId, avatarPath), true).subscribe(new ApiSubscriber<AvatarUploadRequest>(true) {
             @Override
             public void onSuccess(AvatarUploadRequest request) {

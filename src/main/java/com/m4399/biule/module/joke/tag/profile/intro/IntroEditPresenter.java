@@ -23,8 +23,8 @@ public class IntroEditPresenter extends TaskPresenter<IntroEditViewInterface, St
     private String intro;
 
     @Override
-    public void load2(String param) {
-        // The task framework calls this with the value given to super.execute2.
+    public void load(String param) {
+        // The task framework calls this with the value given to super.execute.
         sendUpdate(param);
     }
 
@@ -51,11 +51,11 @@ public class IntroEditPresenter extends TaskPresenter<IntroEditViewInterface, St
     }
 
     /**
-     * Every execute call is routed through validation. saveIntro calls super.execute2, so there is
+     * Every execute call is routed through validation. saveIntro calls super.execute, so there is
      * no recursion.
      */
     @Override
-    public void execute2(String text) {
+    public void execute(String text) {
         saveIntro(text);
     }
 
@@ -79,7 +79,7 @@ public class IntroEditPresenter extends TaskPresenter<IntroEditViewInterface, St
             return;
         }
 
-        super.execute2(trimmed);
+        super.execute(trimmed);
     }
 
     public void sendUpdate(final String text) {

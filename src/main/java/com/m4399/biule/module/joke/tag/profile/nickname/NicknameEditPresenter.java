@@ -19,7 +19,7 @@ public class NicknameEditPresenter extends TaskPresenter<NicknameEditViewInterfa
     private String nickname;
 
     @Override
-    public void load2(String param) {
+    public void load(String param) {
         sendUpdate(param);
     }
 
@@ -36,11 +36,11 @@ public class NicknameEditPresenter extends TaskPresenter<NicknameEditViewInterfa
     }
 
     /**
-     * Every execute call is routed through validation. saveNickname calls super.execute2, so there
+     * Every execute call is routed through validation. saveNickname calls super.execute, so there
      * is no recursion.
      */
     @Override
-    public void execute2(String nickname) {
+    public void execute(String nickname) {
         saveNickname(nickname);
     }
 
@@ -64,7 +64,7 @@ public class NicknameEditPresenter extends TaskPresenter<NicknameEditViewInterfa
         }
 
         // The trimmed text is what gets submitted and returned to the caller.
-        super.execute2(trimmed);
+        super.execute(trimmed);
     }
 
     public void sendUpdate(final String newName) {
