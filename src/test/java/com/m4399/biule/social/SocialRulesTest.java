@@ -34,12 +34,12 @@ public class SocialRulesTest {
 
     @Test
     public void aHomeMayBeLikedUntilTodaysLikeAndShowsTheFollowState() {
-        ProfileInfo fresh = ProfileInfo.fromJson7(json("{\"userInfo\":{\"user_id\":1,\"user_like_tag\":0,\"follow_tag\":0}}"));
+        ProfileInfo fresh = ProfileInfo.fromProfileJson(json("{\"userInfo\":{\"user_id\":1,\"user_like_tag\":0,\"follow_tag\":0}}"));
         assertTrue(fresh.isLiked());
-        assertEquals(R.string.follow_ta, fresh.getFollowText2());
-        ProfileInfo likedToday = ProfileInfo.fromJson7(json("{\"userInfo\":{\"user_id\":1,\"user_like_tag\":1,\"follow_tag\":2}}"));
+        assertEquals(R.string.follow_ta, fresh.getProfileFollowText());
+        ProfileInfo likedToday = ProfileInfo.fromProfileJson(json("{\"userInfo\":{\"user_id\":1,\"user_like_tag\":1,\"follow_tag\":2}}"));
         assertFalse(likedToday.isLiked());
-        assertEquals(R.string.following_each, likedToday.getFollowText2());
+        assertEquals(R.string.following_each, likedToday.getProfileFollowText());
 
         // following back someone who follows you makes it mutual; unfollowing clears both
         FollowUserModel user = FollowUserModel.fromJson(json("{\"user_id\":2,\"follow_tag\":0}"));

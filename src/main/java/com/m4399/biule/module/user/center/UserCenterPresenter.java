@@ -167,7 +167,7 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
                 // Both values are cached for later use. jokeCount is the base that JokePostedEvent
                 // increments, and targetUrl decides where startLoad goes.
                 jokeCount = profileInfo.getJokeCount();
-                targetUrl = profileInfo.getSignature2();
+                targetUrl = profileInfo.getSignEnterUrl();
 
                 ((CenterContract.View) getView()).showCount(jokeCount,
                         profileInfo.getFanCount(),

@@ -195,7 +195,7 @@ public class HomeFragment extends RecyclerFragment<HomeViewInterface, HomePresen
     @Override
     public void onFollowSuccess(ProfileInfo profile) {
         mProgress.setVisibility(View.INVISIBLE);
-        mFollow.setText(profile.getFollowText2());
+        mFollow.setText(profile.getProfileFollowText());
         int backgroundRes = R.drawable.app_selector_round_border_primary;
         // A followed user gets the grey background. Otherwise the primary bordered style is used.
         if (profile.isFollowed()) {

@@ -112,10 +112,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * profileInfo.getVerifyInfo() must therefore be non-null.
      */
     public static ProfileFragment newInstance(ProfileInfo profileInfo) {
-        String nickname = profileInfo.getUsername2();
+        String nickname = profileInfo.getAgeText();
         String birthday = profileInfo.getProfileText();
         String avatar = profileInfo.getIcon();
-        String signature = profileInfo.getSignature2();
+        String signature = profileInfo.getSignEnterUrl();
         VerifiedInfo verifiedInfo = profileInfo.getVerifyInfo();
         int verifyId = verifiedInfo.getIconResource();
         boolean verified = verifiedInfo.isVerified();

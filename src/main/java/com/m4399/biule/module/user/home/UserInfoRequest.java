@@ -32,7 +32,7 @@ public class UserInfoRequest extends ListRequest {
     @Override
     public void onResultReceived(JsonObject results) {
         // The profile must be parsed first because the tags are attached to it.
-        profile = ProfileInfo.fromJson7(results);
+        profile = ProfileInfo.fromProfileJson(results);
 
         // Each element of "tags" becomes a TagModel through fromJson5.
         List tags = parseListFrom(results, "tags", new ItemMapper() {
@@ -45,7 +45,7 @@ public class UserInfoRequest extends ListRequest {
                 return TagModel.fromJson5(in);
             }
         });
-        profile.setTags2(tags);
+        profile.setJokeTags(tags);
     }
 
     public ProfileInfo getProfile() {

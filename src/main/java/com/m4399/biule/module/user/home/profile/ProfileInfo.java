@@ -19,21 +19,21 @@ import com.m4399.biule.util.StringUtils;
 import java.util.List;
 
 /**
- * Profile header model built from the profile JSON by fromJson7. The username2, age and signature2
+ * Profile header model built from the profile JSON by fromProfileJson. The ageText, age and signEnterUrl
  * fields are separate from the inherited username and signature.
  */
 public class ProfileInfo extends FollowUserModel {
-    private List<TagModel> tags2;
+    private List<TagModel> jokeTags;
     private FactionInfo faction;
     private Individuation individuation = new Individuation();
     private boolean liked;
 
-    private String username2;
+    private String ageText;
     private int sex;
     private int birthday;
     private String age;
     private String sexText;
-    private String signature2;
+    private String signEnterUrl;
     private int jokeCount;
     private int fanCount;
     private int followCount;
@@ -82,20 +82,20 @@ public class ProfileInfo extends FollowUserModel {
     /**
      * region Joke tag.
      */
-    public List<TagModel> getTags2() {
-        return tags2;
+    public List<TagModel> getJokeTags() {
+        return jokeTags;
     }
 
-    public void setTags2(List<TagModel> tags) {
-        this.tags2 = tags;
+    public void setJokeTags(List<TagModel> tags) {
+        this.jokeTags = tags;
     }
 
-    public String getUsername2() {
-        return username2;
+    public String getAgeText() {
+        return ageText;
     }
 
-    public void setUsername2(String username2) {
-        this.username2 = username2;
+    public void setAgeText(String ageText) {
+        this.ageText = ageText;
     }
 
     public String getAge() {
@@ -146,12 +146,12 @@ public class ProfileInfo extends FollowUserModel {
         this.commentCount = commentCount;
     }
 
-    public String getSignature2() {
-        return signature2;
+    public String getSignEnterUrl() {
+        return signEnterUrl;
     }
 
-    public void setSignature2(String signEnterUrl) {
-        this.signature2 = signEnterUrl;
+    public void setSignEnterUrl(String signEnterUrl) {
+        this.signEnterUrl = signEnterUrl;
     }
 
     @Override
@@ -254,7 +254,7 @@ public class ProfileInfo extends FollowUserModel {
         return followIcon;
     }
 
-    public int getFollowText2() {
+    public int getProfileFollowText() {
         int followText = R.string.follow_ta;
 
         // Uses the same state mapping as getFollowIcon. Any other value falls back to the follow
@@ -336,8 +336,8 @@ public class ProfileInfo extends FollowUserModel {
             }
         }
 
-        // Fields are concatenated as they are, so a null username2 or age is printed as "null".
-        return username2 + " " + Biule.getStringResource(genderText) + " " + age;
+        // Fields are concatenated as they are, so a null ageText or age is printed as "null".
+        return ageText + " " + Biule.getStringResource(genderText) + " " + age;
     }
 
     public boolean isSexUnknown() {
@@ -372,7 +372,7 @@ public class ProfileInfo extends FollowUserModel {
         this.signInInfo = signInInfo;
     }
 
-    public static ProfileInfo fromJson7(JsonObject object) {
+    public static ProfileInfo fromProfileJson(JsonObject object) {
         JsonObject userInfo = JsonUtils.getJsonObject(object, "userInfo");
         long coverTimestamp = JsonUtils.getLong(object, "cover_new");
 
@@ -415,7 +415,7 @@ public class ProfileInfo extends FollowUserModel {
         profile.setSex(sex);
         profile.setBirthday(birthday);
         profile.setAge(zodiac);
-        profile.setUsername2(age);
+        profile.setAgeText(age);
         profile.setSignature(defaultSignature);
         profile.setUserId(userId);
         profile.setVerifyInfo(verifiedInfo);
@@ -446,8 +446,8 @@ public class ProfileInfo extends FollowUserModel {
             profile.setSignInInfo(SignInInfo.parse10(sign));
         }
 
-        // The sign-enter URL is stored in the signature2 field.
-        profile.setSignature2(signEnterUrl);
+        // The sign-enter URL is stored in the signEnterUrl field.
+        profile.setSignEnterUrl(signEnterUrl);
 
         return profile;
     }

@@ -37,10 +37,10 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
      * Kept from the last bind; favor clicks and theme events change it, so later handlers read its
      * current state.
      */
-    private ProfileInfo item2;
+    private ProfileInfo profile;
 
     /**
-     * Registers on the secondary bus at every bind, and unbindView unregisters. item2 must be set
+     * Registers on the secondary bus at every bind, and unbindView unregisters. profile must be set
      * before the helpers below run, because they read it.
      */
     @Override
@@ -48,13 +48,13 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
         // 需要监听下事件，免得封面修改时收不到事件
         Buses.registerToSecondaryBus(this);
 
-        item2 = item;
-        getView().showInformation(item2);
-        getView().setFavorCount(item2.isLiked(), item2.getFavorText(), item2.getVisitorText());
+        profile = item;
+        getView().showInformation(profile);
+        getView().setFavorCount(profile.isLiked(), profile.getFavorText(), profile.getVisitorText());
         // Shows at most the first three tags.
-        showTags(item.getTags2());
+        showTags(item.getJokeTags());
         // 显示累计搞笑
-        int total = item2.getPopularity();
+        int total = profile.getPopularity();
         getView().showFunnyTotal(Biule.getStringResource(R.string.accumulative_funny_count_template, total));
         showAgeAndGender();
         // 显示会徽
@@ -71,16 +71,16 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
         // 显示人气相关
         showPopularityInfo();
         // 显示人气引导
-        if (UserManager.getInstance().isUser(item2.getUserId())
+        if (UserManager.getInstance().isUser(profile.getUserId())
                 && PreferenceHelper.getInstance().getBoolean("user.home.popularityGuide")) {
             view.showPopularityGuide();
             PreferenceHelper.getInstance().putBoolean("user.home.popularityGuide", false);
         }
         // 显示用户自定义页面
-        if (item2.isCoverDefault()) {
+        if (profile.isCoverDefault()) {
             getView().setDefaultTheme(); // 显示默认背景
         } else {
-            getView().setTheme(item2.getCoverUrl());   // 显示封面图
+            getView().setTheme(profile.getCoverUrl());   // 显示封面图
         }
     }
 
@@ -110,17 +110,17 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
     // 仅本人可修改封面；首次进入显示引导，封面有更新时显示更新提示
     public void resolveViewClass() {
         // On other users' pages editing is disabled, and no preference is read or written.
-        if (!UserManager.getInstance().isUser(item2.getUserId())) {
+        if (!UserManager.getInstance().isUser(profile.getUserId())) {
             getView().setThemeUnable();
         } else if (!PreferenceHelper.getInstance().hasKey("com.m4399.biule.user.home.first.guide")) {
             PreferenceHelper.getInstance().putBoolean("com.m4399.biule.user.home.first.guide", true);
-            PreferenceHelper.getInstance().putLong("com.m4399.biule.user.home.update.time", item2.getTimestamp());
+            PreferenceHelper.getInstance().putLong("com.m4399.biule.user.home.update.time", profile.getTimestamp());
             //首次打开，显示气泡
             getView().showThemeGuide();
-        } else if (PreferenceHelper.getInstance().getLong("com.m4399.biule.user.home.update.time", 0L) < item2.getTimestamp()) {
+        } else if (PreferenceHelper.getInstance().getLong("com.m4399.biule.user.home.update.time", 0L) < profile.getTimestamp()) {
             //有新的更新，显示气泡
             getView().showThemeUpdate();
-            PreferenceHelper.getInstance().putLong("com.m4399.biule.user.home.update.time", item2.getTimestamp());
+            PreferenceHelper.getInstance().putLong("com.m4399.biule.user.home.update.time", profile.getTimestamp());
         }
     }
 
@@ -137,13 +137,13 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
      * redraws the cover the same way as a bind.
      */
     public void onEvent(final ThemeChangedEvent event) {
-        item2.setCoverStyle(event.getImageId());
-        item2.setCoverTitle(event.getUrl());
+        profile.setCoverStyle(event.getImageId());
+        profile.setCoverTitle(event.getUrl());
         // 显示用户自定义页面
-        if (item2.isCoverDefault()) {
+        if (profile.isCoverDefault()) {
             getView().setDefaultTheme(); // 显示默认背景
         } else {
-            getView().setTheme(item2.getCoverUrl());   // 显示封面图
+            getView().setTheme(profile.getCoverUrl());   // 显示封面图
         }
     }
 
@@ -155,8 +155,8 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
     }
 
     /**
-     * Verified users get their verification text in red with no icon. Everyone else gets username2
-     * plus six spaces plus age, e.g. "abc      20", or just "20" when username2 is empty. The
+     * Verified users get their verification text in red with no icon. Everyone else gets ageText
+     * plus six spaces plus age, e.g. "abc      20", or just "20" when ageText is empty. The
      * gender icon is left out when sex is unknown.
      */
     private void showAgeAndGender() {
@@ -164,20 +164,20 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
         int drawableId = 0;
         StringBuilder stringBuilder = new StringBuilder();
         // 优先显示认证信息
-        if (item2.getVerifyInfo().isVerified()) {
-            age = Biule.getStringResource(R.string.verify_template, item2.getVerifyInfo().getExplain());
+        if (profile.getVerifyInfo().isVerified()) {
+            age = Biule.getStringResource(R.string.verify_template, profile.getVerifyInfo().getExplain());
             drawableId = 0;
             getView().showAge(age, drawableId, R.color.secondary_red);
         } else {
-            if (!item2.getUsername2().isEmpty()) {
-                stringBuilder.append(item2.getUsername2());
+            if (!profile.getAgeText().isEmpty()) {
+                stringBuilder.append(profile.getAgeText());
                 stringBuilder.append("      ");
             }
-            age = stringBuilder.append(item2.getAge()).toString();
-            if (item2.isSexUnknown()) {
+            age = stringBuilder.append(profile.getAge()).toString();
+            if (profile.isSexUnknown()) {
                 drawableId = 0;
             } else {
-                drawableId = item2.isFemale() ? R.drawable.app_icon_female : R.drawable.app_icon_male;
+                drawableId = profile.isFemale() ? R.drawable.app_icon_female : R.drawable.app_icon_male;
             }
             getView().showAge(age, drawableId, R.color.font);
         }
@@ -214,15 +214,15 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
      * back to true.
      */
     private void updateFavorState(final boolean revertState) {
-        item2.changeFavor(revertState);
-        item2.setLiked(!revertState);
-        getView().setFavorCount(!revertState, item2.getFavorText(), item2.getVisitorText());
+        profile.changeFavor(revertState);
+        profile.setLiked(!revertState);
+        getView().setFavorCount(!revertState, profile.getFavorText(), profile.getVisitorText());
     }
 
     @Override
     public void onFavorClick() {
         // liked false means today's favor is already used, so the click stops at the toast.
-        if (!item2.isLiked()) {
+        if (!profile.isLiked()) {
             getView().showShortToast(R.string.today_favor_done);
             return;
         }
@@ -233,7 +233,7 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
         // retry.
         updateFavorState(true);
 
-        ApiManager.requestWithAuth(new UserLikeRequest(item2.getUserId()), true)
+        ApiManager.requestWithAuth(new UserLikeRequest(profile.getUserId()), true)
                 .subscribe(new ApiSubscriber<UserLikeRequest>(true) {
                     @Override
                     public void onFinish(UserLikeRequest request) {
@@ -252,21 +252,21 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
     public void onFanClick() {
         UmengAnalytics.onEventParameter("action_user_home", "feature", "粉丝");
 
-        FanActivity.start(getView().getStarter(), item2.getUserId(), item2.getUsername());
+        FanActivity.start(getView().getStarter(), profile.getUserId(), profile.getUsername());
     }
 
     @Override
     public void onJokeClick() {
         UmengAnalytics.onEventParameter("action_user_home", "feature", "笑话");
 
-        JokeActivity.start(getView().getStarter(), item2.getUserId(), item2.getUsername());
+        JokeActivity.start(getView().getStarter(), profile.getUserId(), profile.getUsername());
     }
 
     @Override
     public void onFocusClick() {
         UmengAnalytics.onEventParameter("action_user_home", "feature", "关注");
 
-        FollowActivity.start(getView().getStarter(), item2.getUserId(), item2.getUsername());
+        FollowActivity.start(getView().getStarter(), profile.getUserId(), profile.getUsername());
     }
 
     @Override
@@ -279,14 +279,14 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
     public void onCountClick() {
         UmengAnalytics.onEventParameter("action_user_home", "feature", "访客");
 
-        VisitorActivity.start(getView().getStarter(), item2.getUserId());
+        VisitorActivity.start(getView().getStarter(), profile.getUserId());
     }
 
     @Override
     public void onTagListClick() {
         UmengAnalytics.onEventParameter("action_user_home", "feature", "更多订阅标签");
 
-        getView().startTagSubscription(item2.getUserId(), item2.getUsername());
+        getView().startTagSubscription(profile.getUserId(), profile.getUsername());
     }
 
     @Override
@@ -358,13 +358,13 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
      * 打开封面编辑界面
      */
     private void openThemeEditor() {
-        getView().startTheme(item2.getCoverStyle(), item2.getIndividuation().getUrl());
+        getView().startTheme(profile.getCoverStyle(), profile.getIndividuation().getUrl());
     }
 
     @Override
     public void onProfileClick() {
         UmengAnalytics.onEvent("action_user_home_profile");
-        ProfileFragment fragment = ProfileFragment.newInstance(item2);
+        ProfileFragment fragment = ProfileFragment.newInstance(profile);
         // The detail fragment is handed to the main bus wrapped in an ImageViewer, not started
         // directly.
         Buses.postToMainBus(new ImageViewer(fragment, "fragment_user_home_profile_detail"));
