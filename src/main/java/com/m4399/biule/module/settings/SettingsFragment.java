@@ -197,7 +197,7 @@ public class SettingsFragment extends ContentFragment<SettingsViewInterface, Set
 
     @Override
     public void showCleanCacheConfirmDialog(int messageId) {
-        // Cancel just closes the dialog; only confirm reaches cleanCache2, which then calls back
+        // Cancel just closes the dialog; only confirm reaches SettingsPresenter.cleanCache, which then calls back
         // cleanCache.
         Biule.newAlertDialogBuilder(getContext())
                 .setMessage(messageId)
@@ -205,7 +205,7 @@ public class SettingsFragment extends ContentFragment<SettingsViewInterface, Set
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        getPresenter().cleanCache2();
+                        getPresenter().cleanCache();
                     }
                 })
                 .show();
@@ -219,14 +219,14 @@ public class SettingsFragment extends ContentFragment<SettingsViewInterface, Set
 
     @Override
     public void showLogoutConfirmDialog(int messageId) {
-        // Same pattern as the clean-cache dialog: confirm calls logout2, which calls back logout.
+        // Same pattern as the clean-cache dialog: confirm calls SettingsPresenter.logout, which calls back logout.
         Biule.newAlertDialogBuilder(getContext())
                 .setMessage(messageId)
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        getPresenter().logout2();
+                        getPresenter().logout();
                     }
                 })
                 .show();

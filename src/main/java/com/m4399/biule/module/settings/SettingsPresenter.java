@@ -197,7 +197,7 @@ public class SettingsPresenter extends ContentPresenter<SettingsViewInterface, S
         Buses.postToMainBus(new ImageViewer(fragment, "fragment_center_share"));
     }
 
-    public void cleanCache2() {
+    public void cleanCache() {
         UmengAnalytics.onEvent("action_settings_clean_cache_confirm");
         getView().cleanCache();
     }
@@ -216,7 +216,7 @@ public class SettingsPresenter extends ContentPresenter<SettingsViewInterface, S
         getView().showLogoutConfirmDialog(R.string.confirm_logout);
     }
 
-    public void logout2() {
+    public void logout() {
         UmengAnalytics.onEvent("action_user_logout_confirm");
         getView().logout();
     }
