@@ -68,10 +68,10 @@ public class FactionStep extends SceneModel {
     public static FactionStep fromJson(JsonObject object) {
         FactionStep step = new FactionStep();
         // These are read with getInt without an explicit default, unlike FactionInfo.parse.
-        final int step1 = JsonUtils.getInt(object, "step");
+        final int stepNumber = JsonUtils.getInt(object, "step");
         final int recommend = JsonUtils.getInt(object, "recommend");
         final int factionId = JsonUtils.getInt(object, "faction_id");
-        step.setStep(step1);
+        step.setStep(stepNumber);
         step.setRecommend(recommend);
         step.setFactionId(factionId);
         return step;

@@ -66,13 +66,13 @@ public class CodeInfo extends SceneModel {
 
     public static CodeInfo fromJson(JsonObject jsonObject) {
         CodeInfo code = new CodeInfo();
-        String code1 = JsonUtils.getString(jsonObject, "code");
+        String codeText = JsonUtils.getString(jsonObject, "code");
         int userId = JsonUtils.getInt(jsonObject, "user_id");
         String userName = JsonUtils.getString(jsonObject, "username");
         String userHeadPic = JsonUtils.getString(jsonObject, "user_icon");
         // The verified object is passed to VerifiedInfo.fromJson exactly as it was read.
         JsonObject verifiedObj = JsonUtils.getJsonObject(jsonObject, "verified");
-        code.setCode(code1);
+        code.setCode(codeText);
         code.setUserId(userId);
         code.setUsername(userName);
         // Stores a full image URL built from the raw user_icon value rather than the raw value.

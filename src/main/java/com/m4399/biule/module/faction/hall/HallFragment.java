@@ -175,11 +175,11 @@ public class HallFragment extends PresenterFragment<HallViewInterface, FactionHa
             //显示跳转的链接
             mTipUrl = tipUrl;
             // "arrow" is placeholder text that the ImageSpan below replaces with the arrow icon.
-            SpannableString text1 = new SpannableString("arrow");
+            SpannableString arrowText = new SpannableString("arrow");
             Bitmap arrow = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon_round_arrow_yellow);
-            text1.setSpan(new ImageSpan(getContext(), arrow), 0, "arrow".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            arrowText.setSpan(new ImageSpan(getContext(), arrow), 0, "arrow".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mBubble.append(Biule.getStringResource(R.string.immediately_go));
-            mBubble.append(text1);
+            mBubble.append(arrowText);
             mBubble.setTextColor(Biule.getColorResource(R.color.secondary_yellow));
             mBubble.setOnClickListener(this);
         }

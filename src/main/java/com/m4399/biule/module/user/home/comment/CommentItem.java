@@ -331,9 +331,9 @@ public class CommentItem extends SceneModel {
         commentItem.setCommentEmoji(commentEmoji);
         // A comment photo object is always created, even when comment_img is missing, and it uses
         // the "~360x360" suffix.
-        Photo photo1 = Photo.from(commentPhotoString);
-        photo1.setPhotoSuffix("~360x360");
-        commentItem.setCommentPhoto(photo1);
+        Photo commentPhoto = Photo.from(commentPhotoString);
+        commentPhoto.setPhotoSuffix("~360x360");
+        commentItem.setCommentPhoto(commentPhoto);
 
         return commentItem;
     }
