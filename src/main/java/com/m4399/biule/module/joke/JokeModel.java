@@ -721,7 +721,7 @@ public class JokeModel extends Banner {
     private static List<TagModel> toTagList(JsonArray tagJsonArray) {
         List<TagModel> tagList = new ArrayList<>(tagJsonArray.size());
         for (int i = 0; i < tagJsonArray.size(); i++) {
-            tagList.add(TagModel.fromJson5(tagJsonArray.get(i).getAsJsonObject()));
+            tagList.add(TagModel.fromJsonWithSubscription(tagJsonArray.get(i).getAsJsonObject()));
         }
         return tagList;
     }

@@ -43,8 +43,8 @@ public class RecommendFollowAndTagRequest extends ListRequest {
             }
 
             public TagModel parseTag(JsonObject object) {
-                // Tags are parsed with fromJson5, not fromJson as users are.
-                return TagModel.fromJson5(object);
+                // Tags are parsed with fromJsonWithSubscription, not fromJson as users are.
+                return TagModel.fromJsonWithSubscription(object);
             }
         });
     }

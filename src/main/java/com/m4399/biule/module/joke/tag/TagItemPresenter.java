@@ -82,7 +82,7 @@ public class TagItemPresenter extends ItemPresenter<TagItemView, TagModel> imple
             // 消除未读
             PreferenceHelper preferenceHelper = PreferenceHelper.getInstance();
             long timeMillis = System.currentTimeMillis();
-            // Stores the open time under the tag id key. fromJson5 compares it with today, so the
+            // Stores the open time under the tag id key. fromJsonWithSubscription compares it with today, so the
             // badge stays off until the next day.
             preferenceHelper.putLong(model.getTagId() + "", timeMillis);
             model.setUpdateBadge(false);

@@ -150,7 +150,7 @@ public class TagModel extends TagCellModel implements TagItem {
      * A null or empty object gives a blank model with all counters at zero. Otherwise missing
      * numeric keys default to 0.
      */
-    public static TagModel fromJson5(JsonObject object) {
+    public static TagModel fromJsonWithSubscription(JsonObject object) {
         TagModel tagModel;
         if (JsonUtils.isEmpty(object)) {
             tagModel = new TagModel();

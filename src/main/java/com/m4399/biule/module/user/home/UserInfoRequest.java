@@ -34,7 +34,7 @@ public class UserInfoRequest extends ListRequest {
         // The profile must be parsed first because the tags are attached to it.
         profile = ProfileInfo.fromProfileJson(results);
 
-        // Each element of "tags" becomes a TagModel through fromJson5.
+        // Each element of "tags" becomes a TagModel through fromJsonWithSubscription.
         List tags = parseListFrom(results, "tags", new ItemMapper() {
             @Override
             public Object map(JsonObject in) {
@@ -42,7 +42,7 @@ public class UserInfoRequest extends ListRequest {
             }
 
             public TagModel toTagModel(JsonObject in) {
-                return TagModel.fromJson5(in);
+                return TagModel.fromJsonWithSubscription(in);
             }
         });
         profile.setJokeTags(tags);

@@ -55,7 +55,7 @@ public class SearchRecommendRequest extends ListRequest {
                 item = FollowUserModel.fromJson(json);
                 break;
             case 2:
-                item = com.m4399.biule.module.joke.tag.TagModel.fromJson5(json);
+                item = com.m4399.biule.module.joke.tag.TagModel.fromJsonWithSubscription(json);
                 break;
             default:
                 item = super.parseItem(json);

@@ -34,6 +34,6 @@ public class SearchTagRequest extends SearchResultBase {
     }
 
     public SceneModel toTagItem(JsonObject data) {
-        return TagModel.fromJson5(data);
+        return TagModel.fromJsonWithSubscription(data);
     }
 }

@@ -36,7 +36,7 @@ public class TagPageRequest extends JsonApi {
         // the TagModel, not on TagDetailData's own subscribed field.
         boolean isSubscribed = JsonUtils.getInt(result, "subscribe_tag", 0) == 1;
 
-        TagModel tagCell = TagModel.fromJson5(JsonUtils.getJsonObject(result, "tag"));
+        TagModel tagCell = TagModel.fromJsonWithSubscription(JsonUtils.getJsonObject(result, "tag"));
         tagCell.setSubscribed(isSubscribed);
 
         data.setTag(tagCell);

@@ -15,7 +15,7 @@ public class TagRecommendRequest extends ListRequest {
 
     @Override
     public AdapterItem parseItem(JsonObject jsonObject) {
-        return TagModel.fromJson5(jsonObject);
+        return TagModel.fromJsonWithSubscription(jsonObject);
     }
 
     @Override

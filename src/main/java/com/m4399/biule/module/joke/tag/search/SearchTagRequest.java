@@ -42,6 +42,6 @@ public class SearchTagRequest extends ListRequest {
      * flag.
      */
     public SceneModel toTagModel(JsonObject jsonObject) {
-        return com.m4399.biule.module.joke.tag.TagModel.fromJson5(jsonObject);
+        return com.m4399.biule.module.joke.tag.TagModel.fromJsonWithSubscription(jsonObject);
     }
 }

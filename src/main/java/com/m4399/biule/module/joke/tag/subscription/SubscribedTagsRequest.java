@@ -37,7 +37,7 @@ public class SubscribedTagsRequest extends ListRequest {
             }
 
             public TagModel toTagModel(JsonObject source) {
-                return TagModel.fromJson5(source);
+                return TagModel.fromJsonWithSubscription(source);
             }
         });
     }
@@ -48,7 +48,7 @@ public class SubscribedTagsRequest extends ListRequest {
     }
 
     public SceneModel parseTag(JsonObject response) {
-        return TagModel.fromJson5(response);
+        return TagModel.fromJsonWithSubscription(response);
     }
 
     @Override

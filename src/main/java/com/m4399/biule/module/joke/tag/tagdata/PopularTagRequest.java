@@ -7,7 +7,7 @@ import com.m4399.biule.network.ListRequest;
 
 /**
  * Fetches popular tags from "list/getpopulartag", and each JSON element becomes a TagModel via
- * fromJson5. Login is not required and the list is not refreshable.
+ * fromJsonWithSubscription. Login is not required and the list is not refreshable.
  */
 public class PopularTagRequest extends ListRequest {
     @Override
@@ -36,6 +36,6 @@ public class PopularTagRequest extends ListRequest {
     }
 
     public TagModel toTagModel(JsonObject element) {
-        return TagModel.fromJson5(element);
+        return TagModel.fromJsonWithSubscription(element);
     }
 }
