@@ -104,7 +104,7 @@ final class ProfileRoutes {
         return list;
     }
 
-    /** {now, today (time signed today, 0 when not yet), total, unbroken}, as SignInInfo.parse10 reads it. */
+    /** {now, today (time signed today, 0 when not yet), total, unbroken}, as SignInInfo.fromJson reads it. */
     static JsonObject signInfo(Store.User u, long now) {
         boolean today = signedToday(u);
         boolean streak = today || u.signToday > 0 && day(u.signToday).plusDays(1).equals(day(now));

@@ -369,7 +369,7 @@ public class UserInfo extends SceneModel {
         // Sign-in info and tag cell are set only when their objects are non-empty; otherwise they
         // stay null.
         if (!JsonUtils.isEmpty(sign)) {
-            userInfo.setSignInInfo(SignInInfo.parse10(sign));
+            userInfo.setSignInInfo(SignInInfo.fromJson(sign));
         }
 
         if (!JsonUtils.isEmpty(tagCell)) {

@@ -99,7 +99,7 @@ public abstract class JsBridge<T> {
                 if ("user/sign".equals(path) && response.isSuccess()) { // sign
                     JsonObject json = response.getResultJson();
                     json = JsonUtils.getJsonObject(json, "result");
-                    SignInInfo signInInfo = SignInInfo.parse10(json);
+                    SignInInfo signInInfo = SignInInfo.fromJson(json);
                     UserManager.syncSignInInfo(signInInfo);
                 }
 

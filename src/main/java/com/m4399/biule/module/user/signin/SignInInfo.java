@@ -94,7 +94,7 @@ public class SignInInfo extends SceneModel {
         return this;
     }
 
-    public static SignInInfo parse10(JsonObject result) {
+    public static SignInInfo fromJson(JsonObject result) {
         // A missing or zero "today" means not signed in today. Otherwise it is today's sign-in
         // time.
         long todaySignedTime = JsonUtils.getLong(result, "today", 0L);

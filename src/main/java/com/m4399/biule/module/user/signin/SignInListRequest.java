@@ -21,7 +21,7 @@ public class SignInListRequest extends ListRequest {
     public void onResultReceived(JsonObject result) {
         // Only refreshable requests parse the header. Otherwise signInInfo stays null.
         if (isRefreshable()) {
-            signInInfo = SignInInfo.parse10(result);
+            signInInfo = SignInInfo.fromJson(result);
         }
         super.onResultReceived(result);
     }

@@ -21,7 +21,7 @@ public class SignInRequest extends JsonApi {
         // Counts and today's sign-in time come from the nested "result" object.
         JsonObject result = JsonUtils.getJsonObject(resultJson, "result");
         serverTime = JsonUtils.getLong(result, "now");
-        info = SignInInfo.parse10(result);
+        info = SignInInfo.fromJson(result);
     }
 
     public SignInInfo getInfo() {

@@ -27,7 +27,7 @@ public class TweetListRequest extends ListRequest {
 
     @Override
     public AdapterItem parseItem(JsonObject object) {
-        return parseItem6(object);
+        return parseJokeItem(object);
     }
 
     public TweetListRequest(int page) {
@@ -38,7 +38,7 @@ public class TweetListRequest extends ListRequest {
     }
 
     /**
-     * This must run before super parses items, because parseItem6 attaches hot comments to each
+     * This must run before super parses items, because parseJokeItem attaches hot comments to each
      * item.
      */
     @Override
@@ -52,7 +52,7 @@ public class TweetListRequest extends ListRequest {
      * joke_type 6 gives an HhxbItemModel and 7 gives a PictureModel. Any other value gives a plain
      * JokeModel, and only plain jokes can set lastJokeId.
      */
-    public SceneModel parseItem6(JsonObject object) {
+    public SceneModel parseJokeItem(JsonObject object) {
         JokeModel item;
         final int jokeType = JsonUtils.getInt(object, "joke_type");
         if (jokeType == 6) {

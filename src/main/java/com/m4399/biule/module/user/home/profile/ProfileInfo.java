@@ -443,7 +443,7 @@ public class ProfileInfo extends FollowUserModel {
 
         // Sign-in info is parsed the same way UserInfo.fromJson reads it.
         if (!JsonUtils.isEmpty(sign)) {
-            profile.setSignInInfo(SignInInfo.parse10(sign));
+            profile.setSignInInfo(SignInInfo.fromJson(sign));
         }
 
         // The sign-enter URL is stored in the signEnterUrl field.
