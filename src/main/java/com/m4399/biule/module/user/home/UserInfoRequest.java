@@ -32,9 +32,9 @@ public class UserInfoRequest extends ListRequest {
     @Override
     public void onResultReceived(JsonObject results) {
         // The profile must be parsed first because the tags are attached to it.
-        profile = ProfileInfo.fromJson7(results);
+        profile = ProfileInfo.fromProfileJson(results);
 
-        // Each element of "tags" becomes a TagModel through fromJson5.
+        // Each element of "tags" becomes a TagModel through fromJsonWithSubscription.
         List tags = parseListFrom(results, "tags", new ItemMapper() {
             @Override
             public Object map(JsonObject in) {
@@ -42,10 +42,10 @@ public class UserInfoRequest extends ListRequest {
             }
 
             public TagModel toTagModel(JsonObject in) {
-                return TagModel.fromJson5(in);
+                return TagModel.fromJsonWithSubscription(in);
             }
         });
-        profile.setTags2(tags);
+        profile.setJokeTags(tags);
     }
 
     public ProfileInfo getProfile() {
