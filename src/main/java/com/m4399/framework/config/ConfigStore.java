@@ -74,10 +74,10 @@ public class ConfigStore {
             case Serialized:
                 // Serialized ignores val in the read, so its default only takes effect through the
                 // write above.
-                value = (Object) PrefsStore.getObject(key);
+                value = PrefsStore.getObject(key);
                 break;
             case String:
-                value = (String) PrefsStore.getString(key, (String) val);
+                value = PrefsStore.getString(key, (String) val);
                 break;
             case Long:
                 value = PrefsStore.getLong(key, (Long) val);

@@ -102,7 +102,7 @@ public final class OpenIm {
     }
 
     private static void initKit(String chatUserId) {
-        imKit = (YWIMKit) YWAPI.getIMKitInstance(chatUserId, APP_ID);
+        imKit = YWAPI.getIMKitInstance(chatUserId, APP_ID);
 
         // Registered on each new kit. logoutIfNeeded removes it from the previous one.
         OpenIm.getKit().getConversationService().addTotalUnreadChangeListener(unreadChangeListener);

@@ -100,7 +100,7 @@ public final class OpenImManager {
 
     private static void initImKit(String userId) {
         // Replaces any previous kit; its listener is detached in logout, not here.
-        imKit = (YWIMKit) YWAPI.getIMKitInstance(userId, APP_KEY);
+        imKit = YWAPI.getIMKitInstance(userId, APP_KEY);
 
         getImKit().getConversationService().addTotalUnreadChangeListener(unreadChangeListener);
 

@@ -51,16 +51,16 @@ public abstract class ItemPresenter<V extends ItemView, T extends AdapterItem>
      */
     public void bindView(V view, T item, int position) {
         //noinspection unchecked
-        this.item = (T) item;
+        this.item = item;
         //noinspection unchecked
-        this.view = (V) view;
+        this.view = view;
         this.position = position;
 
         resolveViewClass();
         item.setPosition(position);
 
         //noinspection unchecked
-        onBindItem((V) view, (T) item);
+        onBindItem(view, item);
     }
 
     // when this view unbind, it will use the proxy view.

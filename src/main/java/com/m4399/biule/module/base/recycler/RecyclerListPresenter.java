@@ -350,9 +350,9 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
                 // head of the data.
                 removeHeadPresenter();
 
-                ((List<AdapterItem>) getData()).addAll(items);
+                getData().addAll(items);
                 ((RecyclerViewInterface) getView()).onMoreSuccess();
-                ((RecyclerViewInterface) getView()).notifyItemRangeInserted(((List<AdapterItem>) getData()).size() - items.size(), items.size());
+                ((RecyclerViewInterface) getView()).notifyItemRangeInserted(getData().size() - items.size(), items.size());
                 break;
         }
         ((RecyclerViewInterface) getView()).setHasMore(hasMore);
@@ -378,7 +378,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
      * @param items 新增的数据
      */
     private void prependItems(List<AdapterItem> items) {
-        ((List<AdapterItem>) getData()).addAll(0, items);
+        getData().addAll(0, items);
         ((RecyclerViewInterface) getView()).notifyItemRangeInserted(0, items.size());
     }
 
@@ -386,7 +386,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
      * 移除列表项对应的 Presenter
      */
     private void removeHeadPresenter() {
-        AdapterItem first = (AdapterItem) CollectionUtils.first((List<AdapterItem>) getData());
+        AdapterItem first = CollectionUtils.first(getData());
         if (first != null) {
             ((RecyclerViewInterface) getView()).removeItemPresenter(first.getItemId());
         }
@@ -517,7 +517,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
         if (listRequest.getPage() < 0) {
             if (!listRequest.isEmpty() && api.isSuccess()) {
                 // 1.将“历史记录”项移除掉，不存在没有关系
-                ((List<AdapterItem>) getData()).remove(historyItem);
+                getData().remove(historyItem);
                 // 2.将“历史记录”加入到最后
                 items.add(historyItem);
             }
@@ -594,7 +594,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
         if (response.isUnpaged()) {
             // 1.将“历史记录”项移除掉，不存在没有关系
             if (!response.isFirstPageEmpty() && response.isSuccess()) {
-                ((List<AdapterItem>) getData()).remove(historyItem);
+                getData().remove(historyItem);
                 // 2.将“历史记录”加入到最后
                 items.add(historyItem);
             }
@@ -651,7 +651,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
     }
 
     protected boolean isDataEmpty() {
-        return isEmptyList((List<AdapterItem>) getData());
+        return isEmptyList(getData());
     }
 
     @Deprecated
@@ -697,23 +697,23 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
     }
 
     protected void setDataItemAt(int position, AdapterItem item) {
-        CollectionUtils.set((List<AdapterItem>) getData(), position, item);
+        CollectionUtils.set(getData(), position, item);
     }
 
     protected AdapterItem getDataItemAt(int position) {
-        return (AdapterItem) CollectionUtils.get((List<AdapterItem>) getData(), position);
+        return CollectionUtils.get(getData(), position);
     }
 
     protected void addDataItem(AdapterItem item) {
-        CollectionUtils.add((List<AdapterItem>) getData(), item);
+        CollectionUtils.add(getData(), item);
     }
 
     protected void insertDataItem(int position, AdapterItem item) {
-        CollectionUtils.insert((List<AdapterItem>) getData(), position, item);
+        CollectionUtils.insert(getData(), position, item);
     }
 
     protected void removeDataItemAt(int position) {
-        CollectionUtils.removeAt((List<AdapterItem>) getData(), position);
+        CollectionUtils.removeAt(getData(), position);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class VideoPlayerPresenter extends BasePagePresenter<VideoPlayerViewInter
     }
 
     private void onJokeLoadFailed(GetJokeRequest request, String errorMessage, boolean tips) {
-        ((VideoPlayerViewInterface) getView()).showError(errorMessage);
+        getView().showError(errorMessage);
     }
 
     public void refreshVideo(VideoPlayerViewInterface view) {
@@ -85,12 +85,12 @@ public class VideoPlayerPresenter extends BasePagePresenter<VideoPlayerViewInter
         if (jokeVideo != null) {
             // An empty url means the video is gone: show a toast and close the page.
             if (TextUtils.isEmpty(jokeVideo.getVideoUrl())) {
-                ((VideoPlayerViewInterface) getView()).showVideoGone();
-                ((VideoPlayerViewInterface) getView()).dismiss();
+                getView().showVideoGone();
+                getView().dismiss();
             }else {
                 // Reads the sticky NetworkType from the main bus. Autoplay happens only on Wi-Fi.
                 NetworkType networkType = Buses.getStickyFromMainBus(NetworkType.class);
-                ((VideoPlayerViewInterface) getView()).setupVideoPlayer(jokeVideo.getVideoUrl(), networkType.isWifi());
+                getView().setupVideoPlayer(jokeVideo.getVideoUrl(), networkType.isWifi());
             }
         }
     }
@@ -114,23 +114,23 @@ public class VideoPlayerPresenter extends BasePagePresenter<VideoPlayerViewInter
         // 10,000 and 13,000 ms only show the hint again, and the window restarts from 13,000.
         if(lastCloseClickTime != 0 && clickTime - lastCloseClickTime < 3000){
             UmengAnalytics.onEvent("action_joke_video_close");
-            ((VideoPlayerViewInterface) getView()).dismiss();
+            getView().dismiss();
         }else{
-            ((VideoPlayerViewInterface) getView()).showShortToast(R.string.close_tip);
+            getView().showShortToast(R.string.close_tip);
             lastCloseClickTime = clickTime;
         }
     }
 
     public void closeVideo() {
         UmengAnalytics.onEvent("action_joke_video_close");
-        ((VideoPlayerViewInterface) getView()).dismiss();
+        getView().dismiss();
     }
 
 
     public void retryLoad(boolean reTry) {
         // When reTry is false, nothing happens.
         if(reTry){
-            ((VideoPlayerViewInterface) getView()).showPreparing();
+            getView().showPreparing();
             loadJoke();
         }
     }

@@ -9,7 +9,6 @@ import com.m4399.biule.module.emotion.EmotionConstants;
 import com.m4399.biule.module.emotion.page.EmotionPagePresenter;
 import com.m4399.biule.network.ApiManager;
 import com.m4399.biule.network.ApiSubscriber;
-import com.m4399.biule.network.BaseApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,12 +30,12 @@ public class EmotionCategoryPresenter
     private class CategoryListSubscriber extends ApiSubscriber<EmotionCategoryRequest> {
         @Override
         public void showFailure(EmotionCategoryRequest baseApi, @Nullable String authToken, boolean fromCache) {
-            refresh((EmotionCategoryRequest) baseApi, authToken, fromCache);
+            refresh(baseApi, authToken, fromCache);
         }
 
         @Override
         public void onResult(EmotionCategoryRequest baseApi) {
-            buildItems((EmotionCategoryRequest) baseApi);
+            buildItems(baseApi);
         }
 
         public void refresh(EmotionCategoryRequest request, @Nullable String authToken, boolean fromCache) {

@@ -19,7 +19,7 @@ public class EmotionPreviewPresenter
 
     @Override
     protected void notifyLoaded(EmotionPreviewModel data) {
-        showResult((EmotionPreviewModel) data);
+        showResult(data);
     }
 
     @Override
@@ -35,13 +35,13 @@ public class EmotionPreviewPresenter
     protected void resolveViewInterface() {
         EmotionPreviewRequest request = new EmotionPreviewRequest();
         // The ID is sent as a decimal string, so 42 becomes "42".
-        request.getParams().put("img_id", "" + ((EmotionPreviewModel) getData()).getEmotionId());
+        request.getParams().put("img_id", "" + getData().getEmotionId());
         ApiManager.request(request).subscribe(new ApiSubscriber<EmotionPreviewRequest>() {
             @Override
             public void onFinish(EmotionPreviewRequest request) {
                 // The model is filled only on success, but onResponse is called on both paths.
                 if (request.isSuccess()){
-                    ((EmotionPreviewModel) getData()).setEmotionAndPack(request.getEmotion(), request.getPack());
+                    getData().setEmotionAndPack(request.getEmotion(), request.getPack());
                 }
                 EmotionPreviewPresenter.this.onResponse(request);
             }
@@ -54,14 +54,14 @@ public class EmotionPreviewPresenter
      */
     protected void showResult(EmotionPreviewModel data) {
         EmotionActionPresenter.updateCollectButton((EmotionActionContract.View) getView(), data.getEmotion().isFavorite());
-        ((EmotionPreviewContract.View) getView()).loadPhoto(data.getEmotion().getPhoto());
-        ((EmotionPreviewContract.View) getView()).showEmotionPack(data.getPack().getPhoto(), data.getPack().getName());
+        getView().loadPhoto(data.getEmotion().getPhoto());
+        getView().showEmotionPack(data.getPack().getPhoto(), data.getPack().getName());
     }
 
     @Override
     public void onPackClick() {
         UmengAnalytics.onEvent("action_emotion_preview_pack");
-        getRouter().startEmotionPackDetail(((EmotionPreviewModel) getData()).getPack().getPackId());
+        getRouter().startEmotionPackDetail(getData().getPack().getPackId());
     }
 
     @Override
@@ -69,19 +69,19 @@ public class EmotionPreviewPresenter
         // The label is chosen from the favorite state before collectEmotion runs. So it names the
         // action this tap performs: collecting when the emotion is not a favorite, uncollecting
         // when it is.
-        UmengAnalytics.onEventParameter("action_emotion_preview", "feature", !((EmotionPreviewModel) getData()).getEmotion().isFavorite() ? "收藏表情" : "取消收藏表情");
-        EmotionActionPresenter.collectEmotion((EmotionActionContract.View) getView(), ((EmotionPreviewModel) getData()).getEmotion());
+        UmengAnalytics.onEventParameter("action_emotion_preview", "feature", !getData().getEmotion().isFavorite() ? "收藏表情" : "取消收藏表情");
+        EmotionActionPresenter.collectEmotion((EmotionActionContract.View) getView(), getData().getEmotion());
     }
 
     @Override
     public void onDownloadClick() {
         UmengAnalytics.onEventParameter("action_emotion_preview", "feature", "下载表情");
-        EmotionActionPresenter.downloadEmotion((EmotionActionContract.View) getView(), this, ((EmotionPreviewModel) getData()).getEmotion());
+        EmotionActionPresenter.downloadEmotion((EmotionActionContract.View) getView(), this, getData().getEmotion());
     }
 
     @Override
     public void onChatClick() {
         UmengAnalytics.onEventParameter("action_emotion_preview", "feature", "聊天分享表情");
-        EmotionActionPresenter.startChat(this, ((EmotionPreviewModel) getData()).getEmotion());
+        EmotionActionPresenter.startChat(this, getData().getEmotion());
     }
 }

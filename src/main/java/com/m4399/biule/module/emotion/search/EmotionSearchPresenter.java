@@ -3,7 +3,6 @@ package com.m4399.biule.module.emotion.search;
 import com.m4399.biule.R;
 import com.m4399.biule.database.SqlDelete;
 import com.m4399.biule.database.SqlExecutor;
-import com.m4399.biule.database.SqlOperation;
 import com.m4399.biule.database.SqlResultSubscriber;
 import com.m4399.biule.module.app.search.SearchKeywordEvent;
 import com.m4399.biule.module.app.search.history.HistoryDeleteEvent;

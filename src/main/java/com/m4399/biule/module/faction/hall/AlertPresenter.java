@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.m4399.biule.app.BasePagePresenter;
 import com.m4399.biule.app.Biule;
-import com.m4399.biule.app.ViewInterface;
 import com.m4399.biule.event.Buses;
 import com.m4399.biule.module.faction.FactionPlaceholder;
 
@@ -14,7 +13,7 @@ public class AlertPresenter extends BasePagePresenter<AlertViewInterface> {
 
     @Override
     public void onNewView(AlertViewInterface viewInterface) {
-        AlertViewInterface view = (AlertViewInterface) viewInterface;
+        AlertViewInterface view = viewInterface;
         renderFactionDialog(view);
     }
 
@@ -50,7 +49,7 @@ public class AlertPresenter extends BasePagePresenter<AlertViewInterface> {
                 break;
         }
         String factionName = Biule.getStringResource(nameId);
-        ((AlertViewInterface) getView()).showFactionDialog(factionName, iconDraw, updateDraw);
+        getView().showFactionDialog(factionName, iconDraw, updateDraw);
 
     }
 

@@ -4,12 +4,10 @@ import android.os.Bundle;
 
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.app.BasePagePresenter;
-import com.m4399.biule.app.ViewInterface;
 import com.m4399.biule.event.Buses;
 import com.m4399.biule.module.user.UserManager;
 import com.m4399.biule.network.ApiManager;
 import com.m4399.biule.network.ApiSubscriber;
-import com.m4399.biule.network.BaseApi;
 
 /**
  * Chooses the dialog text and the confirm action from the fragment arguments. Confirming
@@ -23,7 +21,7 @@ public class AlertPresenter extends BasePagePresenter<AlertViewInterface> {
     @Override
     public void onNewView(AlertViewInterface viewInterface) {
         // The content is filled in as soon as the view attaches.
-        showContent((AlertViewInterface) viewInterface);
+        showContent(viewInterface);
     }
 
     @Override
@@ -69,10 +67,10 @@ public class AlertPresenter extends BasePagePresenter<AlertViewInterface> {
                 break;
             case AlertFragment.TYPE_OPEN:
             case AlertFragment.TYPE_REWARD:
-                ((AlertViewInterface) getView()).dismiss();
+                getView().dismiss();
                 break;
             case AlertFragment.TYPE_LOGIN:
-                ((AlertViewInterface) getView()).checkLogin();
+                getView().checkLogin();
                 break;
             default:
                 break;
@@ -97,7 +95,7 @@ public class AlertPresenter extends BasePagePresenter<AlertViewInterface> {
                         UserManager.getInstance().getUserInfo().getFaction().setFactionId(factionId);
                         Buses.postToSecondaryBus(new FactionPlaceholder());
                         getActivity().finish();
-                        ((AlertViewInterface) getView()).startHall();
+                        getView().startHall();
                     }
                 });
     }

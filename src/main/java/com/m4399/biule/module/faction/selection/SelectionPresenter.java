@@ -3,7 +3,6 @@ package com.m4399.biule.module.faction.selection;
 import android.os.Bundle;
 
 import com.m4399.biule.app.BasePagePresenter;
-import com.m4399.biule.app.ViewInterface;
 import com.m4399.biule.thirdparty.UmengAnalytics;
 
 public class SelectionPresenter extends BasePagePresenter<SelectionViewInterface> {
@@ -12,7 +11,7 @@ public class SelectionPresenter extends BasePagePresenter<SelectionViewInterface
 
     @Override
     public void onNewView(SelectionViewInterface viewInterface) {
-        showRecommend((SelectionViewInterface) viewInterface);
+        showRecommend(viewInterface);
     }
 
     @Override
@@ -44,7 +43,7 @@ public class SelectionPresenter extends BasePagePresenter<SelectionViewInterface
      */
     public void resolveViewInterface() {
         UmengAnalytics.onEvent("action_faction_selection_enter");
-        ((SelectionViewInterface) getView()).onShowDialog(AlertFragment.TYPE_SELECTION);
+        getView().onShowDialog(AlertFragment.TYPE_SELECTION);
     }
 
 
@@ -53,10 +52,10 @@ public class SelectionPresenter extends BasePagePresenter<SelectionViewInterface
      */
     @Override
     public void onResume() {
-        ((SelectionViewInterface) getView()).onShowDialog(AlertFragment.TYPE_OPEN);
+        getView().onShowDialog(AlertFragment.TYPE_OPEN);
     }
 
     public void getViewStarter() {
-        ((SelectionViewInterface) getView()).setItemClick();
+        getView().setItemClick();
     }
 }

@@ -87,12 +87,12 @@ public class FightDetailPresenter extends RecyclerListPresenter<FightDetailContr
                                 // then returns before handleResponse, so no items from this page
                                 // are delivered.
                                 if (!header.isLegal()) {
-                                    ((FightDetailContract.View) getView()).showReportView();
+                                    getView().showReportView();
                                     return;
                                 }
 
-                                ((FightDetailContract.View) getView()).showTitleBar();
-                                ((FightDetailContract.View) getView()).bindTitle(header.getNames());
+                                getView().showTitleBar();
+                                getView().bindTitle(header.getNames());
                                 items.add(header);
                             }
 
@@ -207,13 +207,13 @@ public class FightDetailPresenter extends RecyclerListPresenter<FightDetailContr
         // The participate button appears only after a successful load.
         super.onLoadSuccess(result);
 
-        ((FightDetailContract.View) getView()).showParticipate();
+        getView().showParticipate();
 
         // The guide shows once. The flag is saved so it is not shown on later visits.
         if (!participated) {
             participated = true;
 
-            ((FightDetailContract.View) getView()).showParticiptateGuide();
+            getView().showParticiptateGuide();
             PreferenceHelper.getInstance().putBoolean("fight.detail.participate", true);
         }
     }
@@ -222,7 +222,7 @@ public class FightDetailPresenter extends RecyclerListPresenter<FightDetailContr
     public void onGalleryResult(int requestCode, String url) {
         // The picked image becomes a round of this fight.
         UmengAnalytics.onEvent("action_fight_follow_join_yes");
-        ((FightDetailContract.View) getView()).newFight(url);
+        getView().newFight(url);
     }
 
     @Override

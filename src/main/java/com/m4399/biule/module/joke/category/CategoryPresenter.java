@@ -49,7 +49,7 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
 
     @Override
     protected void notifyRefreshed(List<AdapterItem> data) {
-        List<AdapterItem> items = (List<AdapterItem>) data;
+        List<AdapterItem> items = data;
         handleRefreshItems(items);
     }
 
@@ -134,7 +134,7 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
                         // A failed backward page on the recommend tab has to stop the pull-refresh
                         // spinner here.
                         if (category == -6 && request.getPage() < 0) {
-                            ((CategoryViewInterface) getView()).setRefreshing(false);
+                            getView().setRefreshing(false);
                         }
                     }
                 });
@@ -214,19 +214,19 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
             // spinner stops and load state 21 is set. The null check covers a view that goes away
             // during the delay.
             if (hasMoreRecommend) {
-                ((CategoryViewInterface) getView()).scrollToTop(0);
+                getView().scrollToTop(0);
                 // itemCount is used as the page index, so a positive count takes the up-load
                 // branch in loadPage.
                 loadPage(itemCount);
             } else {
-                ((CategoryViewInterface) getView()).showShortToast("\u6682\u65e0\u66f4\u591a\u63a8\u8350\uff01");
+                getView().showShortToast("\u6682\u65e0\u66f4\u591a\u63a8\u8350\uff01");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (getView() == null) {
                             return;
                         }
-                        ((CategoryViewInterface) getView()).setRefreshing(false);
+                        getView().setRefreshing(false);
                         setStatus(21);
                     }
                 }, 300);
@@ -260,8 +260,8 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
     protected void handleRefreshItems(List items) {
         //推荐页把新数据插在 banner 之后
         if (category == -6) {
-            ((List<AdapterItem>) getData()).addAll(insertPosition, items);
-            ((CategoryViewInterface) getView()).notifyItemRangeInserted(insertPosition, items.size());
+            getData().addAll(insertPosition, items);
+            getView().notifyItemRangeInserted(insertPosition, items.size());
         } else {
             super.handleRefreshItems(items);
         }

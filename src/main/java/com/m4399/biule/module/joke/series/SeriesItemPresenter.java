@@ -33,7 +33,7 @@ public class SeriesItemPresenter extends ItemPresenter<SeriesItemView, SeriesIte
         if (getItem().hasUmengEvent()) {
             UmengAnalytics.onEventParameter(getItem().getEventId(), "title", getItem().getTitle());
         } else {
-            SeriesItem legacyItem = (SeriesItem) getLegacyItem();
+            SeriesItem legacyItem = getLegacyItem();
             UmengAnalytics.onEventParameter("action_joke_category_series_list", legacyItem.isBig() ? TYPE_BIG : TYPE_SMALL, legacyItem.getTitle());
         }
     }

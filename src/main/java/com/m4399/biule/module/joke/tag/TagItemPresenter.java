@@ -202,7 +202,7 @@ public class TagItemPresenter extends ItemPresenter<TagItemView, TagModel> imple
             }
             case 32: {
                 // Scene 32 logs the event name carried by the item itself.
-                UmengAnalytics.reportUmengEvent(((TagModel)getItem()).getUmengEvent());
+                UmengAnalytics.reportUmengEvent(getItem().getUmengEvent());
                 return;
             }
             default:

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.m4399.biule.R;
 import com.m4399.biule.app.Biule;
-import com.m4399.biule.app.ViewInterface;
 import com.m4399.biule.event.Buses;
 import com.m4399.biule.event.StickyEventRegister;
 import com.m4399.biule.file.PreferenceHelper;
@@ -51,12 +50,12 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
 
     @Override
     public void attachView(CenterContract.View viewInterface, boolean restored) {
-        showView((CenterContract.View) viewInterface, restored);
+        showView(viewInterface, restored);
     }
 
     @Override
     protected void notifyRefreshed(UserInfo data) {
-        UserInfo userInfo = (UserInfo) data;
+        UserInfo userInfo = data;
         showUser(userInfo);
     }
 
@@ -85,7 +84,7 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
         // 更新消息数
         Biule.getInstance().getUnreadCount();
         // 动态切换背景图片
-        ((CenterContract.View) getView()).showFactionIcon(getFactionIconName(userManager.getUserInfo().
+        getView().showFactionIcon(getFactionIconName(userManager.getUserInfo().
                 getFaction().getFactionId()));
     }
 
@@ -101,9 +100,9 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
         view.showFactionIcon(getFactionIconName(userInfo.getFaction().getFactionId()));
         view.showFaction(userInfo.getFaction().getPendantResId());
         // 数字显示 0
-        ((CenterContract.View) getView()).showCount(0, 0, 0);
+        getView().showCount(0, 0, 0);
         // 珍爱度显示 0
-        ((CenterContract.View) getView()).showPower(0);
+        getView().showPower(0);
         // 获取珍爱资料
         loadProfile();
 
@@ -122,10 +121,10 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
         if (UserManager.getInstance().isLogined()) {
             PreferenceHelper preferenceHelper = PreferenceHelper.getInstance();
             if (!preferenceHelper.hasKey("user.center.pendant.tip.remind")) {
-                ((CenterContract.View) getView()).showPendantTip();
+                getView().showPendantTip();
                 preferenceHelper.putBoolean("user.center.pendant.tip.remind", true);
             } else if (!preferenceHelper.hasKey("user.center.gameboxFriendsGuide")) {
-                ((CenterContract.View) getView()).showFollowGuide();
+                getView().showFollowGuide();
                 // The stored false has no effect, since only the key's presence is checked.
                 preferenceHelper.putBoolean("user.center.gameboxFriendsGuide", false);
             }
@@ -149,11 +148,11 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
      */
     private void updateGainCode() {
         int factionId = UserManager.getInstance().getFactionId();
-        ((CenterContract.View) getView()).showGainCode(factionId == 0);
+        getView().showGainCode(factionId == 0);
     }
 
     protected void showUser(UserInfo userInfo) {
-        ((CenterContract.View) getView()).showUser(userInfo);
+        getView().showUser(userInfo);
     }
 
     private void loadProfile() {
@@ -169,7 +168,7 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
                 jokeCount = profileInfo.getJokeCount();
                 targetUrl = profileInfo.getSignEnterUrl();
 
-                ((CenterContract.View) getView()).showCount(jokeCount,
+                getView().showCount(jokeCount,
                         profileInfo.getFanCount(),
                         profileInfo.getFollowCount());
                 UserManager.getInstance().setFactionId(profileInfo.getFaction().getTotal());
@@ -177,9 +176,9 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
                 UserManager.getInstance().getUserInfo().setSignInInfo(request.getProfile().getSignInInfo());
 
                 // 珍爱度显示
-                ((CenterContract.View) getView()).showPower(UserManager.getInstance().getFactionTotal());
-                ((CenterContract.View) getView()).showHeadgear(profileInfo.getCoverThumbUrl());
-                ((CenterContract.View) getView()).showPurfle(profileInfo.getCoverSideUrl());
+                getView().showPower(UserManager.getInstance().getFactionTotal());
+                getView().showHeadgear(profileInfo.getCoverThumbUrl());
+                getView().showPurfle(profileInfo.getCoverSideUrl());
             }
 
             @Override
@@ -187,14 +186,14 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
                 // The headgear stays hidden when the profile request fails, so no stale headgear
                 // is left showing.
                 super.showFailure(request, error, netError);
-                ((CenterContract.View) getView()).setHeadgearVisible(false);
+                getView().setHeadgearVisible(false);
             }
         });
     }
 
     public void onEvent(TaskRefreshEvent event) {
         int factionTotal = UserManager.getInstance().getFactionTotal();
-        ((CenterContract.View) getView()).showPower(factionTotal);
+        getView().showPower(factionTotal);
     }
 
     /**
@@ -202,7 +201,7 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
      * this starts from 0.
      */
     public void onEvent(JokePostedEvent event) {
-        ((CenterContract.View) getView()).showJokeCount(++jokeCount);
+        getView().showJokeCount(++jokeCount);
     }
 
     /**
@@ -219,15 +218,15 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
         int fansCount = noticeSummary.getFansCount();
 
         // 更新触发奇迹数
-        ((CenterContract.View) getView()).showReceiveFunny(funnyCount + "", funnyCount > 0);
+        getView().showReceiveFunny(funnyCount + "", funnyCount > 0);
         // 更新触发评论数
-        ((CenterContract.View) getView()).showReceiveComment(commentCount + "", commentCount > 0);
+        getView().showReceiveComment(commentCount + "", commentCount > 0);
         // 更新系统消息数
-        ((CenterContract.View) getView()).showReceiveSystem(systemCount + "", systemCount > 0);
+        getView().showReceiveSystem(systemCount + "", systemCount > 0);
         // 更新新增粉丝数
-        ((CenterContract.View) getView()).showReceiveFans(fansCount + "", fansCount > 0);
+        getView().showReceiveFans(fansCount + "", fansCount > 0);
         // 更新游戏好友红点
-        ((CenterContract.View) getView()).setGameboxFriendsUnread(noticeSummary.getNewNoticeCount() > 0);
+        getView().setGameboxFriendsUnread(noticeSummary.getNewNoticeCount() > 0);
 
         updateHeadgearUpdate(noticeSummary);
     }
@@ -242,20 +241,20 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
         // 个人装扮时间不晚于上次保存的时间时不显示更新提示
         boolean isNavigated = noticeSummary.getSetTime() > lastUpdateTime;
         if (!isNavigated) {
-            ((CenterContract.View) getView()).showHeadgearUpdate(false, "");
+            getView().showHeadgearUpdate(false, "");
         } else {
-            ((CenterContract.View) getView()).showHeadgearUpdate(true, noticeSummary.getIconName());
+            getView().showHeadgearUpdate(true, noticeSummary.getIconName());
         }
     }
 
     public void onEvent(PendantEvent pendant) {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        ((CenterContract.View) getView()).showHeadgear(userInfo.getCoverUrl());
-        ((CenterContract.View) getView()).showPurfle(userInfo.getPendantUrl());
+        getView().showHeadgear(userInfo.getCoverUrl());
+        getView().showPurfle(userInfo.getPendantUrl());
     }
 
     public void onEvent(ImItem imItem) {
-        ((CenterContract.View) getView()).showImUnread(imItem.getType());
+        getView().showImUnread(imItem.getType());
     }
 
     /**
@@ -264,7 +263,7 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
      */
     public void onEvent(SignInUpdateEvent update) {
         Buses.removeStickyFromSecondaryBus(SignInUpdateEvent.class);
-        ((CenterContract.View) getView()).showSignIn(UserManager.getInstance().getUserInfo());
+        getView().showSignIn(UserManager.getInstance().getUserInfo());
     }
 
     /**
@@ -272,14 +271,14 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
      * the counts, power and headgear update as well.
      */
     public void onEvent(UserUpdatedEvent update) {
-        CenterContract.View view = (CenterContract.View) getView();
+        CenterContract.View view = getView();
 
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         view.showUser(userInfo);
         view.showFactionIcon(getFactionIconName(userInfo.getFaction().getFactionId()));
-        ((CenterContract.View) getView()).showFaction(userInfo.getFaction().getPendantResId());
+        getView().showFaction(userInfo.getFaction().getPendantResId());
         // 刷新资料前先隐藏
-        ((CenterContract.View) getView()).setHeadgearVisible(false);
+        getView().setHeadgearVisible(false);
         loadProfile();
         updateGainCode();
     }
@@ -291,8 +290,8 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
     public void onEvent(FactionPlaceholder placeholder) {
         FactionInfo factionInfo = UserManager.getInstance().getUserInfo().getFaction();
         // 动态切换背景图片
-        ((CenterContract.View) getView()).showFactionIcon(getFactionIconName(factionInfo.getFactionId()));
-        ((CenterContract.View) getView()).showFaction(factionInfo.getPendantResId());
+        getView().showFactionIcon(getFactionIconName(factionInfo.getFactionId()));
+        getView().showFaction(factionInfo.getPendantResId());
         updateGainCode();
     }
 
@@ -344,9 +343,9 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
         // The red dot shows when the stored "version_info" is below 80 or when a new version is
         // available.
         if (PreferenceHelper.getInstance().getInt("version_info") < 80 || SettingsPresenter.isNewVersionAvailable()) {
-            ((CenterContract.View) getView()).setSettingsUnreadVisible(true);
+            getView().setSettingsUnreadVisible(true);
         } else {
-            ((CenterContract.View) getView()).setSettingsUnreadVisible(false);
+            getView().setSettingsUnreadVisible(false);
         }
     }
 
@@ -394,9 +393,9 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
     private void openFactionHall() {
         int factionId = UserManager.getInstance().getFactionId();
         if (factionId != 0) {
-            ((CenterContract.View) getView()).startHall(factionId);
+            getView().startHall(factionId);
         } else {
-            ((CenterContract.View) getView()).startFaction();
+            getView().startFaction();
         }
     }
 
@@ -407,7 +406,7 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
     public void onPowerClick() {
         UmengAnalytics.onEvent("action_user_center_power");
         if (UserManager.getInstance().getUserInfo().getFaction().getFactionId() == 0) {
-            ((CenterContract.View) getView()).startFaction();
+            getView().startFaction();
         } else {
             getRouter().startFactionTask();
         }
@@ -435,7 +434,7 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
     public void onIndividuationClick() {
         UmengAnalytics.onEvent("action_user_center_individuation");
         // 隐藏个人装扮红点
-        ((CenterContract.View) getView()).showHeadgearUpdate(false, "");
+        getView().showHeadgearUpdate(false, "");
         // The saved time only moves forward. If no NoticeSummary has arrived, headgearUpdateTime
         // is still 0 and nothing is saved.
         long lastUpdateTime = PreferenceHelper.getInstance().getLong("user.center.individuation.update.time");
@@ -462,7 +461,7 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
      */
     public void onFollowClick() {
         UmengAnalytics.onEvent("action_user_center_follow");
-        ((CenterContract.View) getView()).setGameboxFriendsUnread(false);
+        getView().setGameboxFriendsUnread(false);
         getRouter().startFollow();
     }
 
@@ -483,12 +482,12 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
     public void onChatClick() {
         UmengAnalytics.onEventParameter("action_user_center", "feature", "我的聊天");
         UmengAnalytics.onEvent("action_user_center_chat");
-        ((CenterContract.View) getView()).startConversationList();
+        getView().startConversationList();
     }
 
     public void onGainClick() {
         UmengAnalytics.onEvent("action_user_center_gain");
-        ((CenterContract.View) getView()).startGain();
+        getView().startGain();
     }
 
     public void onFunnyJokeClick() {

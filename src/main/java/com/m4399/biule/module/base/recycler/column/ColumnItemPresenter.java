@@ -31,7 +31,7 @@ public class ColumnItemPresenter extends ItemPresenter<ColumnItemContract.View, 
 
     @Override
     public void onItemClick() {
-        ColumnItem item = (ColumnItem) getLegacyItem();
+        ColumnItem item = getLegacyItem();
 
         String urlAddress = item.getTargetUrl();
         // The module event is reported on every click, even when no target URL is set.

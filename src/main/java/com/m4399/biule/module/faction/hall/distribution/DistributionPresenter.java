@@ -44,12 +44,12 @@ public class DistributionPresenter extends ContentPresenter<DistributionViewInte
 
     @Override
     protected void onLoadSuccess(FactionList data) {
-        showFactions((FactionList) data);
+        showFactions(data);
     }
 
     @Override
     public void onPause() {
-        ((DistributionViewInterface) getView()).stopAnimation();
+        getView().stopAnimation();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class DistributionPresenter extends ContentPresenter<DistributionViewInte
         // Before the first load there is nothing to animate, so resume does nothing.
         if (loaded) {
             showCurrentAnimation();
-            ((DistributionViewInterface) getView()).showCometAnimation();
+            getView().showCometAnimation();
         }
     }
 
@@ -72,16 +72,16 @@ public class DistributionPresenter extends ContentPresenter<DistributionViewInte
             planetFactionIds[count - 1] = factionInfo.getFactionId();
             int[] drawableIds = getPlanetDrawables(factionInfo.getFactionId());
             if (count == 1) {
-                ((DistributionViewInterface) getView()).showGold(drawableIds);
+                getView().showGold(drawableIds);
             } else if (count == 2) {
-                ((DistributionViewInterface) getView()).showSilver(drawableIds);
+                getView().showSilver(drawableIds);
             } else if (count == 3) {
-                ((DistributionViewInterface) getView()).showCopper(drawableIds);
+                getView().showCopper(drawableIds);
             }
             count++;
         }
         showCurrentAnimation();
-        ((DistributionViewInterface) getView()).showCometAnimation();
+        getView().showCometAnimation();
         //设置为已加载状态
         loaded = true;
     }
@@ -118,11 +118,11 @@ public class DistributionPresenter extends ContentPresenter<DistributionViewInte
     private void showCurrentAnimation() {
         // If the user's id matches no slot, no planet animates; the first match wins.
         if (factionId == planetFactionIds[0]) {
-            ((DistributionViewInterface) getView()).showGoldAnimation();
+            getView().showGoldAnimation();
         } else if (factionId == planetFactionIds[1]) {
-            ((DistributionViewInterface) getView()).showSilverAnimation();
+            getView().showSilverAnimation();
         } else if (factionId == planetFactionIds[2]) {
-            ((DistributionViewInterface) getView()).showCopperAnimation();
+            getView().showCopperAnimation();
         }
     }
 
@@ -130,18 +130,18 @@ public class DistributionPresenter extends ContentPresenter<DistributionViewInte
     public void startLoad() {
         // Logs the clicked slot's faction id as a string before opening that planet.
         UmengAnalytics.onEventParameter("action_faction_hall_distribution_planet", "faction", planetFactionIds[0] + "");
-        ((DistributionViewInterface) getView()).startPlanet(planetFactionIds[0]);
+        getView().startPlanet(planetFactionIds[0]);
     }
 
     //点击开始加载星球
     public void beginLoad() {
         UmengAnalytics.onEventParameter("action_faction_hall_distribution_planet", "faction", planetFactionIds[1] + "");
-        ((DistributionViewInterface) getView()).startPlanet(planetFactionIds[1]);
+        getView().startPlanet(planetFactionIds[1]);
     }
 
     //点击开始加载星球
     public void onCopperClick() {
         UmengAnalytics.onEventParameter("action_faction_hall_distribution_planet", "faction", planetFactionIds[2] + "");
-        ((DistributionViewInterface) getView()).startPlanet(planetFactionIds[2]);
+        getView().startPlanet(planetFactionIds[2]);
     }
 }

@@ -1,8 +1,6 @@
 package com.m4399.biule.module.faction.hall.planet;
 
-import com.m4399.biule.module.base.recycler.AdapterItem;
 import com.m4399.biule.module.base.recycler.ItemPresenter;
-import com.m4399.biule.module.base.recycler.ItemView;
 import com.m4399.biule.module.user.UserManager;
 import com.m4399.biule.network.ApiEnvironment;
 import com.m4399.biule.thirdparty.UmengAnalytics;
@@ -12,7 +10,7 @@ public class PlanetItemPresenter extends ItemPresenter<PlanetItemContract.View, 
 
     @Override
     public void bindView(PlanetItemContract.View view, PlanetItem item, int position) {
-        bindPlanetItem((PlanetItemContract.View) view, (PlanetItem) item, position);
+        bindPlanetItem(view, item, position);
     }
 
     /**
@@ -32,7 +30,7 @@ public class PlanetItemPresenter extends ItemPresenter<PlanetItemContract.View, 
             rank = "" + position;
         }
 
-        ((PlanetItemContract.View) getView()).addItem(rank,
+        getView().addItem(rank,
                             ApiEnvironment.getImageUrl(member.getUserIcon()),
                             member.getUsername(),
                             member.getWeek(),
@@ -46,7 +44,7 @@ public class PlanetItemPresenter extends ItemPresenter<PlanetItemContract.View, 
         UmengAnalytics.onEvent("action_faction_hall_planet_list");
         UmengAnalytics.onEventParameter("action_user_home_enter", "feature", "派系势力榜-项");
         // Opens the home page by the item's user_id, not by the member's id string.
-        PlanetItem item = (PlanetItem) getLegacyItem();
-        ((PlanetItemContract.View) getView()).startHome(item.getUserId());
+        PlanetItem item = getLegacyItem();
+        getView().startHome(item.getUserId());
     }
 }

@@ -15,7 +15,7 @@ public class PlanetPresenter
 
     @Override
     protected void onLoadSuccess(List<AdapterItem> newsList) {
-        List<AdapterItem> list = (List<AdapterItem>) newsList;
+        List<AdapterItem> list = newsList;
         prependItems(list);
     }
 
@@ -39,7 +39,7 @@ public class PlanetPresenter
     protected void prependItems(List<AdapterItem> list) {
         // The title is refreshed each time the list is loaded.
         super.onLoadSuccess(list);
-        ((PlanetViewInterface) getView()).showTitle(getTitleKey());
+        getView().showTitle(getTitleKey());
     }
 
     /**

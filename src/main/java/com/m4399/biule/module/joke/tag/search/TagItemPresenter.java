@@ -15,7 +15,7 @@ public class TagItemPresenter extends ItemPresenter<TagItemView, TagModel>
 
     @Override
     public void onItemClick() {
-        final TagModel tag = (TagModel) getLegacyItem();
+        final TagModel tag = getLegacyItem();
         switch (getScene()) {
             // In scene 13 the click is posted as a TagSelectEvent for SearchPresenter instead of
             // opening the detail.
@@ -28,9 +28,9 @@ public class TagItemPresenter extends ItemPresenter<TagItemView, TagModel>
             case 32:
                 // This falls through to default after reporting, so scene 32 also opens the
                 // detail.
-                UmengAnalytics.reportUmengEvent(((TagModel) getItem()).getUmengEvent());
+                UmengAnalytics.reportUmengEvent(getItem().getUmengEvent());
             default:
-                getRouter().startJokeTagDetail(((TagModel) getItem()).getTagId());
+                getRouter().startJokeTagDetail(getItem().getTagId());
                 break;
         }
     }

@@ -231,8 +231,8 @@ public class FollowItemPresenter extends ItemPresenter<FollowItemView, FollowUse
                 // Scene 32 takes both event values from the item model instead of the constants
                 // below.
                 UmengAnalytics.onEventParameter("action_user_home_enter",
-                        "feature", ((FollowUserModel) getItem()).getAvatarEventValue());
-                UmengAnalytics.reportUmengEvent(((FollowUserModel) getItem()).getUmengEvent());
+                        "feature", getItem().getAvatarEventValue());
+                UmengAnalytics.reportUmengEvent(getItem().getUmengEvent());
                 return;
             case 34:
                 UmengAnalytics.onEventParameter("action_user_gamebox_friends_item", "feature", "\u9879");

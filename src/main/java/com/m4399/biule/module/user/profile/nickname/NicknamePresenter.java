@@ -16,7 +16,7 @@ import com.m4399.biule.util.StringUtils;
 public class NicknamePresenter extends TaskPresenter<VoidTaskViewInterface, String, Void> {
     @Override
     public void load(String data) {
-        saveNickname((String) data);
+        saveNickname(data);
     }
 
     public void saveNickname(String nickname) {

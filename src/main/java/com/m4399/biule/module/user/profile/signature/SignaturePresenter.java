@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.m4399.biule.R;
-import com.m4399.biule.app.ViewInterface;
 import com.m4399.biule.module.base.task.TaskPresenter;
 import com.m4399.biule.module.user.UserManager;
 import com.m4399.biule.network.ApiManager;
@@ -17,13 +16,13 @@ public class SignaturePresenter extends TaskPresenter<SignatureEditViewInterface
 
     @Override
     public void attachView(SignatureEditViewInterface view, boolean resume) {
-        SignatureEditViewInterface signatureView = (SignatureEditViewInterface) view;
+        SignatureEditViewInterface signatureView = view;
         showSignature(signatureView, resume);
     }
 
     @Override
     public void load(String data) {
-        saveSignature((String) data);
+        saveSignature(data);
     }
 
     @Override
@@ -40,7 +39,7 @@ public class SignaturePresenter extends TaskPresenter<SignatureEditViewInterface
     public void onSignatureChanged(String signature) {
         // Compares untrimmed text, so appending only spaces still makes Save clickable.
         boolean unchanged = this.signature.equals(signature);
-        ((SignatureEditViewInterface) getView()).setSaveClickable(!unchanged);
+        getView().setSaveClickable(!unchanged);
     }
 
     public void saveSignature(String signature) {

@@ -18,7 +18,7 @@ public class ActivityMessagePresenter extends ContentMessageHandler<ActivityMess
     @Override
     protected boolean onHandleMessage(Fragment fragment, ActivityMessage message) {
         // This cast assumes the presenter only receives messages of the activity type.
-        ActivityMessage activityMessage = (ActivityMessage) message;
+        ActivityMessage activityMessage = message;
         return handleInvite(fragment, activityMessage);
     }
 

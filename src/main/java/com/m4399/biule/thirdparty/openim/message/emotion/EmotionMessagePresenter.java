@@ -28,7 +28,7 @@ public class EmotionMessagePresenter extends MessagePresenter<EmotionMessage> {
     @Override
     protected boolean onHandleMessage(Fragment fragment, EmotionMessage message) {
         // Any message that is not an EmotionMessage throws ClassCastException here.
-        return handleEmotion(fragment, (EmotionMessage) message);
+        return handleEmotion(fragment, message);
     }
 
     /**

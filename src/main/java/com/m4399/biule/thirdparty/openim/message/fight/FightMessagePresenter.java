@@ -19,7 +19,7 @@ public class FightMessagePresenter extends ContentMessageHandler<FightMessage> {
 
     @Override
     protected boolean onHandleMessage(Fragment fragment, FightMessage message) {
-        return handleFight(fragment, (FightMessage) message);
+        return handleFight(fragment, message);
     }
 
     protected boolean handleFight(Fragment fragment, FightMessage message) {

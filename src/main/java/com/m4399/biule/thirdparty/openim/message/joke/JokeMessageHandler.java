@@ -19,7 +19,7 @@ public class JokeMessageHandler extends ContentMessageHandler<JokeMessage> {
     @Override
     protected boolean onHandleMessage(Fragment fragment, JokeMessage message) {
         // Throws ClassCastException if a message that is not a JokeMessage reaches this handler.
-        return openDetail(fragment, (JokeMessage) message);
+        return openDetail(fragment, message);
     }
 
     protected boolean openDetail(Fragment fragment, JokeMessage message) {

@@ -47,15 +47,15 @@ public class ApplyPresenter extends ContentPresenter<ApplyViewInterface, ApplyPa
 
     @Override
     protected void notifyLoaded(ApplyPageModel data) {
-        ApplyPageModel pageModel = (ApplyPageModel) data;
+        ApplyPageModel pageModel = data;
         showPage(pageModel);
     }
 
     protected void showPage(ApplyPageModel pageModel) {
         updateApplyTitle();
 
-        ((ApplyViewInterface) getView()).showConditions(pageModel.getConditions());
-        ((ApplyViewInterface) getView()).setApplyVisible(true);
+        getView().showConditions(pageModel.getConditions());
+        getView().setApplyVisible(true);
 
         beginLoad();
     }
@@ -66,7 +66,7 @@ public class ApplyPresenter extends ContentPresenter<ApplyViewInterface, ApplyPa
         boolean clickable = false;
         // The defaults give a grey, non-clickable button, and only STATE_CAN_APPLY makes it
         // clickable.
-        switch (((ApplyPageModel) getData()).getState()) {
+        switch (getData().getState()) {
             case ApplyPageModel.STATE_NOT_ACHIEVED:
                 messageRes = R.string.apply_condition_not_achieved;
                 break;
@@ -83,25 +83,25 @@ public class ApplyPresenter extends ContentPresenter<ApplyViewInterface, ApplyPa
                 background = R.drawable.app_selector_rect_round_primary;
                 messageRes = R.string.apply_for_tag_admin_template;
                 String applyText = Biule.getStringResource(messageRes, tagName);
-                ((ApplyViewInterface) getView()).setApply(applyText, clickable, background);
+                getView().setApply(applyText, clickable, background);
                 return;
             // An existing admin has this tag stored as current, goes straight to the detail
             // screen, and this screen closes.
             case ApplyPageModel.STATE_ADMIN:
                 UserManager.setCurrentTag(tagCell);
-                ((ApplyViewInterface) getView()).startAdminDetail();
-                ((ApplyViewInterface) getView()).dismiss();
+                getView().startAdminDetail();
+                getView().dismiss();
                 return;
             // STATE_UNKNOWN and STATE_FEATURE_DISABLED land here, and this branch also reveals the
             // tip.
             default:
                 messageRes = R.string.feature_disabled;
-                ((ApplyViewInterface) getView()).showTip();
+                getView().showTip();
                 break;
         }
 
         String apply = Biule.getStringResource(messageRes);
-        ((ApplyViewInterface) getView()).setApply(apply, clickable, background);
+        getView().setApply(apply, clickable, background);
     }
 
     private void updateApplyTitle() {
@@ -112,13 +112,13 @@ public class ApplyPresenter extends ContentPresenter<ApplyViewInterface, ApplyPa
         int color = Biule.getColorResource(R.color.primary);
         // 开头的提示词加上N个字符
         applyTitle.setSpan(new ForegroundColorSpan(color), 5, 7 + tagName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((ApplyViewInterface) getView()).showApplyTitle(applyTitle);
+        getView().showApplyTitle(applyTitle);
     }
 
     public void startLoad() {
         // DOING_TAG must be the same when showing and when dismissing the progress dialog.
         UmengAnalytics.onEventParameter("action_joke_tag_admin", "feature", "申请");
-        ((ApplyViewInterface) getView()).showDoingDialog(R.string.applying, DOING_TAG);
+        getView().showDoingDialog(R.string.applying, DOING_TAG);
 
         // onStart already shows the done toast, switches to STATE_REVIEWING and redraws the
         // button. onFinish only closes the progress dialog.
@@ -129,8 +129,8 @@ public class ApplyPresenter extends ContentPresenter<ApplyViewInterface, ApplyPa
             }
 
             public void showEnrollDone(EnrollRequest request) {
-                ((ApplyViewInterface) getView()).showShortToast(R.string.apply_done);
-                ((ApplyPageModel) getData()).setState(ApplyPageModel.STATE_REVIEWING);
+                getView().showShortToast(R.string.apply_done);
+                getData().setState(ApplyPageModel.STATE_REVIEWING);
                 beginLoad();
             }
 
@@ -140,7 +140,7 @@ public class ApplyPresenter extends ContentPresenter<ApplyViewInterface, ApplyPa
             }
 
             public void dismissDoing(EnrollRequest request) {
-                ((ApplyViewInterface) getView()).dismissDoingDialog(DOING_TAG);
+                getView().dismissDoingDialog(DOING_TAG);
             }
         };
 

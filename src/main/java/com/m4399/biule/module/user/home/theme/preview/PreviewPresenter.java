@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.m4399.biule.R;
 import com.m4399.biule.app.Biule;
 import com.m4399.biule.app.BasePagePresenter;
-import com.m4399.biule.app.ViewInterface;
 import com.m4399.biule.module.user.UserManager;
 import com.m4399.biule.module.user.verify.VerifiedInfo;
 import com.m4399.biule.network.ApiEnvironment;
@@ -33,7 +32,7 @@ public class PreviewPresenter extends BasePagePresenter<PreviewViewInterface> {
 
     @Override
     public void onNewView(PreviewViewInterface view) {
-        bindPreview((PreviewViewInterface) view);
+        bindPreview(view);
     }
 
     @Override
