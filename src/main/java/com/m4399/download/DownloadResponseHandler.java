@@ -383,7 +383,7 @@ public class DownloadResponseHandler extends RangeFileAsyncHttpResponseHandler {
             DownloadTaskController controller = new DownloadTaskController();
             controller.setFileMd5(newMd5);
             controller.setFileSize(totalSize);
-            controller.setHost(oldMd5);
+            controller.setContentMd5(oldMd5);
             controller.setOffset(offset);
             controller.bindTask(task);
             Observable.just(controller).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<DownloadTaskController>() {

@@ -32,8 +32,8 @@ public class DownloadTaskController {
         loader.setDownloadUrl(task.getDownloadUrl());
     }
 
-    public void setHost(String host) {
-        loader.setContentMd5(host);
+    public void setContentMd5(String contentMd5) {
+        loader.setContentMd5(contentMd5);
     }
 
     public void setOffset(long offset) {
