@@ -384,7 +384,7 @@ public class DownloadResponseHandler extends RangeFileAsyncHttpResponseHandler {
             controller.setFileMd5(newMd5);
             controller.setFileSize(totalSize);
             controller.setContentMd5(oldMd5);
-            controller.setOffset(offset);
+            controller.setContentLength(offset);
             controller.bindTask(task);
             Observable.just(controller).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<DownloadTaskController>() {
                 @Override

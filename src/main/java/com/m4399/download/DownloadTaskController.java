@@ -36,8 +36,8 @@ public class DownloadTaskController {
         loader.setContentMd5(contentMd5);
     }
 
-    public void setOffset(long offset) {
-        loader.setContentLength(offset);
+    public void setContentLength(long contentLength) {
+        loader.setContentLength(contentLength);
     }
 
     /**
