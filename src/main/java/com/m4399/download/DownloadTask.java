@@ -61,8 +61,8 @@ public class DownloadTask implements IDownloadModel, Comparable<DownloadTask> {
     private String filePath = "";
     /** 网络类型 */
     private int networkType = 0;
-    /** 保存偏移量 */
-    private long savedOffset;    //保存的断点
+    /** 创建时间（毫秒） */
+    private long createTime;
 
     private int lastPercent;
 
@@ -350,14 +350,14 @@ public class DownloadTask implements IDownloadModel, Comparable<DownloadTask> {
         this.networkType = networkType;
     }
 
-    /** 返回断点 */
-    public long getSavedOffset() {
-        return savedOffset;
+    /** 返回创建时间 */
+    public long getCreateTime() {
+        return createTime;
     }
 
-    /** 存储断点 */
-    public void setSavedOffset(long offset) {
-        this.savedOffset = offset;
+    /** 设置创建时间 */
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 
     public String getProgressText() {

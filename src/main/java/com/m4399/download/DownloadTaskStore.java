@@ -49,8 +49,8 @@ public class DownloadTaskStore {
         // The check item position goes into priority. insertTask stores it in the "storage" column
         // and getTaskFile uses it to pick the base directory.
         task.setPriority(checkItem.getPosition());
-        // savedOffset holds the creation time in milliseconds and is persisted as "createdate".
-        task.setSavedOffset(System.currentTimeMillis());
+        // createTime holds the creation time in milliseconds and is persisted as "createdate".
+        task.setCreateTime(System.currentTimeMillis());
 
         // networkType is persisted in the "priority" column. onNetworkChanged never pauses tasks
         // whose networkType is 1.
@@ -144,7 +144,7 @@ public class DownloadTaskStore {
         task.setDownloadMode(downloadSource);
         task.setPackageName(getStringColumn(cursor, task.getPackageName(), "packagename"));
         task.setEtag(getStringColumn(cursor, task.getEtag(), "etag"));
-        task.setSavedOffset(getLongColumn(cursor, "createdate"));
+        task.setCreateTime(getLongColumn(cursor, "createdate"));
         task.setHost(getStringColumn(cursor, task.getHost(), "host"));
 
         // 下载队列模式
@@ -197,7 +197,7 @@ public class DownloadTaskStore {
         // from the same getter.
         values.put("visibility", task.getQueueOrder());
         values.put("etag", task.getEtag());
-        values.put("createdate", task.getSavedOffset());
+        values.put("createdate", task.getCreateTime());
         values.put("host", task.getHost());
 
         values.put("priority", task.getNetworkType());
