@@ -19,10 +19,10 @@ public class DownloadSizeCounter {
 	 * 整理统计下载任务的大小
 	 */
 	protected void accumulate(DownloadTask task) {
-		// Null or inactive tasks are skipped, and priorities other than 0, 1 and 2 are dropped, so
+		// Null or inactive tasks are skipped, and storage types other than 0, 1 and 2 are dropped, so
 		// the three totals can add up to less than all active tasks.
 		if (task != null && task.isActive()) {
-			switch (task.getPriority()) {
+			switch (task.getStorageType()) {
 			case 0:
 				typeZeroBytes += task.getTotalSize();
 				break;

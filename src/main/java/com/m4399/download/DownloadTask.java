@@ -45,7 +45,7 @@ public class DownloadTask implements IDownloadModel, Comparable<DownloadTask> {
 
     /** 下载类型 */
     private int downloadType;
-    private int priority = 1;
+    private int storageType = 1;
     private int failCount = 0;
 
     /** 当前的状态 */
@@ -396,12 +396,12 @@ public class DownloadTask implements IDownloadModel, Comparable<DownloadTask> {
         return this.responseHandler != null ? this.responseHandler.get() : null;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setStorageType(int storageType) {
+        this.storageType = storageType;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getStorageType() {
+        return storageType;
     }
 
     public boolean isActive() {

@@ -46,9 +46,9 @@ public class DownloadTaskStore {
         task.setAppName(model.getAppName());
         task.setIconUrl(model.getIconUrl());
 
-        // The check item position goes into priority. insertTask stores it in the "storage" column
+        // The check item position goes into storageType. insertTask stores it in the "storage" column
         // and getTaskFile uses it to pick the base directory.
-        task.setPriority(checkItem.getPosition());
+        task.setStorageType(checkItem.getPosition());
         // createTime holds the creation time in milliseconds and is persisted as "createdate".
         task.setCreateTime(System.currentTimeMillis());
 
@@ -151,7 +151,7 @@ public class DownloadTaskStore {
         task.setNetworkType(getIntColumn(cursor, "priority"));
 
         // 存储位置
-        task.setPriority(getIntColumn(cursor, "storage"));
+        task.setStorageType(getIntColumn(cursor, "storage"));
 
         task.resumeNotifications();
         return task;
@@ -201,7 +201,7 @@ public class DownloadTaskStore {
         values.put("host", task.getHost());
 
         values.put("priority", task.getNetworkType());
-        values.put("storage", task.getPriority());
+        values.put("storage", task.getStorageType());
 
         values.put("auto_install", task.isAutoResume());
         DownloadProvider.buildUriMatcher().insertAsync(DownloadProvider.CONTENT_URI, values, callback);
@@ -239,7 +239,7 @@ public class DownloadTaskStore {
         }
 
         values.put("priority", task.getNetworkType());
-        values.put("storage", task.getPriority());
+        values.put("storage", task.getStorageType());
 
         //更新外部数据
         JSONObject extraJson = task.getExtraJson();
@@ -306,7 +306,7 @@ public class DownloadTaskStore {
     }
 
     /**
-     * Returns the task's download directory, or null when it does not exist. Priority 1 or 2 uses
+     * Returns the task's download directory, or null when it does not exist. Storage type 1 or 2 uses
      * the current storage dir and 0 uses the cache path. Any other value leaves the base path as
      * "".
      */
@@ -316,8 +316,8 @@ public class DownloadTaskStore {
 
         //存储位置
         String baseStoragePath = "";
-        int priority = task.getPriority();
-        switch (priority) {
+        int storageType = task.getStorageType();
+        switch (storageType) {
             case 1:
             case 2:
                 baseStoragePath = StorageDirs.getCurrentDir();
@@ -333,7 +333,7 @@ public class DownloadTaskStore {
 
         File file = new File(downloadDir);
         // Only directories under the cache path are made accessible.
-        if (priority == 0) {
+        if (storageType == 0) {
             FileUtils.makeAccessible(file);
         }
 
