@@ -7,18 +7,18 @@ import android.view.View;
 import com.m4399.framework.manager.storage.StorageInfo;
 
 /**
- * 下载列表中的条目视图中的附加BOX的数据对象，包括位置、是否选中等
+ * 下载列表中的条目视图中的附加BOX的数据对象，包括存储类型、是否选中等
  */
 public class DownloadCheckItem<T extends IDownloadModel> implements IDownloadCheckListener{
 	/**对应的下载模型实例*/
 	protected T model;
-	/**选择框所对应条目在列表中的位置*/
-	private int position = -1;
+	/**存储类型，-1 表示未选定*/
+	private int storageType = -1;
 	/**当前的checkbox的选中状态*/
 	private int checkedState = 0;
 	
 	/**
-	 * Position starts at -1 (not yet placed in a list) and checked state at 0 until set.
+	 * Storage type starts at -1 (none chosen yet) and checked state at 0 until set.
 	 */
 	public DownloadCheckItem(T model){
 		this.model = model;
@@ -60,17 +60,17 @@ public class DownloadCheckItem<T extends IDownloadModel> implements IDownloadChe
 	}
 	
 	/**
-	 * 记录下载模型在列表中的位置
+	 * 记录存储类型
 	 */
-	public void setPosition(int position){
-		this.position = position;
+	public void setStorageType(int storageType){
+		this.storageType = storageType;
 	}
 	
 	/**
-	 * 获取选择框所对应条目在列表中的位置
+	 * 获取存储类型
 	 */
-	public int getPosition(){
-		return this.position;
+	public int getStorageType(){
+		return this.storageType;
 	}
 	
 	/**

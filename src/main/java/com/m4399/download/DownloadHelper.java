@@ -76,8 +76,8 @@ public class DownloadHelper {
         } else {
             status = -1;
         }
-        // The status is stored on the item as its position, including -1.
-        iDownloadCheck.setPosition(status);
+        // The status is stored on the item as its storage type, including -1.
+        iDownloadCheck.setStorageType(status);
 
         return status != -1 ? true : false;
     }

@@ -46,9 +46,9 @@ public class DownloadTaskStore {
         task.setAppName(model.getAppName());
         task.setIconUrl(model.getIconUrl());
 
-        // The check item position goes into storageType. insertTask stores it in the "storage" column
+        // The check item storage type goes into storageType. insertTask stores it in the "storage" column
         // and getTaskFile uses it to pick the base directory.
-        task.setStorageType(checkItem.getPosition());
+        task.setStorageType(checkItem.getStorageType());
         // createTime holds the creation time in milliseconds and is persisted as "createdate".
         task.setCreateTime(System.currentTimeMillis());
 

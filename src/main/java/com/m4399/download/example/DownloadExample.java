@@ -65,8 +65,8 @@ public class DownloadExample {
      */
     public static DownloadTask download(AppUpgradeModel newest, final Listener listener) {
         DownloadCheckItem<IDownloadModel> item = new DownloadCheckItem<IDownloadModel>(new PackageModel(newest));
-        // 位置 0：应用的缓存目录；选中状态 1：也可以用移动网络下载
-        item.setPosition(0);
+        // 存储类型 0：应用的缓存目录；选中状态 1：也可以用移动网络下载
+        item.setStorageType(0);
         item.setCheckedState(1);
         DownloadTask task = DownloadTaskStore.createTask(item.getModel(), item);
         task.addListener(new DownloadChangedListener() {
