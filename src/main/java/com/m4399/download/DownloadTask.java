@@ -103,7 +103,7 @@ public class DownloadTask implements IDownloadModel, Comparable<DownloadTask> {
      */
     @Override
     public int compareTo(DownloadTask another) {
-        return compareByPriority(another);
+        return compareByStatus(another);
     }
 
     public void addListener(DownloadChangedListener listener) {
@@ -476,7 +476,7 @@ public class DownloadTask implements IDownloadModel, Comparable<DownloadTask> {
         }
     }
 
-    public int compareByPriority(DownloadTask rhs) {
+    public int compareByStatus(DownloadTask rhs) {
         int sc = getStatus();
         int oc = rhs.getStatus();
         if (sc == oc) {
