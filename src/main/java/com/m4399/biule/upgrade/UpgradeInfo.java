@@ -45,7 +45,7 @@ public class UpgradeInfo extends SceneModel {
      */
     private boolean noUpdate;
     private String apkPath = null;
-    private String link;
+    private String picturePath;
 
     /**
      * 手动检查更新时为true，此时关闭更新对话框后不弹出活动对话框
@@ -194,12 +194,12 @@ public class UpgradeInfo extends SceneModel {
         this.apkPath = apkPath;
     }
 
-    public String getLink() {
-        return link;
+    public String getPicturePath() {
+        return picturePath;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setPicturePath(String picturePath) {
+        this.picturePath = picturePath;
     }
 
     public boolean isShown() {

@@ -174,7 +174,7 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
 
                                 if (!isSameDay && (80 >= curVersionCode)
                                         && !isManual && info.hasPicture()) {
-                                    ActivityDialogHelper.showActivityDialog(info.getTitle(), info.getLink(), info.getUpdateNote());
+                                    ActivityDialogHelper.showActivityDialog(info.getTitle(), info.getPicturePath(), info.getUpdateNote());
                                 } else {
                                     if (isDownloadedApkValid(info) && curVersionCode > 80) {
                                         info.setApkPath(fileCache.getString(UpgradeInfo.KEY_DOWNLOADED_SAVE_PATH));
@@ -257,7 +257,7 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
 
         String path = fileCache.getString(UpgradeInfo.KEY_ACTIVITY_PICTURE_PATH, null);
         if (savePath.equals(path) && new File(path).exists()) {
-            info.setLink(path);
+            info.setPicturePath(path);
             return;
         }
 

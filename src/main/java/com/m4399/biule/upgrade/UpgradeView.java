@@ -211,8 +211,8 @@ public class UpgradeView implements UpgradeContract.View {
     }
 
     private void openActivityIfAllowed(UpgradeInfo info) {
-        if (info.hasPicture() && info.getLink() != null && !info.isShown()) {
-            ActivityDialogHelper.showActivityDialog(info.getTitle(), info.getLink(), info.getUpdateNote());
+        if (info.hasPicture() && info.getPicturePath() != null && !info.isShown()) {
+            ActivityDialogHelper.showActivityDialog(info.getTitle(), info.getPicturePath(), info.getUpdateNote());
         }
     }
 }
