@@ -50,7 +50,7 @@ public class UpgradeInfo extends SceneModel {
     /**
      * 手动检查更新时为true，此时关闭更新对话框后不弹出活动对话框
      */
-    private boolean shown;
+    private boolean manualCheck;
 
     @Override
     protected void parse(JsonObject response) {
@@ -202,11 +202,11 @@ public class UpgradeInfo extends SceneModel {
         this.picturePath = picturePath;
     }
 
-    public boolean isShown() {
-        return shown;
+    public boolean isManualCheck() {
+        return manualCheck;
     }
 
-    public void setShown(boolean shown) {
-        this.shown = shown;
+    public void setManualCheck(boolean manualCheck) {
+        this.manualCheck = manualCheck;
     }
 }

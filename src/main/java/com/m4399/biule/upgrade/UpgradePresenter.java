@@ -182,7 +182,7 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
                                         apkDownloaded = true;
                                     } else if (curVersionCode > 80) {
                                         SettingsPresenter.setNewVersionAvailable(true);
-                                        info.setShown(isManual);
+                                        info.setManualCheck(isManual);
                                         view.onRemindUpgrade(info, false);
                                     } else if (listener != null && isManual) {
                                         listener.onUpgradeUnavailable();

@@ -211,7 +211,7 @@ public class UpgradeView implements UpgradeContract.View {
     }
 
     private void openActivityIfAllowed(UpgradeInfo info) {
-        if (info.hasPicture() && info.getPicturePath() != null && !info.isShown()) {
+        if (info.hasPicture() && info.getPicturePath() != null && !info.isManualCheck()) {
             ActivityDialogHelper.showActivityDialog(info.getTitle(), info.getPicturePath(), info.getUpdateNote());
         }
     }
