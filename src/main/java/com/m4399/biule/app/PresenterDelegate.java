@@ -94,7 +94,7 @@ public class PresenterDelegate<V extends ViewInterface, P extends BasePagePresen
         }
     }
 
-    public void onPause() {
+    public void onStop() {
         if (presenter != null) {
             presenter.onDestroy();
         }

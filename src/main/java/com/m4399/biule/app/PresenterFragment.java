@@ -83,7 +83,7 @@ public abstract class PresenterFragment<V extends ViewInterface, P extends BaseP
     @Override
     public void onStop() {
         super.onStop();
-        mPresenterDelegate.onPause();
+        mPresenterDelegate.onStop();
     }
 
     @Override

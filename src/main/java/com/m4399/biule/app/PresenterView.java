@@ -125,10 +125,10 @@ public abstract class PresenterView<V extends ViewInterface, P extends BasePageP
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // On detach the delegate runs resume, pause, then activity-destroy, in that order.
+        // On detach the delegate runs resume, stop, then activity-destroy, in that order.
         if (mPresenterDelegate != null) {
             mPresenterDelegate.onResume();
-            mPresenterDelegate.onPause();
+            mPresenterDelegate.onStop();
             mPresenterDelegate.onActivityDestroy(getActivity());
         }
     }
