@@ -82,7 +82,7 @@ public class PresenterDelegate<V extends ViewInterface, P extends BasePagePresen
         }
     }
 
-    public void onResume() {
+    public void onPause() {
         if (presenter != null) {
             presenter.pause();
         }

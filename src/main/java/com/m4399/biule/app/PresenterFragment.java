@@ -77,7 +77,7 @@ public abstract class PresenterFragment<V extends ViewInterface, P extends BaseP
     @Override
     public void onPause() {
         super.onPause();
-        mPresenterDelegate.onResume();
+        mPresenterDelegate.onPause();
     }
 
     @Override

@@ -125,9 +125,9 @@ public abstract class PresenterView<V extends ViewInterface, P extends BasePageP
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // On detach the delegate runs resume, stop, then activity-destroy, in that order.
+        // On detach the delegate runs pause, stop, then activity-destroy, in that order.
         if (mPresenterDelegate != null) {
-            mPresenterDelegate.onResume();
+            mPresenterDelegate.onPause();
             mPresenterDelegate.onStop();
             mPresenterDelegate.onActivityDestroy(getActivity());
         }
