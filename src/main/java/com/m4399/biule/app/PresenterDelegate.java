@@ -76,7 +76,7 @@ public class PresenterDelegate<V extends ViewInterface, P extends BasePagePresen
         }
     }
 
-    public void onVisibilityChanged(boolean visible) {
+    public void onResume(boolean visible) {
         if (presenter != null) {
             presenter.resume(visible);
         }

@@ -71,7 +71,7 @@ public abstract class PresenterFragment<V extends ViewInterface, P extends BaseP
     @Override
     public void onResume() {
         super.onResume();
-        mPresenterDelegate.onVisibilityChanged(getUserVisibleHint());
+        mPresenterDelegate.onResume(getUserVisibleHint());
     }
 
     @Override

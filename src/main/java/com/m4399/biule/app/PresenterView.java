@@ -99,7 +99,7 @@ public abstract class PresenterView<V extends ViewInterface, P extends BasePageP
         super.onAttachedToWindow();
         // Being attached to a window counts both as start and as becoming visible.
         mPresenterDelegate.onStart();
-        mPresenterDelegate.onVisibilityChanged(true);
+        mPresenterDelegate.onResume(true);
     }
 
     @Override
