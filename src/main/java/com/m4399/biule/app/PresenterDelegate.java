@@ -88,9 +88,9 @@ public class PresenterDelegate<V extends ViewInterface, P extends BasePagePresen
         }
     }
 
-    void setHidden(boolean hidden) {
+    void setUserVisibleHint(boolean visible) {
         if (presenter != null) {
-            presenter.onVisibilityChanged(hidden);
+            presenter.onVisibilityChanged(visible);
         }
     }
 

@@ -53,7 +53,7 @@ public abstract class PresenterFragment<V extends ViewInterface, P extends BaseP
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        mPresenterDelegate.setHidden(isVisibleToUser);
+        mPresenterDelegate.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
