@@ -15,7 +15,7 @@ public class PresenterDelegate<V extends ViewInterface, P extends BasePagePresen
     private String presenterId;
     private boolean destroyed;
     private boolean created;
-    private boolean restored;
+    private boolean stateSaved;
 
     /**
      * With a null class the page has no presenter and every later callback here does nothing.
@@ -33,7 +33,7 @@ public class PresenterDelegate<V extends ViewInterface, P extends BasePagePresen
         // recreated; otherwise a fresh UUID is used.
         if (savedInstanceState != null && savedInstanceState.containsKey("mvp_presenter_id")) {
             presenterId = savedInstanceState.getString("mvp_presenter_id");
-            restored = false;
+            stateSaved = false;
         } else {
             presenterId = UUID.randomUUID().toString();
         }
@@ -107,7 +107,7 @@ public class PresenterDelegate<V extends ViewInterface, P extends BasePagePresen
             // Stays set until the next bindView; once state is saved, onFragmentDestroy no longer
             // destroys on fragment removal alone.
             presenter.setConfigChanging(true);
-            restored = true;
+            stateSaved = true;
         }
     }
 
@@ -131,7 +131,7 @@ public class PresenterDelegate<V extends ViewInterface, P extends BasePagePresen
             if (activity != null && activity.isFinishing()) {
                 destroyPresenter(activity);
             } else {
-                if (fragment.isRemoving() && !restored) {
+                if (fragment.isRemoving() && !stateSaved) {
                     destroyPresenter(activity);
                 }
             }
