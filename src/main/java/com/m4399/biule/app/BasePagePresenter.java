@@ -100,9 +100,9 @@ public abstract class BasePagePresenter<V extends ViewInterface> extends BasePre
         throw new IllegalArgumentException("The View must implements the ViewInterface explicitly.");
     }
 
-    public final void onViewDetached() {
+    public final void onViewStarted() {
         setConfigChanging(false);
-        onViewDetachedHook();
+        onViewStartedHook();
         // Cleared after the hook, so the hook still sees the previous destroyed flag.
         destroyed = false;
     }
@@ -205,7 +205,7 @@ public abstract class BasePagePresenter<V extends ViewInterface> extends BasePre
     public void onCreate(Bundle savedPresenterState, Bundle argumentBundle) {
     }
 
-    public void onViewDetachedHook() {
+    public void onViewStartedHook() {
 
     }
 

@@ -72,7 +72,7 @@ public class PresenterDelegate<V extends ViewInterface, P extends BasePagePresen
 
     public void onStart() {
         if (presenter != null) {
-            presenter.onViewDetached();
+            presenter.onViewStarted();
         }
     }
 

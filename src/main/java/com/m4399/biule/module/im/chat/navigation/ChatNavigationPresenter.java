@@ -33,8 +33,8 @@ public class ChatNavigationPresenter extends BasePagePresenter<ChatNavigationCon
     }
 
     @Override
-    public void onViewDetachedHook() {
-        super.onViewDetachedHook();
+    public void onViewStartedHook() {
+        super.onViewStartedHook();
 
         // 展示一次表情展开引导
         if (!PreferenceHelper.getInstance().hasKey(ImConstants.EMOTION_GUIDE_KEY)) {
