@@ -32,7 +32,7 @@ public abstract class BasePagePresenter<V extends ViewInterface> extends BasePre
     private boolean paused;
     private boolean active;
 
-    private boolean destroyed;
+    private boolean viewStopped;
     private boolean configChanging;
 
     /**
@@ -103,8 +103,8 @@ public abstract class BasePagePresenter<V extends ViewInterface> extends BasePre
     public final void onViewStarted() {
         setConfigChanging(false);
         onViewStartedHook();
-        // Cleared after the hook, so the hook still sees the previous destroyed flag.
-        destroyed = false;
+        // Cleared after the hook, so the hook still sees the previous viewStopped flag.
+        viewStopped = false;
     }
 
     /**
@@ -143,9 +143,9 @@ public abstract class BasePagePresenter<V extends ViewInterface> extends BasePre
         }
     }
 
-    public final void onDestroy() {
-        onDestroyHook();
-        destroyed = true;
+    public final void onViewStopped() {
+        onViewStoppedHook();
+        viewStopped = true;
     }
 
     public void swapView(boolean retainInstance) {
@@ -182,8 +182,8 @@ public abstract class BasePagePresenter<V extends ViewInterface> extends BasePre
         return configChanging;
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
+    public boolean isViewStopped() {
+        return viewStopped;
     }
 
     public boolean isActive() {
@@ -239,7 +239,7 @@ public abstract class BasePagePresenter<V extends ViewInterface> extends BasePre
     public void onPause() {
     }
 
-    public void onDestroyHook() {
+    public void onViewStoppedHook() {
 
     }
 

@@ -96,7 +96,7 @@ public class PresenterDelegate<V extends ViewInterface, P extends BasePagePresen
 
     public void onStop() {
         if (presenter != null) {
-            presenter.onDestroy();
+            presenter.onViewStopped();
         }
     }
 
