@@ -82,7 +82,7 @@ public class RequestStatManager {
                 // A new listener is needed for each record because each listener holds that
                 // record's id.
                 PageIndexListener pageIndexListener = new PageIndexListener();
-                pageIndexListener.setPageIndex(record.getRecordId());
+                pageIndexListener.setRecordId(record.getRecordId());
                 entry.loadPage(pageIndexListener);
             }
         }
@@ -94,10 +94,10 @@ public class RequestStatManager {
 
     private class PageIndexListener implements ILoadPageEventListener {
 
-        private int mPageIndex;
+        private int mRecordId;
 
-        public void setPageIndex(int pageIndex) {
-            mPageIndex = pageIndex;
+        public void setRecordId(int recordId) {
+            mRecordId = recordId;
         }
 
         @Override
@@ -106,7 +106,7 @@ public class RequestStatManager {
         }
         @Override
         public void onSuccess() {
-            mProvider.deleteRecord(mPageIndex);
+            mProvider.deleteRecord(mRecordId);
         }
         @Override
         public void onFailure(Throwable error, int errorCode, String content, int responseCode, JSONObject rawBody) {
