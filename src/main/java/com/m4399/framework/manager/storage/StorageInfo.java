@@ -72,12 +72,12 @@ public class StorageInfo {
             StatFs stat = new StatFs(this.path);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 long blockSize = stat.getBlockSize();
-                long availableBlocks = stat.getBlockCount();
-                totalSpace = availableBlocks * blockSize;
+                long blockCount = stat.getBlockCount();
+                totalSpace = blockCount * blockSize;
             } else {
                 long blockSize = stat.getBlockSizeLong();
-                long availableBlocks = stat.getBlockCountLong();
-                totalSpace = availableBlocks * blockSize;
+                long blockCount = stat.getBlockCountLong();
+                totalSpace = blockCount * blockSize;
             }
         }
         return totalSpace;
