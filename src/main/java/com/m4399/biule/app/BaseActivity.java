@@ -451,9 +451,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Presente
     }
 
     public void onEvent(MessageEvent event) {
-        // With an empty message, the toast is built from the code and its arguments instead.
+        // With an empty message, the toast is built from the string resource id and its arguments instead.
         if (TextUtils.isEmpty(event.getMessage())) {
-            Biule.showShortToast(event.getCode(), event.getArgs());
+            Biule.showShortToast(event.getMessageResId(), event.getArgs());
         } else {
             Biule.showShortToast(event.getMessage());
         }

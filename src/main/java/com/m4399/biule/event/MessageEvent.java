@@ -3,20 +3,20 @@ package com.m4399.biule.event;
 import com.m4399.biule.app.BaseEvent;
 
 /**
- * Carries either a text message or a numeric code with format arguments. The form not used stays
+ * Carries either a text message or a string resource id with format arguments. The form not used stays
  * null or 0.
  */
 public class MessageEvent extends BaseEvent {
     private String message;
-    private int code;
+    private int messageResId;
     private Object[] args;
 
     public MessageEvent(String message) {
         this.message = message;
     }
 
-    public MessageEvent(int id, Object... args) {
-        this.code = id;
+    public MessageEvent(int messageResId, Object... args) {
+        this.messageResId = messageResId;
         this.args = args;
     }
 
@@ -24,8 +24,8 @@ public class MessageEvent extends BaseEvent {
         return this.message;
     }
 
-    public int getCode() {
-        return this.code;
+    public int getMessageResId() {
+        return this.messageResId;
     }
 
     public Object[] getArgs() {
