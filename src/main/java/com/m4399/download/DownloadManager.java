@@ -101,7 +101,7 @@ public class DownloadManager {
     public int countActiveAutoTasks() {
         int count = 0;
         for (DownloadTask task : tasksByPackage.values()) {
-            if (task.isActive() && task.getQueueOrder() == 1) {
+            if (task.isActive() && task.getVisibility() == 1) {
                 count++;
             }
         }

@@ -52,7 +52,7 @@ public class DownloadTask implements IDownloadModel, Comparable<DownloadTask> {
     private int status = 1;
     /** 下载模式 */
     private int downloadMode = 0;
-    private int queueOrder = 1;
+    private int visibility = 1;
     /** 错误码 */
     private int errorCode;
     /** 下载失败重试次数 */
@@ -158,12 +158,12 @@ public class DownloadTask implements IDownloadModel, Comparable<DownloadTask> {
         this.mimeType = mimeType;
     }
 
-    public int getQueueOrder() {
-        return this.queueOrder;
+    public int getVisibility() {
+        return this.visibility;
     }
 
-    public void setQueueOrder(int order) {
-        this.queueOrder = order;
+    public void setVisibility(int visibility) {
+        this.visibility = visibility;
     }
 
     public int getStatus() {

@@ -77,9 +77,9 @@ public class DownloadTaskStore {
 
         // 设置下载可见性
         if (model instanceof IVisibleDownloadModel) {
-            // queueOrder is persisted in the "visibility" column. countActiveAutoTasks counts
+            // visibility is persisted in the "visibility" column. countActiveAutoTasks counts
             // active tasks where it is 1.
-            task.setQueueOrder(((IVisibleDownloadModel)model).getVisible());
+            task.setVisibility(((IVisibleDownloadModel)model).getVisible());
         }
 
         // 设置下载源类型 Source来标识
@@ -110,7 +110,7 @@ public class DownloadTaskStore {
         task.setFilePath(getStringColumn(cursor, task.getFilePath(), "path"));
         task.setMimeType(getStringColumn(cursor, task.getMimeType(), "mimetype"));
 
-        task.setQueueOrder(getIntColumn(cursor, "visibility"));
+        task.setVisibility(getIntColumn(cursor, "visibility"));
 
         //任务状态
         task.setStatus(getIntColumn(cursor, "status"));
@@ -176,7 +176,7 @@ public class DownloadTaskStore {
 
         values.put("source", task.getDownloadMode());
 
-        values.put("visibility", task.getQueueOrder());
+        values.put("visibility", task.getVisibility());
         values.put("title", task.getAppName());
         values.put("packagename", task.getPackageName());
         values.put("md5", task.getDownloadMd5());
@@ -195,7 +195,7 @@ public class DownloadTaskStore {
         values.put("lastmod", task.getLastUpdateTime());
         // "visibility" is already set above. ContentValues keeps the last value, and both come
         // from the same getter.
-        values.put("visibility", task.getQueueOrder());
+        values.put("visibility", task.getVisibility());
         values.put("etag", task.getEtag());
         values.put("createdate", task.getCreateTime());
         values.put("host", task.getHost());
@@ -227,7 +227,7 @@ public class DownloadTaskStore {
 
         values.put("total_bytes", task.getTotalSize());
         values.put("lastmod", task.getLastUpdateTime());
-        values.put("visibility", task.getQueueOrder());
+        values.put("visibility", task.getVisibility());
 
         //更新host字段
         String host = task.getHost();

@@ -3,7 +3,7 @@ package com.m4399.download;
 import com.m4399.framework.utils.DistinctArrayList;
 
 /**
- * Keeps a second list holding only tasks with queue order 1. VisibleCount and getVisibleItems
+ * Keeps a second list holding only tasks with visibility 1. VisibleCount and getVisibleItems
  * report that subset, while the list itself holds every task.
  */
 public class VisibleArrayList<T extends DownloadTask> extends DistinctArrayList<DownloadTask> {
@@ -15,7 +15,7 @@ public class VisibleArrayList<T extends DownloadTask> extends DistinctArrayList<
     public DownloadTask remove(int index) {
         DownloadTask task = super.remove(index);
         // A task that is not in the visible list needs no removal from it.
-        if (task != null && task.getQueueOrder() == 1) {
+        if (task != null && task.getVisibility() == 1) {
             mList.remove(task);
         }
         return task;
@@ -29,9 +29,9 @@ public class VisibleArrayList<T extends DownloadTask> extends DistinctArrayList<
 
     @Override
     public boolean add(DownloadTask task) {
-        // Queue order is read only when the task is added. A later change to it does not move the
+        // Visibility is read only when the task is added. A later change to it does not move the
         // task into or out of the visible list.
-        if (task.getQueueOrder() == 1) {
+        if (task.getVisibility() == 1) {
             mList.add(task);
         }
         return super.add(task);

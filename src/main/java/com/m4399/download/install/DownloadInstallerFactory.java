@@ -29,7 +29,7 @@ public class DownloadInstallerFactory{
     }
 
     public static void installIfReady(DownloadTask task){
-        // Installs only auto-resume tasks, and never when download mode is 2 or 3 or queue order
+        // Installs only auto-resume tasks, and never when download mode is 2 or 3 or visibility
         // is 2.
         if (task == null || !task.isAutoResume()){
             return;
@@ -38,7 +38,7 @@ public class DownloadInstallerFactory{
         int downloadMode = task.getDownloadMode();
 
         if (downloadMode != 2 && downloadMode != 3
-                && task.getQueueOrder() != 2){
+                && task.getVisibility() != 2){
             DownloadInstaller installer = DownloadInstallerFactory.createInstaller(task);
             if (installer != null){
                 installer.install();
