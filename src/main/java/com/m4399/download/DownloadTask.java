@@ -16,8 +16,8 @@ import org.json.JSONObject;
 
 public class DownloadTask implements IDownloadModel, Comparable<DownloadTask> {
     private WeakReference<DownloadResponseHandler> responseHandler;
-    // 自动下载
-    private boolean autoResume = true;
+    // 自动安装
+    private boolean autoInstall = true;
 
     /** 下载的ID */
     private long databaseId;
@@ -531,11 +531,11 @@ public class DownloadTask implements IDownloadModel, Comparable<DownloadTask> {
         DownloadTaskStore.updateTask(this);
     }
 
-    public void setAutoResume(boolean autoResume) {
-        this.autoResume = autoResume;
+    public void setAutoInstall(boolean autoInstall) {
+        this.autoInstall = autoInstall;
     }
 
-    public boolean isAutoResume() {
-        return autoResume;
+    public boolean isAutoInstall() {
+        return autoInstall;
     }
 }

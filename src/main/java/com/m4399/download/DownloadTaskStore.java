@@ -104,7 +104,7 @@ public class DownloadTaskStore {
         task.setDownloadUrl(getStringColumn(cursor, task.getDownloadUrl(), "url"));
 
         //设置是否静默下载
-        task.setAutoResume(getBooleanColumn(cursor, "auto_install"));
+        task.setAutoInstall(getBooleanColumn(cursor, "auto_install"));
 
         //下载路径
         task.setFilePath(getStringColumn(cursor, task.getFilePath(), "path"));
@@ -203,7 +203,7 @@ public class DownloadTaskStore {
         values.put("priority", task.getNetworkType());
         values.put("storage", task.getStorageType());
 
-        values.put("auto_install", task.isAutoResume());
+        values.put("auto_install", task.isAutoInstall());
         DownloadProvider.buildUriMatcher().insertAsync(DownloadProvider.CONTENT_URI, values, callback);
     }
 
@@ -249,7 +249,7 @@ public class DownloadTaskStore {
         }
 
         //更新是否静默安装状态
-        values.put("auto_install", task.isAutoResume());
+        values.put("auto_install", task.isAutoInstall());
 
         DownloadProvider.buildUriMatcher().updateAsync(task.getContentUri(), values, null, null, null);
     }

@@ -29,9 +29,9 @@ public class DownloadInstallerFactory{
     }
 
     public static void installIfReady(DownloadTask task){
-        // Installs only auto-resume tasks, and never when download mode is 2 or 3 or visibility
+        // Installs only auto-install tasks, and never when download mode is 2 or 3 or visibility
         // is 2.
-        if (task == null || !task.isAutoResume()){
+        if (task == null || !task.isAutoInstall()){
             return;
         }
 
