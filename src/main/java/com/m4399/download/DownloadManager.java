@@ -98,7 +98,7 @@ public class DownloadManager {
         return tasksByPackage;
     }
 
-    public int countActiveAutoTasks() {
+    public int countActiveVisibleTasks() {
         int count = 0;
         for (DownloadTask task : tasksByPackage.values()) {
             if (task.isActive() && task.getVisibility() == 1) {

@@ -77,7 +77,7 @@ public class DownloadTaskStore {
 
         // 设置下载可见性
         if (model instanceof IVisibleDownloadModel) {
-            // visibility is persisted in the "visibility" column. countActiveAutoTasks counts
+            // visibility is persisted in the "visibility" column. countActiveVisibleTasks counts
             // active tasks where it is 1.
             task.setVisibility(((IVisibleDownloadModel)model).getVisible());
         }
