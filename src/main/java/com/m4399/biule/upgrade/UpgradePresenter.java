@@ -109,7 +109,7 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
 
                     @Override
                     public void showApiError(BaseApi api) {
-                        onFinish((CheckVersionRequest) api);
+                        onApiError((CheckVersionRequest) api);
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
                         onResultDefault((CheckVersionRequest) api);
                     }
 
-                    public void onFinish(CheckVersionRequest checkVersionRequest) {
+                    public void onApiError(CheckVersionRequest checkVersionRequest) {
                         handleCheckFailure(checkVersionRequest);
                     }
 
