@@ -48,10 +48,10 @@ public class UpgradeManager {
     }
 
     /**
-     * Starts an update check through the presenter, passing the auto-download flag.
+     * Starts an update check through the presenter, passing the manual-check flag.
      */
-    public void setAutoDownload(boolean autoDownload) {
-        downloader.checkUpdate(autoDownload);
+    public void checkUpdate(boolean isManual) {
+        downloader.checkUpdate(isManual);
     }
 
     public static class NoOpUpgradeListener implements OnUpgradeListener {

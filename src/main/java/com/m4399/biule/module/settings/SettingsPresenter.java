@@ -162,9 +162,9 @@ public class SettingsPresenter extends ContentPresenter<SettingsViewInterface, S
         if (!checkingVersion) {
             checkingVersion = true;
             getView().setVersionCheckProgressVisible(true);
-            // The check is started only through setAutoDownload(true); results come back through
+            // The check is started only through checkUpdate(true); results come back through
             // the OnUpgradeListener callbacks below.
-            UpgradeManager.getInstance().setAutoDownload(true);
+            UpgradeManager.getInstance().checkUpdate(true);
         }
     }
 

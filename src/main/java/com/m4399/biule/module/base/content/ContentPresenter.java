@@ -443,10 +443,10 @@ public abstract class ContentPresenter<V extends ContentViewInterface<T>, T> ext
     }
 
     public final void reloadOnClick() {
-        // While a new version is required, the retry click enables auto download instead of
+        // While a new version is required, the retry click starts a manual update check instead of
         // reloading.
         if (versionRequired) {
-            UpgradeManager.getInstance().setAutoDownload(true);
+            UpgradeManager.getInstance().checkUpdate(true);
         } else {
             onLoadRetry();
         }
