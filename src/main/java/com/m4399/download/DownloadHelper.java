@@ -204,17 +204,17 @@ public class DownloadHelper {
      * Synchronized so that two callers going through here for the same package do not both create
      * a task. Returns null when there is no model or the url is empty.
      */
-    public static synchronized DownloadTask createOrResumeTask(Context context, DownloadCheckItem iDownloadModel, View targetView, Rect targetRect) {
+    public static synchronized DownloadTask createOrResumeTask(Context context, DownloadCheckItem iDownloadCheck, View targetView, Rect targetRect) {
         DownloadTask task = null;
-        if (iDownloadModel != null) {
-            IDownloadModel downloadModel = iDownloadModel.getModel();
+        if (iDownloadCheck != null) {
+            IDownloadModel downloadModel = iDownloadCheck.getModel();
             if (downloadModel != null) {
                 String downloadUrl = downloadModel.getDownloadUrl();
 
                 if (!TextUtils.isEmpty(downloadUrl)) {
                     // Drawing only happens when a context, a view and a rect are all given.
                     if (context != null && targetView != null && targetRect != null) {
-                        iDownloadModel.drawItem(context, targetView, targetRect);
+                        iDownloadCheck.drawItem(context, targetView, targetRect);
                     }
                     String uniquely = downloadModel.getPackageName();
                     // Tasks are keyed by package name. A task with a different url is not reused,
@@ -245,7 +245,7 @@ public class DownloadHelper {
                     }
                     // Only newly created tasks reach this point, so the begin event is never
                     // posted for a reused or resumed task.
-                    task = DownloadTaskStore.createTask(downloadModel, iDownloadModel);
+                    task = DownloadTaskStore.createTask(downloadModel, iDownloadCheck);
                     // 加入任务列表
                     DownloadManager.getInstance().addTask(task);
 
