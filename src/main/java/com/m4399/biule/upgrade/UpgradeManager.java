@@ -4,8 +4,8 @@ import com.m4399.biule.module.settings.SettingsPresenter;
 
 public class UpgradeManager {
 
-    private UpgradeView checker;
-    private UpgradePresenter downloader;
+    private UpgradeView upgradeView;
+    private UpgradePresenter upgradePresenter;
 
     private OnUpgradeListener listener;
 
@@ -15,10 +15,10 @@ public class UpgradeManager {
      * View and presenter are wired both ways before first use, since each calls the other.
      */
     private UpgradeManager() {
-        checker = new UpgradeView();
-        downloader = new UpgradePresenter();
-        checker.setPresenter(downloader);
-        downloader.setView(checker);
+        upgradeView = new UpgradeView();
+        upgradePresenter = new UpgradePresenter();
+        upgradeView.setPresenter(upgradePresenter);
+        upgradePresenter.setView(upgradeView);
     }
 
     public static UpgradeManager getInstance() {
@@ -51,7 +51,7 @@ public class UpgradeManager {
      * Starts an update check through the presenter, passing the manual-check flag.
      */
     public void checkUpdate(boolean isManual) {
-        downloader.checkUpdate(isManual);
+        upgradePresenter.checkUpdate(isManual);
     }
 
     public static class NoOpUpgradeListener implements OnUpgradeListener {
