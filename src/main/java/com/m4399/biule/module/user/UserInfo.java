@@ -57,7 +57,7 @@ public class UserInfo extends SceneModel {
     private int sex;
     private int birthday;
     private String signature;
-    private int friendCount;
+    private int loginWay;
     private long timestamp;
     private FactionInfo faction; // 联盟信息
     private SignInInfo signInInfo; // 签到信息
@@ -220,12 +220,12 @@ public class UserInfo extends SceneModel {
         return TextUtils.isEmpty(signature) ? Biule.getStringResource(R.string.signature_default) : signature;
     }
 
-    public int getFriendCount() {
-        return friendCount;
+    public int getLoginWay() {
+        return loginWay;
     }
 
-    public void setFriendCount(int friendCount) {
-        this.friendCount = friendCount;
+    public void setLoginWay(int loginWay) {
+        this.loginWay = loginWay;
     }
 
     /**

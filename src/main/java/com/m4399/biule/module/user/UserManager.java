@@ -123,15 +123,15 @@ public final class UserManager {
         signInInfo.setYesterdayDate(TimeFormatter.getYesterdayDate(timestamp));
 
         initialized = true;
-        // The friend count is carried over from the current user before the current user is
+        // The login way is carried over from the current user before the current user is
         // replaced.
-        userInfo.setFriendCount(this.userInfo.getFriendCount());
+        userInfo.setLoginWay(this.userInfo.getLoginWay());
         setUserInfo(userInfo, true);
         // syncOpenIm reads this.userInfo, so it must run after setUserInfo.
         syncOpenIm();
     }
 
-    public void loginWithWay(UserInfo userInfo, int mFriendCount) {
+    public void loginWithWay(UserInfo userInfo, int loginWay) {
         SignInInfo signInInfo = this.userInfo.getSignInInfo();
         // Reuses the existing SignInInfo object and copies the new values into it, so other
         // holders of that object see the update.
@@ -139,16 +139,16 @@ public final class UserManager {
         // applySignIn takes its timestamp from the user that is still current, not from the
         // incoming one.
         applySignIn(userInfo, signInInfo);
-        userInfo.setFriendCount(mFriendCount);
+        userInfo.setLoginWay(loginWay);
         setUserInfo(userInfo, true);
         syncOpenIm();
     }
 
     public void registerNew(UserInfo userInfo) {
-        // A new registration starts with empty sign-in info and a friend count of 0.
+        // A new registration starts with empty sign-in info and a login way of 0.
         SignInInfo signInInfo = new SignInInfo();
         applySignIn(userInfo, signInInfo);
-        userInfo.setFriendCount(0);
+        userInfo.setLoginWay(0);
         setUserInfo(userInfo, true);
         syncOpenIm();
         OpenImManager.notifyUnreadChange();
@@ -161,9 +161,9 @@ public final class UserManager {
     private void buildInfoJson() {
         UserInfo user = getUserInfo();
         JsonObject user_info_json = user.getEntity().toJson();
-        // The "loginWay" property carries the friend count, the same value saved under
+        // The "loginWay" property carries the login way, the same value saved under
         // "user_login_way".
-        user_info_json.addProperty("loginWay", user.getFriendCount()); // login way
+        user_info_json.addProperty("loginWay", user.getLoginWay()); // login way
         user_info_json.addProperty("logined", isLogined());
         infoJson = user_info_json;
     }
@@ -193,7 +193,7 @@ public final class UserManager {
                 .putInt("user_id", userInfo.getUserId())
                 .putString("user_username", userInfo.getNickname())
                 .putInt("user_from", userInfo.getFrom())
-                .putInt("user_login_way", userInfo.getFriendCount())
+                .putInt("user_login_way", userInfo.getLoginWay())
                 .putString("user_open_id", userInfo.getOpenId())
                 .putString("user_avatar", userInfo.getIcon())
                 .putString("client_id", clientId)
@@ -421,7 +421,7 @@ public final class UserManager {
         individuation.setPendantUrl(pendantUrl);
 
         UserInfo userInfo = new UserInfo(from, userId, username, icon, token);
-        userInfo.setFriendCount(loginWay);
+        userInfo.setLoginWay(loginWay);
         userInfo.setAvatarUrl(avatarUrl);
         userInfo.setVerify(VerifiedInfo.ofType(verify));
         userInfo.setClientId(client);

@@ -56,7 +56,7 @@ public abstract class JsBridge<T> {
     public String getUserInfo(){
         UserManager userManager = UserManager.getInstance();
         String info = "uid=" + userManager.getUserId()
-                + "|loginWay=" + userManager.getUserInfo().getFriendCount();
+                + "|loginWay=" + userManager.getUserInfo().getLoginWay();
         return info;
     }
 

@@ -45,9 +45,9 @@ public class ProfilePresenter extends ContentPresenter<ProfileViewInterface, Pro
     public static void showLoginWay(LoginWayContract.SetWayView view) {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
 
-        int friendCode = userInfo.getFriendCount();
+        int loginWay = userInfo.getLoginWay();
         int text;
-        switch (friendCode) {
+        switch (loginWay) {
             case 2:
                 text = R.string.gamebox_login_way;
                 break;

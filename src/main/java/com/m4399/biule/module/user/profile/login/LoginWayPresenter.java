@@ -25,7 +25,7 @@ public class LoginWayPresenter extends ContentPresenter<LoginWayContract.View, L
         // presenter.
         primaryType = UserManager.getInstance().getUserInfo().getFrom();
         setData(new LoginWayModel());
-        getData().setCurrentType(UserManager.getInstance().getUserInfo().getFriendCount());
+        getData().setCurrentType(UserManager.getInstance().getUserInfo().getLoginWay());
 
         shareListener = new ShareListener() {
             @Override
