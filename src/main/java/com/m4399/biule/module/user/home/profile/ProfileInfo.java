@@ -19,7 +19,7 @@ import com.m4399.biule.util.StringUtils;
 import java.util.List;
 
 /**
- * Profile header model built from the profile JSON by fromProfileJson. The ageText, age and signEnterUrl
+ * Profile header model built from the profile JSON by fromProfileJson. The ageText, zodiac and signEnterUrl
  * fields are separate from the inherited username and signature.
  */
 public class ProfileInfo extends FollowUserModel {
@@ -31,7 +31,7 @@ public class ProfileInfo extends FollowUserModel {
     private String ageText;
     private int sex;
     private int birthday;
-    private String age;
+    private String zodiac;
     private String sexText;
     private String signEnterUrl;
     private int jokeCount;
@@ -98,12 +98,12 @@ public class ProfileInfo extends FollowUserModel {
         this.ageText = ageText;
     }
 
-    public String getAge() {
-        return age;
+    public String getZodiac() {
+        return zodiac;
     }
 
-    public void setAge(String age) {
-        this.age = age;
+    public void setZodiac(String zodiac) {
+        this.zodiac = zodiac;
     }
 
     public int getJokeCount() {
@@ -336,8 +336,8 @@ public class ProfileInfo extends FollowUserModel {
             }
         }
 
-        // Fields are concatenated as they are, so a null ageText or age is printed as "null".
-        return ageText + " " + Biule.getStringResource(genderText) + " " + age;
+        // Fields are concatenated as they are, so a null ageText or zodiac is printed as "null".
+        return ageText + " " + Biule.getStringResource(genderText) + " " + zodiac;
     }
 
     public boolean isSexUnknown() {
@@ -414,7 +414,7 @@ public class ProfileInfo extends FollowUserModel {
         profile.setSexText(sexText);
         profile.setSex(sex);
         profile.setBirthday(birthday);
-        profile.setAge(zodiac);
+        profile.setZodiac(zodiac);
         profile.setAgeText(age);
         profile.setSignature(defaultSignature);
         profile.setUserId(userId);

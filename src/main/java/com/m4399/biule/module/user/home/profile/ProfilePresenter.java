@@ -156,7 +156,7 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
 
     /**
      * Verified users get their verification text in red with no icon. Everyone else gets ageText
-     * plus six spaces plus age, e.g. "abc      20", or just "20" when ageText is empty. The
+     * plus six spaces plus zodiac, e.g. "abc      xyz", or just "xyz" when ageText is empty. The
      * gender icon is left out when sex is unknown.
      */
     private void showAgeAndGender() {
@@ -173,7 +173,7 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
                 stringBuilder.append(profile.getAgeText());
                 stringBuilder.append("      ");
             }
-            age = stringBuilder.append(profile.getAge()).toString();
+            age = stringBuilder.append(profile.getZodiac()).toString();
             if (profile.isSexUnknown()) {
                 drawableId = 0;
             } else {
