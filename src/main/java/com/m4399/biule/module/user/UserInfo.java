@@ -285,8 +285,8 @@ public class UserInfo extends SceneModel {
         return age == 0 ? Biule.getStringResource(R.string.age_unknow) : Biule.getStringResource(R.string.n_age, age);
     }
 
-    public static String getAgeTextByYear(int year) {
-        int age = TimeFormatter.getAgeOfDate(year);
+    public static String getAgeTextByBirthday(int birthday) {
+        int age = TimeFormatter.getAgeOfDate(birthday);
         return age == 0 ? Biule.getStringResource(R.string.age_unknow) : Biule.getStringResource(R.string.n_age, age);
     }
 

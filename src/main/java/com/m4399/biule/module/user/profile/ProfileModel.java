@@ -133,7 +133,7 @@ public class ProfileModel extends SceneModel {
         int genderCode = userInfo.getSex();
         // When built from UserInfo, the texts come from the birthday code. updateBirthdayTexts
         // derives them from year, month and day instead.
-        String birthdayText = UserInfo.getAgeTextByYear(birthdayCode);
+        String birthdayText = UserInfo.getAgeTextByBirthday(birthdayCode);
         String birthdayShort = UserInfo.getZodiacName(birthdayCode);
 
         model.setAvatarUrl(avatarUrl);

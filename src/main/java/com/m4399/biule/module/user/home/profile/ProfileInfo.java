@@ -403,7 +403,7 @@ public class ProfileInfo extends FollowUserModel {
 
         String sexText = UserInfo.getGenderName(sex);
         // Age show as text.
-        String age = UserInfo.getAgeTextByYear(birthday);
+        String age = UserInfo.getAgeTextByBirthday(birthday);
         // Zodiac show as text.
         String zodiac = UserInfo.getZodiacName(birthday);
         // Build default signature.
