@@ -290,8 +290,8 @@ public class UserInfo extends SceneModel {
         return age == 0 ? Biule.getStringResource(R.string.age_unknow) : Biule.getStringResource(R.string.n_age, age);
     }
 
-    public static String getZodiacName(int age) {
-        int i = TimeFormatter.getZodiacOfDate(age);
+    public static String getZodiacName(int birthday) {
+        int i = TimeFormatter.getZodiacOfDate(birthday);
         return Biule.getStringArray(R.array.constellation)[i];
     }
 
