@@ -240,8 +240,8 @@ public final class UserManager {
         return userInfo.getFaction().getFactionId();
     }
 
-    public void setFactionId(int factionId) {
-        userInfo.getFaction().setTotal(factionId);
+    public void setFactionTotal(int total) {
+        userInfo.getFaction().setTotal(total);
     }
 
     public int getFactionTotal() {

@@ -83,7 +83,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
                         // The alert in refreshFactionInfo only shows when the server's week number
                         // differs from this value.
                         currentLevel = request.getAddTime();
-                        UserManager.getInstance().setFactionId(request.getFaction().getTotal());
+                        UserManager.getInstance().setFactionTotal(request.getFaction().getTotal());
                         view.showPower("" + request.getFaction().getTotal(), "" + request.getFaction().getWeek());
                         // Both checks take the server's time, not the device clock.
                         checkTaskFlash(request.getServerTime());

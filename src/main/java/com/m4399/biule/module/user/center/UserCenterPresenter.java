@@ -171,7 +171,7 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
                 getView().showCount(jokeCount,
                         profileInfo.getFanCount(),
                         profileInfo.getFollowCount());
-                UserManager.getInstance().setFactionId(profileInfo.getFaction().getTotal());
+                UserManager.getInstance().setFactionTotal(profileInfo.getFaction().getTotal());
                 UserManager.getInstance().getUserInfo().setFaction(profileInfo.getFaction());
                 UserManager.getInstance().getUserInfo().setSignInInfo(request.getProfile().getSignInInfo());
 

@@ -70,7 +70,7 @@ public class TaskItemPresenter extends ItemPresenter<TaskItemContract.View, Task
 
     private void addUserContribution(int contribution) {
         int total = UserManager.getInstance().getFactionTotal() + contribution;
-        UserManager.getInstance().setFactionId(total);
+        UserManager.getInstance().setFactionTotal(total);
         // TaskPresenter handles this event and redraws the header total.
         Buses.postToSecondaryBus(new TaskRefreshEvent());
     }
