@@ -42,19 +42,19 @@ public class Individuation {
     }
 
     public String getPendantUrl() {
-        return pendant.getSideUrl();
+        return pendant.getHeadgearUrl();
     }
 
     public void setPendantUrl(String url) {
-        pendant.setSideUrl(url);
+        pendant.setHeadgearUrl(url);
     }
 
     public String getPendantSideUrl() {
-        return pendant.getUrl();
+        return pendant.getPurfleUrl();
     }
 
     public void setPendantSideUrl(String url) {
-        pendant.setUrl(url);
+        pendant.setPurfleUrl(url);
     }
 
     public Pendant getPendant() {

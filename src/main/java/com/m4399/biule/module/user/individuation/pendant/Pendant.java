@@ -10,9 +10,9 @@ import com.m4399.biule.util.JsonUtils;
 public class Pendant {
     private int iconId;
 
-    private String sideUrl;
+    private String headgearUrl;
 
-    private String url;
+    private String purfleUrl;
 
     private String name;
 
@@ -54,20 +54,20 @@ public class Pendant {
         this.tag = tag;
     }
 
-    public String getUrl() {
-        return url;
+    public String getPurfleUrl() {
+        return purfleUrl;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setPurfleUrl(String purfleUrl) {
+        this.purfleUrl = purfleUrl;
     }
 
-    public String getSideUrl() {
-        return sideUrl;
+    public String getHeadgearUrl() {
+        return headgearUrl;
     }
 
-    public void setSideUrl(String sideUrl) {
-        this.sideUrl = sideUrl;
+    public void setHeadgearUrl(String headgearUrl) {
+        this.headgearUrl = headgearUrl;
     }
 
     public int getPower() {
@@ -96,9 +96,9 @@ public class Pendant {
         pendant.setIconId(iconId);
         pendant.setName(name);
         pendant.setPower(power);
-        pendant.setSideUrl(url);
+        pendant.setHeadgearUrl(url);
         pendant.setTag(tag);
-        pendant.setUrl(sideUrl);
+        pendant.setPurfleUrl(sideUrl);
         pendant.setHdIconId(hdIconId);
 
         return pendant;

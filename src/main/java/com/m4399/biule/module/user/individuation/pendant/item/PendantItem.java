@@ -94,19 +94,19 @@ public class PendantItem extends SceneModel {
     }
 
     public String getPurfleUrl() {
-        return ApiEnvironment.resolveUrl(pendant.getUrl());
+        return ApiEnvironment.resolveUrl(pendant.getPurfleUrl());
     }
 
     public void setPurfleUrl(String purfleUrl) {
-        this.pendant.setUrl(purfleUrl);
+        this.pendant.setPurfleUrl(purfleUrl);
     }
 
     public String getHeadgearUrl() {
-        return ApiEnvironment.resolveUrl(pendant.getSideUrl());
+        return ApiEnvironment.resolveUrl(pendant.getHeadgearUrl());
     }
 
     public void setHeadgearUrl(String headgearUrl) {
-        this.pendant.setSideUrl(headgearUrl);
+        this.pendant.setHeadgearUrl(headgearUrl);
     }
 
     public void setPower(int power) {

@@ -38,14 +38,14 @@ public class PreviewActivity extends SingleFragmentActivity {
     }
 
     /**
-     * Extra keys must match those read in PreviewPresenter.onCreate; the pendant's url goes in as
-     * the purfle and its side url as the headgear.
+     * Extra keys must match those read in PreviewPresenter.onCreate; the pendant's purfle url goes in as
+     * the purfle and its headgear url as the headgear.
      */
     public static void start(Starter starter, Pendant info) {
         Doorbell.with(starter).start(PreviewActivity.class)
                 .extra("com.m4399.biule.extra.USER_INDIVIDUATION_PENDANT_POWER", info.getPower())
-                .extra("com.m4399.biule.extra.USER_INDIVIDUATION_PURFLE", info.getUrl())
-                .extra("com.m4399.biule.extra.USER_INDIVIDUATION_HEARGEAR", info.getSideUrl())
+                .extra("com.m4399.biule.extra.USER_INDIVIDUATION_PURFLE", info.getPurfleUrl())
+                .extra("com.m4399.biule.extra.USER_INDIVIDUATION_HEARGEAR", info.getHeadgearUrl())
                 .extra("com.m4399.biule.extra.USER_INDIVIDUATION_PENDANT_ID", info.getIconId())
                 .ring();
     }

@@ -107,8 +107,8 @@ public class PreviewPresenter extends ContentPresenter<PreviewContract.View, Voi
                         info = request.getInfo();
 
                         Pendant pendant = info.getPendant();
-                        purfle = pendant.getUrl();
-                        headgear = pendant.getSideUrl();
+                        purfle = pendant.getPurfleUrl();
+                        headgear = pendant.getHeadgearUrl();
 
                         getView().showPurfle(ApiEnvironment.resolveUrl(purfle));
                         getView().showHeadgear(ApiEnvironment.resolveUrl(headgear));
