@@ -274,7 +274,7 @@ public class Biule extends BaseApplication {
 
         int uid = userManager.getUserId();
         String token = userManager.getToken();
-        String clientId = userManager.getClientId();
+        String clientId = userManager.getDeviceId();
         LoginRequest request = new LoginRequest(uid, token, clientId);
         // retry(1) resubscribes once on error, so up to two attempts are made.
         ApiManager.<LoginRequest>requestWithAuth(request, true)

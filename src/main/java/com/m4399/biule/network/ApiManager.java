@@ -91,7 +91,7 @@ public final class ApiManager {
         }
 
         LoginRequest login = new LoginRequest(userManager.getUserId(), userManager.getToken(),
-                userManager.getClientId());
+                userManager.getDeviceId());
         return request(login, false)
                 .map(new Func1<LoginRequest, LoginRequest>() {
                     @Override

@@ -256,7 +256,7 @@ public final class UserManager {
         return userInfo.getToken();
     }
 
-    public String getClientId() {
+    public String getDeviceId() {
         return deviceId;
     }
 

@@ -22,7 +22,7 @@ public class AuthorizePresenter extends TaskPresenter<AuthorizeViewInterface, Au
 
         AuthorizeRequest request = new AuthorizeRequest(nickname, platform, openId, iconUrl, token);
         // The device id is the client id from UserManager, set after construction.
-        request.setDeviceId(UserManager.getInstance().getClientId());
+        request.setDeviceId(UserManager.getInstance().getDeviceId());
 
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber(true) {
             @Override

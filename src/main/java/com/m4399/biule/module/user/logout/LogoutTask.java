@@ -10,7 +10,7 @@ import com.m4399.biule.network.ApiSubscriber;
 public class LogoutTask extends TaskPresenter<VoidTaskViewInterface, Void, Void> {
     @Override
     public void load(Void unused) {
-        final String deviceId = UserManager.getInstance().getClientId();
+        final String deviceId = UserManager.getInstance().getDeviceId();
 
         ApiManager.requestWithAuth(new LogoutRequest(deviceId), true).subscribe(new ApiSubscriber<LogoutRequest>(true) {
             @Override
