@@ -264,7 +264,7 @@ public final class UserManager {
         return userInfo.getNickname();
     }
 
-    public String getDisplayName() {
+    public String getAvatarUrl() {
         return userInfo.getAvatarUrl();
     }
 

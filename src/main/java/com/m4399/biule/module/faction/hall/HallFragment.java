@@ -246,7 +246,7 @@ public class HallFragment extends PresenterFragment<HallViewInterface, FactionHa
 
     @Override
     public void showAvatar() {
-        ImageLoader.loadAvatar(getContext(), mAvatar, UserManager.getInstance().getDisplayName());
+        ImageLoader.loadAvatar(getContext(), mAvatar, UserManager.getInstance().getAvatarUrl());
     }
 
     @Override

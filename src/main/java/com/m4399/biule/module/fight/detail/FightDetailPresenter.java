@@ -171,7 +171,7 @@ public class FightDetailPresenter extends RecyclerListPresenter<FightDetailContr
                 FightDetailData data = new FightDetailData();
                 data.setId(doutuInfo.getDoutuId());
                 data.setPhoto(Photo.from(doutuInfo.getDoutuImg()));
-                data.setIcon(userManager.getDisplayName());
+                data.setIcon(userManager.getAvatarUrl());
                 data.setUsername(userManager.getUsername());
                 data.setPending(true);
                 data.setImagesStatus(-5);

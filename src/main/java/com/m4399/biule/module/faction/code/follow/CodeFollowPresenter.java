@@ -22,7 +22,7 @@ public class CodeFollowPresenter extends ItemPresenter<FollowItemView, FollowIte
         }
 
         if (UserManager.getInstance().isUser(item.getUserId())) {
-            view.showUserIcon(UserManager.getInstance().getDisplayName());
+            view.showUserIcon(UserManager.getInstance().getAvatarUrl());
         } else {
             view.showUserIcon(item.getUserIcon());
         }

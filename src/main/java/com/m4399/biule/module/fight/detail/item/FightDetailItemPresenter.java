@@ -84,7 +84,7 @@ public class FightDetailItemPresenter extends ItemPresenter<FightDetailItemContr
                         final FightImageItemData fightImage = new FightImageItemData();
                         fightImage.setUserId(userManager.getUserId());
                         fightImage.setUsername(userManager.getUsername());
-                        fightImage.setIcon(userManager.getDisplayName());
+                        fightImage.setIcon(userManager.getAvatarUrl());
                         Buses.postToMainBus(fightImage);
 
                         Buses.postToSecondaryBus(new FightPosition(item.getId(), power));

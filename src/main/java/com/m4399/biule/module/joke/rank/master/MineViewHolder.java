@@ -46,7 +46,7 @@ public class MineViewHolder extends BaseViewHolder<MyRankUser> {
         String funCount = item.getFunCount();
         int rank = item.getRanking();
 
-        avatar = TextUtils.isEmpty(item.getAvatarRaw()) ? UserManager.getInstance().getDisplayName() : avatar;
+        avatar = TextUtils.isEmpty(item.getAvatarRaw()) ? UserManager.getInstance().getAvatarUrl() : avatar;
         onBindAvatar(avatar, mMineAvatar);
         // The row is always labelled with the "me" string, never the username.
         String nickName = Biule.getStringResource(R.string.me);
