@@ -283,9 +283,9 @@ public class ProfileInfo extends FollowUserModel {
         return ApiEnvironment.resolveUrl(individuation.getUrl());
     }
 
-    public void setCoverTitle(String coverTitle) {
+    public void setCoverUrl(String coverUrl) {
         // The value is stored as the individuation URL that getCoverUrl resolves.
-        individuation.setUrl(coverTitle);
+        individuation.setUrl(coverUrl);
     }
 
     public String getCoverThumbUrl() {

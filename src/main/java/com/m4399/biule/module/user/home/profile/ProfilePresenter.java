@@ -133,12 +133,12 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
     }
 
     /**
-     * Writes the event's image id into the cover style and its URL into the cover title, then
+     * Writes the event's image id into the cover style and its URL into the cover url, then
      * redraws the cover the same way as a bind.
      */
     public void onEvent(final ThemeChangedEvent event) {
         profile.setCoverStyle(event.getImageId());
-        profile.setCoverTitle(event.getUrl());
+        profile.setCoverUrl(event.getUrl());
         // 显示用户自定义页面
         if (profile.isCoverDefault()) {
             getView().setDefaultTheme(); // 显示默认背景
