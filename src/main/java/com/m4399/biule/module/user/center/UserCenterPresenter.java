@@ -177,8 +177,8 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
 
                 // 珍爱度显示
                 getView().showPower(UserManager.getInstance().getFactionTotal());
-                getView().showHeadgear(profileInfo.getCoverThumbUrl());
-                getView().showPurfle(profileInfo.getCoverSideUrl());
+                getView().showHeadgear(profileInfo.getHeadgearUrl());
+                getView().showPurfle(profileInfo.getPurfleUrl());
             }
 
             @Override

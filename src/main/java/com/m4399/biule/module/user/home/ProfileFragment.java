@@ -31,7 +31,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     public static final String EXTRA_VERIFY_ID = "com.m4399.biule.extra.VERIFY_ID";
     public static final String EXTRA_VERIFY_EXPLAIN = "com.m4399.biule.extra.VERIFY_EXPLAIN";
     /**
-     * This key carries profileInfo.getCoverThumbUrl(), which is loaded into the headgear image.
+     * This key carries profileInfo.getHeadgearUrl(), which is loaded into the headgear image.
      */
     public static final String EXTRA_HEADGEAR = "com.m4399.biule.extra.headgear";
 
@@ -129,7 +129,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         fragment.setArgument(ProfileFragment.EXTRA_VERIFIED, verified);
         fragment.setArgument(ProfileFragment.EXTRA_VERIFY_ID, verifyId);
         fragment.setArgument(ProfileFragment.EXTRA_VERIFY_EXPLAIN, verifyExplain);
-        fragment.setArgument(ProfileFragment.EXTRA_HEADGEAR, profileInfo.getCoverThumbUrl());
+        fragment.setArgument(ProfileFragment.EXTRA_HEADGEAR, profileInfo.getHeadgearUrl());
 
         return fragment;
     }

@@ -288,11 +288,11 @@ public class ProfileInfo extends FollowUserModel {
         individuation.setUrl(coverUrl);
     }
 
-    public String getCoverThumbUrl() {
+    public String getHeadgearUrl() {
         return ApiEnvironment.resolveUrl(individuation.getPendantUrl());
     }
 
-    public String getCoverSideUrl() {
+    public String getPurfleUrl() {
         return ApiEnvironment.resolveUrl(individuation.getPendantSideUrl());
     }
 

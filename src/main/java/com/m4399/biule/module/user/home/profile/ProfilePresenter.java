@@ -65,7 +65,7 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
         resolveViewClass();
         // 显示挂件
         if (!TextUtils.isEmpty(item.getIndividuation().getPendantUrl())) {
-            getView().showHeadgear(item.getCoverThumbUrl());
+            getView().showHeadgear(item.getHeadgearUrl());
         }
 
         // 显示人气相关
