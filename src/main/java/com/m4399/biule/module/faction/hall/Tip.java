@@ -34,9 +34,9 @@ public class Tip extends SceneModel {
      */
     public static Tip fromJson(JsonObject object) {
         Tip tip = new Tip();
-        String faction = JsonUtils.getString(object, "tip");
+        String text = JsonUtils.getString(object, "tip");
         String url = JsonUtils.getString(object, "url");
-        tip.setTip(faction);
+        tip.setTip(text);
         tip.setUrl(url);
         return tip;
     }
