@@ -38,7 +38,7 @@ public class SignInListRequest extends ListRequest {
     /**
      * Returns null unless the request was refreshable.
      */
-    public SignInInfo updateEmptyView() {
+    public SignInInfo getSignInInfo() {
         return signInInfo;
     }
 }

@@ -120,7 +120,7 @@ public class SignInPresenter extends RecyclerListPresenter<SignInViewInterface> 
                 return;
             }
 
-            SignInInfo model = UserManager.syncSignInInfo(api.updateEmptyView());
+            SignInInfo model = UserManager.syncSignInInfo(api.getSignInInfo());
             List<AdapterItem> items = new ArrayList<>();
             items.add(model);
             items.addAll(api.getItems());
