@@ -51,7 +51,7 @@ public class FollowListRequest extends ListRequest {
     /**
      * Returns the notice count from onResultReceived, or 0 if none was received.
      */
-    public int updateEmptyView() {
+    public int getNoticeCount() {
         return noticeCount;
     }
 }

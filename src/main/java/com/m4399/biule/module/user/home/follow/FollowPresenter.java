@@ -78,7 +78,7 @@ public class FollowPresenter extends RecyclerListPresenter<FollowViewInterface> 
         if (UserManager.getInstance().isUser(userId) && !forChatting) {
             FriendsItemModel itemModel = new FriendsItemModel();
             // The cast holds because loadPage only issues FollowListRequest.
-            int count = ((FollowListRequest) response).updateEmptyView();
+            int count = ((FollowListRequest) response).getNoticeCount();
             itemModel.setUnreadCount(count);
             items.add(itemModel);
         }
