@@ -81,7 +81,7 @@ public class TweetListRequest extends ListRequest {
     /**
      * Returns 0 when this page held no plain joke.
      */
-    public int updateEmptyView() {
+    public int getLastJokeId() {
         return lastJokeId;
     }
 }

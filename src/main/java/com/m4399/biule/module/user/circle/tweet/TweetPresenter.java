@@ -49,7 +49,7 @@ public class TweetPresenter extends RecyclerListPresenter<TweetViewInterface> {
                         } else {
                             // Holds the first plain joke id of the latest page, or 0 if that page
                             // had none.
-                            lastJokeId = request.updateEmptyView();
+                            lastJokeId = request.getLastJokeId();
 
                             // 过滤掉被过滤的条目
                             final List<AdapterItem> items = request.getItems();
