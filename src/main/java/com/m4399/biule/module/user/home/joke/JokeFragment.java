@@ -20,9 +20,9 @@ public class JokeFragment extends RecyclerFragment<JokeViewInterface, JokePresen
         registerViewDelegate(new JokeViewDelegate(R.id.joke, 26));
         registerViewDelegate(new HhxbItemViewDelegate(R.id.hhxb));
         registerViewDelegate(new PictureViewDelegate(R.id.picture));
-        // startLoad is true only when the shown user is the current user, so only one's own page
+        // isCurrentUser is true only when the shown user is the current user, so only one's own page
         // gets the empty-state item. The presenter must already hold userId from onCreate.
-        if (getPresenter().startLoad()) {
+        if (getPresenter().isCurrentUser()) {
             registerViewDelegate(new JokeEmptyAdapterItem(101));
         }
     }

@@ -50,7 +50,7 @@ public class JokePresenter extends RecyclerListPresenter<JokeViewInterface> {
      * Loads nothing. It reports whether the page's user is the current user, and JokeFragment uses
      * that to add the empty-state item.
      */
-    public boolean startLoad() {
+    public boolean isCurrentUser() {
         return UserManager.getInstance().isUser(userId);
     }
 
