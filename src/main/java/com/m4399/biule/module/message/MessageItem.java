@@ -31,7 +31,7 @@ public class MessageItem extends SceneModel {
     /**
      * Returns the user's id. MessageItemPresenter passes it to startUserHome.
      */
-    public int getUserLevel() {
+    public int getUserId() {
         return info.getUser().getUserId();
     }
 

@@ -42,7 +42,7 @@ public class MessageItemPresenter extends ItemPresenter<MessageItemContract.View
         }
 
         UmengAnalytics.onEventParameter("action_user_home_enter", "feature", getItem().getAvatarEventValue());
-        getView().getRouter().startUserHome(getItem().getUserLevel());
+        getView().getRouter().startUserHome(getItem().getUserId());
     }
 
     @Override
