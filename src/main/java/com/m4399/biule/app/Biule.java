@@ -523,15 +523,15 @@ public class Biule extends BaseApplication {
                 break;
             }
             case 1: {
-                saveModeAble = event.isThirdFlag();
+                saveModeAble = event.isTrafficSave();
                 networkType = NetworkMonitor.getNetworkType();
                 isMobile = networkType.isWifi();
                 break;
             }
             case 2: {
                 saveModeAble = PreferenceHelper.getInstance().getBoolean("traffic_save", true);
-                networkType = event.isSecondFlag() ? NetworkType.mobile() : networkType;
-                isMobile = event.isFirstFlag();
+                networkType = event.isMobile() ? NetworkType.mobile() : networkType;
+                isMobile = event.isWifi();
                 break;
             }
             default: {
@@ -542,7 +542,7 @@ public class Biule extends BaseApplication {
         // High-quality images only when saveModeAble is true and isMobile is false.
         ApiEnvironment.useHighQualityImage = saveModeAble && !isMobile;
 
-        // In mode 2 with secondFlag false, networkType stays none, so no toast is shown.
+        // In mode 2 with the mobile flag false, networkType stays none, so no toast is shown.
         if (networkType.isMobile() && !ApiEnvironment.useHighQualityImage) {
             Biule.showShortToast(R.string.using_mobile_network_tip);
         }

@@ -10,43 +10,43 @@ public class SettingsChangeEvent extends BaseEvent {
      */
     public static final int MODE_NONE = 0, MODE_TRAFFIC = 1, MODE_LOGIN = 2;
     private int mode = MODE_NONE;
-    private boolean firstFlag, secondFlag, thirdFlag;
+    private boolean wifi, mobile, trafficSave;
 
     public int getMode() {
         return mode;
     }
 
-    public boolean isFirstFlag() {
-        return firstFlag;
+    public boolean isWifi() {
+        return wifi;
     }
 
-    public boolean isSecondFlag() {
-        return secondFlag;
+    public boolean isMobile() {
+        return mobile;
     }
 
-    public boolean isThirdFlag() {
-        return thirdFlag;
+    public boolean isTrafficSave() {
+        return trafficSave;
     }
 
     /**
-     * Sets MODE_LOGIN with the first and second flags; the third flag stays false.
+     * Sets MODE_LOGIN with the wifi and mobile flags; trafficSave stays false.
      */
-    public static SettingsChangeEvent ofTrafficAndLogin(boolean firstFlag, boolean secondFlag) {
+    public static SettingsChangeEvent ofTrafficAndLogin(boolean wifi, boolean mobile) {
         SettingsChangeEvent event = new SettingsChangeEvent();
         event.mode = MODE_LOGIN;
-        event.firstFlag = firstFlag;
-        event.secondFlag = secondFlag;
+        event.wifi = wifi;
+        event.mobile = mobile;
         return event;
     }
 
     /**
-     * Sets MODE_TRAFFIC with only the third flag; SettingsPresenter.setTrafficSave posts it with
+     * Sets MODE_TRAFFIC with only the trafficSave flag; SettingsPresenter.setTrafficSave posts it with
      * the switch state.
      */
-    public static SettingsChangeEvent ofLogin(boolean thirdFlag) {
+    public static SettingsChangeEvent ofLogin(boolean trafficSave) {
         SettingsChangeEvent event = new SettingsChangeEvent();
         event.mode = MODE_TRAFFIC;
-        event.thirdFlag = thirdFlag;
+        event.trafficSave = trafficSave;
         return event;
     }
 
