@@ -36,7 +36,7 @@ public class NetworkMonitor {
 
         if (changed) {
             // 网络状态改变时，改变设置项
-            SettingsChangeEvent event = SettingsChangeEvent.ofTrafficAndLogin(networkType.isWifi(), networkType.isMobile());
+            SettingsChangeEvent event = SettingsChangeEvent.ofNetwork(networkType.isWifi(), networkType.isMobile());
             Buses.getMainBus().post(event);
         }
 

@@ -31,7 +31,7 @@ public class SettingsChangeEvent extends BaseEvent {
     /**
      * Sets MODE_LOGIN with the wifi and mobile flags; trafficSave stays false.
      */
-    public static SettingsChangeEvent ofTrafficAndLogin(boolean wifi, boolean mobile) {
+    public static SettingsChangeEvent ofNetwork(boolean wifi, boolean mobile) {
         SettingsChangeEvent event = new SettingsChangeEvent();
         event.mode = MODE_LOGIN;
         event.wifi = wifi;
