@@ -43,7 +43,7 @@ public class SettingsChangeEvent extends BaseEvent {
      * Sets MODE_TRAFFIC with only the trafficSave flag; SettingsPresenter.setTrafficSave posts it with
      * the switch state.
      */
-    public static SettingsChangeEvent ofLogin(boolean trafficSave) {
+    public static SettingsChangeEvent ofTrafficSave(boolean trafficSave) {
         SettingsChangeEvent event = new SettingsChangeEvent();
         event.mode = MODE_TRAFFIC;
         event.trafficSave = trafficSave;

@@ -88,7 +88,7 @@ public class SettingsPresenter extends ContentPresenter<SettingsViewInterface, S
 
     public void setTrafficSave(boolean on) {
         // The change event is posted first, then the preference is written.
-        Buses.getMainBus().post(SettingsChangeEvent.ofLogin(on));
+        Buses.getMainBus().post(SettingsChangeEvent.ofTrafficSave(on));
         PreferenceHelper.getInstance().putBoolean("traffic_save", on);
     }
 
