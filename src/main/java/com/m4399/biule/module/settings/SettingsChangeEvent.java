@@ -8,7 +8,7 @@ public class SettingsChangeEvent extends BaseEvent {
      * Mode tells a receiver which flags were set; a new event starts as MODE_NONE with all flags
      * false.
      */
-    public static final int MODE_NONE = 0, MODE_TRAFFIC = 1, MODE_LOGIN = 2;
+    public static final int MODE_NONE = 0, MODE_TRAFFIC = 1, MODE_NETWORK = 2;
     private int mode = MODE_NONE;
     private boolean wifi, mobile, trafficSave;
 
@@ -29,11 +29,11 @@ public class SettingsChangeEvent extends BaseEvent {
     }
 
     /**
-     * Sets MODE_LOGIN with the wifi and mobile flags; trafficSave stays false.
+     * Sets MODE_NETWORK with the wifi and mobile flags; trafficSave stays false.
      */
     public static SettingsChangeEvent ofNetwork(boolean wifi, boolean mobile) {
         SettingsChangeEvent event = new SettingsChangeEvent();
-        event.mode = MODE_LOGIN;
+        event.mode = MODE_NETWORK;
         event.wifi = wifi;
         event.mobile = mobile;
         return event;
