@@ -63,7 +63,7 @@ public class ProfileInfo extends FollowUserModel {
         return getFaction().isManager();
     }
 
-    public int getFactionLevel() {
+    public int getFactionIconResId() {
         return getFaction().getPendantResId();
     }
 

@@ -59,7 +59,7 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
         showAgeAndGender();
         // 显示会徽
         if (item.isFactionAdmin()) {
-            getView().showFactionIcon(item.getFactionLevel());
+            getView().showFactionIcon(item.getFactionIconResId());
         }
         // 封面引导或更新提示
         resolveViewClass();
