@@ -17,7 +17,7 @@ public interface CenterContract {
 
         void showFaction(@DrawableRes int resId);
 
-        void showFactionIcon(String iconUrl);
+        void showFactionIcon(String iconName);
 
         void showPurfle(String purflerUrl);
 

@@ -39,7 +39,7 @@ public interface CenterViewInterface extends ContentViewInterface<UserInfo>, Hom
 
     void showSignIn(UserInfo user);
 
-    void showFactionIcon(String number);
+    void showFactionIcon(String iconName);
 
     void showFactionTip();
 
