@@ -81,7 +81,7 @@ public class ProfileFragment extends ContentFragment<ProfileViewInterface, Profi
         mGender.setText(model.getGender());
         // birthday_text takes two arguments: the age text first, then the short zodiac text.
         // onBirthdayChanged passes them in the same order.
-        mBirthday.setText(getString(R.string.birthday_text, model.getBirthdayText(), model.getBirthdayShort()));
+        mBirthday.setText(getString(R.string.birthday_text, model.getBirthdayText(), model.getZodiac()));
     }
 
     @Override

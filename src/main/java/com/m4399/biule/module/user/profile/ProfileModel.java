@@ -17,7 +17,7 @@ public class ProfileModel extends SceneModel {
     private int genderCode;
     private String birthdayText;
     private int birthdayCode;
-    private String birthdayShort;
+    private String zodiac;
 
     public String getNickname() {
         return nickname;
@@ -72,12 +72,12 @@ public class ProfileModel extends SceneModel {
         this.birthdayText = birthdayText;
     }
 
-    public String getBirthdayShort() {
-        return birthdayShort;
+    public String getZodiac() {
+        return zodiac;
     }
 
-    public void setBirthdayShort(String birthdayShort) {
-        this.birthdayShort = birthdayShort;
+    public void setZodiac(String zodiac) {
+        this.zodiac = zodiac;
     }
 
     public int getBirthdayCode() {
@@ -112,9 +112,9 @@ public class ProfileModel extends SceneModel {
      */
     public void updateBirthdayTexts(int year, int month, int day) {
         String birthdayText = UserInfo.getAgeTextByDate(year, month, day);
-        String birthdayShort = UserInfo.getZodiacNameByDate(month, day);
+        String zodiac = UserInfo.getZodiacNameByDate(month, day);
         setBirthdayText(birthdayText);
-        setBirthdayShort(birthdayShort);
+        setZodiac(zodiac);
     }
 
     /**
@@ -134,7 +134,7 @@ public class ProfileModel extends SceneModel {
         // When built from UserInfo, the texts come from the birthday code. updateBirthdayTexts
         // derives them from year, month and day instead.
         String birthdayText = UserInfo.getAgeTextByBirthday(birthdayCode);
-        String birthdayShort = UserInfo.getZodiacName(birthdayCode);
+        String zodiac = UserInfo.getZodiacName(birthdayCode);
 
         model.setAvatarUrl(avatarUrl);
         model.setNickname(nickname);
@@ -142,7 +142,7 @@ public class ProfileModel extends SceneModel {
         // Sets both genderCode and the derived gender name.
         model.setGenderCode(genderCode);
         model.setBirthdayText(birthdayText);
-        model.setBirthdayShort(birthdayShort);
+        model.setZodiac(zodiac);
         model.setBirthdayCode(birthdayCode);
 
         return model;

@@ -147,7 +147,7 @@ public class ProfilePresenter extends ContentPresenter<ProfileViewInterface, Pro
                 UserManager.getInstance().getUserInfo().setBirthday(birthdayCode);
                 // The texts are built from year, month and day, not decoded from the code.
                 profileModel.updateBirthdayTexts(year, month, day);
-                getView().onBirthdayChanged(profileModel.getBirthdayText(), profileModel.getBirthdayShort());
+                getView().onBirthdayChanged(profileModel.getBirthdayText(), profileModel.getZodiac());
             }
 
             @Override
