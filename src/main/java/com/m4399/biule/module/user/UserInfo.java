@@ -57,7 +57,7 @@ public class UserInfo extends SceneModel {
     private int sex;
     private int birthday;
     private String signature;
-    private int friendCount;
+    private int loginWay;
     private long timestamp;
     private FactionInfo faction; // 联盟信息
     private SignInInfo signInInfo; // 签到信息
@@ -220,12 +220,12 @@ public class UserInfo extends SceneModel {
         return TextUtils.isEmpty(signature) ? Biule.getStringResource(R.string.signature_default) : signature;
     }
 
-    public int getFriendCount() {
-        return friendCount;
+    public int getLoginWay() {
+        return loginWay;
     }
 
-    public void setFriendCount(int friendCount) {
-        this.friendCount = friendCount;
+    public void setLoginWay(int loginWay) {
+        this.loginWay = loginWay;
     }
 
     /**
@@ -285,13 +285,13 @@ public class UserInfo extends SceneModel {
         return age == 0 ? Biule.getStringResource(R.string.age_unknow) : Biule.getStringResource(R.string.n_age, age);
     }
 
-    public static String getAgeTextByYear(int year) {
-        int age = TimeFormatter.getAgeOfDate(year);
+    public static String getAgeTextByBirthday(int birthday) {
+        int age = TimeFormatter.getAgeOfDate(birthday);
         return age == 0 ? Biule.getStringResource(R.string.age_unknow) : Biule.getStringResource(R.string.n_age, age);
     }
 
-    public static String getZodiacName(int age) {
-        int i = TimeFormatter.getZodiacOfDate(age);
+    public static String getZodiacName(int birthday) {
+        int i = TimeFormatter.getZodiacOfDate(birthday);
         return Biule.getStringArray(R.array.constellation)[i];
     }
 

@@ -171,14 +171,14 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
                 getView().showCount(jokeCount,
                         profileInfo.getFanCount(),
                         profileInfo.getFollowCount());
-                UserManager.getInstance().setFactionId(profileInfo.getFaction().getTotal());
+                UserManager.getInstance().setFactionTotal(profileInfo.getFaction().getTotal());
                 UserManager.getInstance().getUserInfo().setFaction(profileInfo.getFaction());
                 UserManager.getInstance().getUserInfo().setSignInInfo(request.getProfile().getSignInInfo());
 
                 // 珍爱度显示
                 getView().showPower(UserManager.getInstance().getFactionTotal());
-                getView().showHeadgear(profileInfo.getCoverThumbUrl());
-                getView().showPurfle(profileInfo.getCoverSideUrl());
+                getView().showHeadgear(profileInfo.getHeadgearUrl());
+                getView().showPurfle(profileInfo.getPurfleUrl());
             }
 
             @Override

@@ -45,9 +45,9 @@ public class ProfilePresenter extends ContentPresenter<ProfileViewInterface, Pro
     public static void showLoginWay(LoginWayContract.SetWayView view) {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
 
-        int friendCode = userInfo.getFriendCount();
+        int loginWay = userInfo.getLoginWay();
         int text;
-        switch (friendCode) {
+        switch (loginWay) {
             case 2:
                 text = R.string.gamebox_login_way;
                 break;
@@ -147,7 +147,7 @@ public class ProfilePresenter extends ContentPresenter<ProfileViewInterface, Pro
                 UserManager.getInstance().getUserInfo().setBirthday(birthdayCode);
                 // The texts are built from year, month and day, not decoded from the code.
                 profileModel.updateBirthdayTexts(year, month, day);
-                getView().onBirthdayChanged(profileModel.getBirthdayText(), profileModel.getBirthdayShort());
+                getView().onBirthdayChanged(profileModel.getBirthdayText(), profileModel.getZodiac());
             }
 
             @Override

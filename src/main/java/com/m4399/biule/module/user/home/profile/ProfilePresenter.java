@@ -59,13 +59,13 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
         showAgeAndGender();
         // 显示会徽
         if (item.isFactionAdmin()) {
-            getView().showFactionIcon(item.getFactionLevel());
+            getView().showFactionIcon(item.getFactionIconResId());
         }
         // 封面引导或更新提示
         resolveViewClass();
         // 显示挂件
         if (!TextUtils.isEmpty(item.getIndividuation().getPendantUrl())) {
-            getView().showHeadgear(item.getCoverThumbUrl());
+            getView().showHeadgear(item.getHeadgearUrl());
         }
 
         // 显示人气相关
@@ -133,12 +133,12 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
     }
 
     /**
-     * Writes the event's image id into the cover style and its URL into the cover title, then
+     * Writes the event's image id into the cover style and its URL into the cover url, then
      * redraws the cover the same way as a bind.
      */
     public void onEvent(final ThemeChangedEvent event) {
         profile.setCoverStyle(event.getImageId());
-        profile.setCoverTitle(event.getUrl());
+        profile.setCoverUrl(event.getUrl());
         // 显示用户自定义页面
         if (profile.isCoverDefault()) {
             getView().setDefaultTheme(); // 显示默认背景
@@ -156,7 +156,7 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
 
     /**
      * Verified users get their verification text in red with no icon. Everyone else gets ageText
-     * plus six spaces plus age, e.g. "abc      20", or just "20" when ageText is empty. The
+     * plus six spaces plus zodiac, e.g. "abc      xyz", or just "xyz" when ageText is empty. The
      * gender icon is left out when sex is unknown.
      */
     private void showAgeAndGender() {
@@ -173,7 +173,7 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
                 stringBuilder.append(profile.getAgeText());
                 stringBuilder.append("      ");
             }
-            age = stringBuilder.append(profile.getAge()).toString();
+            age = stringBuilder.append(profile.getZodiac()).toString();
             if (profile.isSexUnknown()) {
                 drawableId = 0;
             } else {
