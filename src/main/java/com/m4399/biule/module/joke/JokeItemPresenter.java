@@ -331,7 +331,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
         if (userManager.isInitialized() && userManager.getUserId() == userId) {
             isMyRecentJoke = !isHomeMode();
         }
-        boolean favorite = joke.isDeleted();
+        boolean deleted = joke.isDeleted();
         boolean collect = joke.isFavorited();
 
         // Jokes deleted forever never offer deletion.
@@ -339,11 +339,11 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
 
         // The menu is skipped only when deletion is not offered, isDeleted is true and isFavorited
         // is false.
-        if (delete || !favorite || collect) {
+        if (delete || !deleted || collect) {
             // 弹出 收藏, 取消收藏, 删除, 菜单
             attach();
 
-            final JokeActionFragment fragment = JokeActionFragment.newInstance(delete, favorite, collect);
+            final JokeActionFragment fragment = JokeActionFragment.newInstance(delete, deleted, collect);
             // The action fragment is posted to the main bus wrapped in an ImageViewer under the
             // tag "fragment_joke_action".
             Buses.postToMainBus(new ImageViewer(fragment, "fragment_joke_action"));
