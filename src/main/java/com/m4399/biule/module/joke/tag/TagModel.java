@@ -162,7 +162,7 @@ public class TagModel extends TagCellModel implements TagItem {
         // 未读卡片数
         int unreadNum = JsonUtils.getInt(object, KEY_TAG_NEW, 0);
         // 卡片数
-        int unreadTotal = JsonUtils.getInt(object, KEY_TAG_JOKES, 0);
+        int jokeCount = JsonUtils.getInt(object, KEY_TAG_JOKES, 0);
         // 是否已订阅
         boolean isAdd = JsonUtils.getInt(object, KEY_SUBSCRIBE_TAG, 0) == SUBSCRIBED_STATE;
         // 订阅者称呼
@@ -180,7 +180,7 @@ public class TagModel extends TagCellModel implements TagItem {
         tagModel.setSubscriberCount(paousernum);
         tagModel.setUpdateCount(unreadNum);
         tagModel.setSubscribed(isAdd);
-        tagModel.setJokeCount(unreadTotal);
+        tagModel.setJokeCount(jokeCount);
         tagModel.setSubscriberLabel(call);
         tagModel.setIntro(info);
 
