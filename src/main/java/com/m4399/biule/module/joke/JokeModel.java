@@ -639,7 +639,7 @@ public class JokeModel extends Banner {
         int jokeComments = JsonUtils.getInt(item, "joke_comments");
         int jokeExtNums = JsonUtils.getInt(item, "joke_ext_nums");
         int jokeReplys = JsonUtils.getInt(item, "joke_replys");
-        String icon = JsonUtils.getString(item, "joke_photo");
+        String jokePhotoName = JsonUtils.getString(item, "joke_photo");
         String jokeChar = JsonUtils.getString(item, "joke_char");
         String interactivecontent = JsonUtils.getString(item, "interactivecontent");
         String jokecontent = JsonUtils.getString(item, "jokecontent");
@@ -662,7 +662,7 @@ public class JokeModel extends Banner {
         boolean recommend = isRecommend == 1;
         // The value "0" means no photo, so the URL is null and hasPhoto returns false. The raw
         // value, "0" included, is still stored as the photo name and passed to Photo.from.
-        String resolveIcon = "0".equals(icon) ? null : ApiEnvironment.resolveUrl(icon);
+        String jokePhotoUrl = "0".equals(jokePhotoName) ? null : ApiEnvironment.resolveUrl(jokePhotoName);
         String avatarUrl = ApiEnvironment.getImageUrl(userIcon);
 
         setIndividuation(Individuation.fromJson(JsonUtils.getJsonObject(item, "cover")));
@@ -670,9 +670,9 @@ public class JokeModel extends Banner {
         setFaction(FactionInfo.parse(JsonUtils.getJsonObject(item, "faction")));
         setUserId(userId);
         setJokeId(jokeId);
-        setJokePhotoUrl(resolveIcon);
-        setJokePhotoName(icon);
-        setPhoto(Photo.from(icon));
+        setJokePhotoUrl(jokePhotoUrl);
+        setJokePhotoName(jokePhotoName);
+        setPhoto(Photo.from(jokePhotoName));
         setText(jokeChar);
         setFavorited(favorited);
         setFunnyCount(funnyCount);
