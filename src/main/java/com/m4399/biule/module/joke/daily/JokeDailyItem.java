@@ -90,7 +90,7 @@ public class JokeDailyItem extends SceneModel {
         this.photoSource = photoSource;
     }
 
-    public String getRawPhoto() {
+    public String getHotValue() {
         return hotValue;
     }
 

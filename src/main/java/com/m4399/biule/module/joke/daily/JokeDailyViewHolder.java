@@ -87,7 +87,7 @@ public class JokeDailyViewHolder
         String avatar = item.getAvatar();
         loadAvatar(mAvatar, avatar);
 
-        String hot = item.getRawPhoto();
+        String hot = item.getHotValue();
         mHot.setText(hot);
         String time = item.getTime();
         mTime.setText(time);
