@@ -11,7 +11,7 @@ public abstract class BaseFavoritePresenter<V extends JokeFavoriteViewInterface>
 
     @Override
     public void onCreate(Bundle arguments, Bundle savedInstanceState) {
-        // Bundle.getInt gives 0 when the key is missing, and getViewStarter returns this value.
+        // Bundle.getInt gives 0 when the key is missing, and getJokeId returns this value.
         jokeId = arguments.getInt("com.m4399.biule.extra.JOKE_ID");
     }
 
@@ -19,7 +19,7 @@ public abstract class BaseFavoritePresenter<V extends JokeFavoriteViewInterface>
         Buses.postToMainBus(new JokeFavoriteHelper());
     }
 
-    public int getViewStarter() {
+    public int getJokeId() {
         return jokeId;
     }
 }

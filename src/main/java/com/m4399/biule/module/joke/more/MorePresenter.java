@@ -110,7 +110,7 @@ public class MorePresenter extends BaseFavoritePresenter<MoreContract.View>
      */
     private void shareTo(SHARE_MEDIA platform) {
         ShareInfo shareInfo = new ShareInfo();
-        shareInfo.setImageUrl(ApiEnvironment.getShareUrl(getViewStarter(), userId));
+        shareInfo.setImageUrl(ApiEnvironment.getShareUrl(getJokeId(), userId));
         shareInfo.setContent(text);
         shareInfo.setTargetUrl(photoUrl);
         shareInfo.setPlatform(platform);
@@ -119,7 +119,7 @@ public class MorePresenter extends BaseFavoritePresenter<MoreContract.View>
 
     public void reportJoke() {
         UmengAnalytics.onEvent("action_joke_more_report");
-        ReportFragment fragment = ReportFragment.newInstance(getViewStarter(), 1);
+        ReportFragment fragment = ReportFragment.newInstance(getJokeId(), 1);
         ImageViewer viewer = new ImageViewer(fragment, "fragment_report_joke");
         Buses.getMainBus().post(viewer);
     }
@@ -128,7 +128,7 @@ public class MorePresenter extends BaseFavoritePresenter<MoreContract.View>
         UmengAnalytics.onEvent("action_joke_more_copylink");
 
         ClipboardManager clipboardManager = Biule.getSysService(Context.CLIPBOARD_SERVICE);
-        String shareUrl = ApiEnvironment.getShareUrl(getViewStarter(), userId);
+        String shareUrl = ApiEnvironment.getShareUrl(getJokeId(), userId);
         // Stored as a raw URI clip, so the clipboard holds the link itself.
         clipboardManager.setPrimaryClip(ClipData.newRawUri("copylink", Uri.parse(shareUrl)));
         Biule.showShortToast(R.string.link_copied);
