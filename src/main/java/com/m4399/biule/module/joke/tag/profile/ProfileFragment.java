@@ -76,7 +76,7 @@ public class ProfileFragment extends PresenterFragment<ProfileViewInterface, Pro
         // Each row id maps to exactly one presenter action, and any other id is ignored.
         switch (v.getId()) {
             case R.id.avatar_item:
-                getPresenter().resolveViewInterface();
+                getPresenter().editAvatar();
                 break;
             case R.id.nickname_item:
                 getPresenter().getViewStarter();

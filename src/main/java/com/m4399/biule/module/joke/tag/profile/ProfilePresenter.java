@@ -34,7 +34,7 @@ public class ProfilePresenter extends BasePagePresenter<ProfileViewInterface> im
         getView().showIntroduction(tag.getIntro());
     }
 
-    public void resolveViewInterface() {
+    public void editAvatar() {
         UmengAnalytics.onEventParameter("action_joke_tag_profile", "feature", "修改头像");
 
         // Opening the gallery is the first step of changing the avatar, and the result returns
