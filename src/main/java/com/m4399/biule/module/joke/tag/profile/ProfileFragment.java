@@ -79,7 +79,7 @@ public class ProfileFragment extends PresenterFragment<ProfileViewInterface, Pro
                 getPresenter().editAvatar();
                 break;
             case R.id.nickname_item:
-                getPresenter().getViewStarter();
+                getPresenter().editNickname();
                 break;
             case R.id.introduction_item:
                 getPresenter().editIntroduction();

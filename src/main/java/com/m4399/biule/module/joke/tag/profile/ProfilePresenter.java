@@ -42,7 +42,7 @@ public class ProfilePresenter extends BasePagePresenter<ProfileViewInterface> im
         getRouter().startGallery();
     }
 
-    public void getViewStarter() {
+    public void editNickname() {
         UmengAnalytics.onEventParameter("action_joke_tag_profile", "feature", "修改称呼");
 
         final TagModel tag = tagDetail.getTag();
