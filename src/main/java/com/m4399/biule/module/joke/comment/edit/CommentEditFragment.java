@@ -298,7 +298,7 @@ public class CommentEditFragment extends PresenterFragment<CommentEditViewInterf
     @Override
     public void onEmotionPackClick() {
         UmengAnalytics.onEvent("action_joke_comment_add_emotion");
-        getPresenter().resolveViewInterface();
+        getPresenter().openEmotionPick();
     }
 
     @Override

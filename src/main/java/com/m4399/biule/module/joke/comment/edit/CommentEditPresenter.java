@@ -103,7 +103,7 @@ public class CommentEditPresenter extends BasePagePresenter<CommentEditViewInter
         emotionId = 0;
     }
 
-    public void resolveViewInterface() {
+    public void openEmotionPick() {
         getView().showEmotionPick();
     }
 
