@@ -203,7 +203,7 @@ public class CommentEditFragment extends PresenterFragment<CommentEditViewInterf
                 // open beside the emotion view.
                 mReplyFunctionLayout.setVisibility(View.GONE);
                 mAdd.setImageResource(R.drawable.app_icon_add_outline_yellow_24dp);
-                getPresenter().getViewStarter();
+                getPresenter().toggleEmotionKeyboard();
                 break;
             case R.id.publish: {
                 String content = mContent.getText().toString();

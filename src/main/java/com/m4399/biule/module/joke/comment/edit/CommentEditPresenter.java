@@ -114,7 +114,7 @@ public class CommentEditPresenter extends BasePagePresenter<CommentEditViewInter
         }
     }
 
-    public void getViewStarter() {
+    public void toggleEmotionKeyboard() {
         UmengAnalytics.onEvent("action_emotion_joke_comment");
         getView().toggleEmotionKeyboard();
     }
