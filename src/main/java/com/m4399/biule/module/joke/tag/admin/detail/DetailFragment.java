@@ -85,7 +85,7 @@ public class DetailFragment extends TaskFragment<DetailViewInterface, DetailPres
         switch (v.getId()) {
             case R.id.give_up:
                 // This only shows a confirmation dialog; nothing is sent until the user confirms.
-                getPresenter().resolveViewInterface();
+                getPresenter().confirmGiveUp();
                 break;
         }
 

@@ -73,7 +73,7 @@ public class DetailPresenter extends TaskPresenter<DetailViewInterface, Void, Vo
         });
     }
 
-    public void resolveViewInterface() {
+    public void confirmGiveUp() {
         UmengAnalytics.onEventParameter("action_joke_tag_admin", "feature", "放弃");
         // The dialog names the tag captured in onCreate.
         String content = Biule.getStringResource(R.string.give_up_tag_admin_confirm, tagModel.getTagName());
