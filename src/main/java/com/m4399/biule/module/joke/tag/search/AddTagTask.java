@@ -35,10 +35,10 @@ public class AddTagTask extends TaskPresenter<VoidTaskViewInterface, Void, Void>
             return;
         }
 
-        resolveViewInterface();
+        requestAddTag();
     }
 
-    private void resolveViewInterface() {
+    private void requestAddTag() {
         AddTagRequest request = new AddTagRequest(tagName);
         ApiManager.requestWithAuth(request, true)
                 .subscribe(new ApiSubscriber(true) {
