@@ -29,14 +29,14 @@ public class FightAddTask extends TaskPresenter<VoidTaskViewInterface, Void, Voi
     public void load(Void aVoid) {
         // The same test picks both the request type here and the event type in onFinish. The two
         // must agree.
-        AddDoutuRequest request = resolveViewInterface()
+        AddDoutuRequest request = isNewFight()
                 ? AddDoutuRequest.newRequest(photo) : AddDoutuRequest.newRoundRequest(fightId, photo);
 
         ApiManager.requestWithAuth(request, true)
                 .subscribe(new ApiSubscriber<AddDoutuRequest>() {
                     @Override
                     public void onFinish(AddDoutuRequest request) {
-                        FightAddEvent event = resolveViewInterface()
+                        FightAddEvent event = isNewFight()
                                 ? new FightAddEvent(request.getResult()) : new FightRoundAddEvent(request.getResult());
                         // Listeners get the new item before the view hears about success.
                         Buses.postToSecondaryBus(event);
@@ -51,7 +51,7 @@ public class FightAddTask extends TaskPresenter<VoidTaskViewInterface, Void, Voi
                 });
     }
 
-    private boolean resolveViewInterface() {
+    private boolean isNewFight() {
         // True means a new fight: any id of 0 or below counts as having no parent fight.
         return fightId <= 0;
     }
