@@ -72,7 +72,7 @@ public class JokeActionFragment
                 // Blocks repeat taps while the request runs. onFavoriteFailure makes the button
                 // clickable again.
                 v.setClickable(false);
-                getPresenter().resolveViewInterface();
+                getPresenter().toggleFavorite();
                 break;
         }
 

@@ -15,7 +15,7 @@ public abstract class BaseFavoritePresenter<V extends JokeFavoriteViewInterface>
         jokeId = arguments.getInt("com.m4399.biule.extra.JOKE_ID");
     }
 
-    public void resolveViewInterface() {
+    public void toggleFavorite() {
         Buses.postToMainBus(new JokeFavoriteHelper());
     }
 

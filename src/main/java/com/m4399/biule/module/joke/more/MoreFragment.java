@@ -145,7 +145,7 @@ public class MoreFragment extends PresenterFragment<MoreContract.View, MorePrese
                     // Disabled until a result arrives, so repeated taps cannot send duplicate
                     // favorite requests.
                     v.setClickable(false);
-                    getPresenter().resolveViewInterface();
+                    getPresenter().toggleFavorite();
                 } else {
                     return;
                 }
