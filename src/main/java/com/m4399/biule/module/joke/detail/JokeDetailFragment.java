@@ -87,7 +87,7 @@ public class JokeDetailFragment
                 getPresenter().scrollToCommentIfNeeded(false);
                 break;
             case R.id.more:
-                getPresenter().startLoad();
+                getPresenter().showMoreMenu();
                 break;
         }
     }

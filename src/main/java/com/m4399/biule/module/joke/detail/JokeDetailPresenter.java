@@ -172,7 +172,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
         }
     }
 
-    public void startLoad() {
+    public void showMoreMenu() {
         // Before the detail arrives, jokeType is still 0.
         Buses.postToMainBus(new JokeCodeModel(jokeType));
     }
