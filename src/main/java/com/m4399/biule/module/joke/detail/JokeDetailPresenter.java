@@ -118,7 +118,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
             showLoadMoreFooter();
         } else {
             // 删除的是定位到的评论, 额外移除其附带的列表项
-            if (position == headerItemCount + removeHeadPresenter()) {
+            if (position == headerItemCount + getDeclareIndex()) {
                 removeItemAt(position);
                 removeItemAt(headerItemCount + 2);
             } else {
@@ -140,7 +140,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
      * tags, it lands at 3, and the count becomes 3 so later offsets skip it.
      */
     public void onEvent(AddTagSuccessEvent event) {
-        int position = removeHeadPresenter();
+        int position = getDeclareIndex();
         int pos = position + headerItemCount;
         TagModel item = UserManager.getCurrentTag().toTagModel();
         getData().add(pos, item);
@@ -203,7 +203,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    getView().scrollToTop(headerItemCount + removeHeadPresenter());
+                    getView().scrollToTop(headerItemCount + getDeclareIndex());
                     scrollToComment = false;
                     if (showVoteGuide) {
                         showNoMoreFooter();
@@ -261,7 +261,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
     /**
      * Index of the first DeclareModel in getData(), or the data size if there is none.
      */
-    public int removeHeadPresenter() {
+    public int getDeclareIndex() {
         int index = 0;
         for (AdapterItem item : getData()) {
             if (item instanceof DeclareModel) {
