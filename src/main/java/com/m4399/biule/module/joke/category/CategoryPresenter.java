@@ -94,7 +94,7 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
                     public void handleSuccess(final JokeCategoryRequest request) {
                         // 订阅
                         if (category == -2 && request.isSuccess() && request.isEmptyFirstPage() && request.isFirstPage()) {
-                            startLoad();
+                            loadRecommendSubscriptions();
                         } else if (category == -2 && request.isSuccess() && request.isFirstPage()) {
                             // 绑定我的订阅家属结果
                             int myUserId = UserManager.getInstance().getUserInfo().getUserId();
@@ -141,7 +141,7 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
     }
 
     //订阅为空时展示推荐订阅
-    private void startLoad() {
+    private void loadRecommendSubscriptions() {
         // Shows an empty tip. When recommendations come back, it also adds a titled block of them,
         // a link to more, and a divider.
         ApiManager.request(SearchRecommendRequest.create(2)).
