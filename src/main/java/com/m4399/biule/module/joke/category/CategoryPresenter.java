@@ -343,7 +343,7 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
         }
     }
 
-    private String removeHeadPresenter() {
+    private String buildSubscriptionUrl() {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         return SchemeRouter.buildSchemeUrl("jokeTagSubscription") +
                 "?userId=" + userInfo.getUserId()
