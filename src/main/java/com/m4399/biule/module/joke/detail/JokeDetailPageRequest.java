@@ -61,12 +61,12 @@ public class JokeDetailPageRequest extends CommentListRequest {
     public void fillParams(Map<String, String> params) {
         super.fillParams(params);
         // comment_id is added only when a particular comment was asked for.
-        if (updateEmptyView()) params.put("comment_id", String.valueOf(commentId));
+        if (hasCommentId()) params.put("comment_id", String.valueOf(commentId));
     }
 
 
     // true when a specific comment id was requested
-    public boolean updateEmptyView() {
+    public boolean hasCommentId() {
         return commentId != -1;
     }
 
@@ -139,7 +139,7 @@ public class JokeDetailPageRequest extends CommentListRequest {
             setTime(JsonUtils.getLong(rawData, "time"));
             // The current comment section needs both a requested comment id and a non-empty
             // comment object in the response.
-            if (updateEmptyView() && !JsonUtils.isEmpty(commentObj)) {
+            if (hasCommentId() && !JsonUtils.isEmpty(commentObj)) {
                 addItem(new SubheadItem(R.string.current_comment));
                 addItem(CommentData.parseWithHot(commentObj, getServerTime(), true));
             }

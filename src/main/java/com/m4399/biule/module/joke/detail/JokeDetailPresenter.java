@@ -301,7 +301,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
                 getView().showComment("" + request.getJokeCommentCount());
             }
             handleResponse(request, request.getItems());
-            scrollToCommentIfNeeded(request.updateEmptyView());
+            scrollToCommentIfNeeded(request.hasCommentId());
             if (request.createEmptyItem()) {
                 getView().setRefreshEnabled(false);
             }
