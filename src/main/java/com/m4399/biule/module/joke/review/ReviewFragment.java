@@ -101,7 +101,7 @@ public class ReviewFragment extends ContentFragment<ReviewViewInterface, ReviewP
                 getPresenter().onAddTagClick();
                 break;
             case R.id.star:
-                getPresenter().startLoad();
+                getPresenter().onStarClick();
                 break;
         }
     }

@@ -62,7 +62,7 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
         handler.sendEmptyMessageDelayed(MSG_NEXT, 1 * 1000);
     }
 
-    public void startLoad() {
+    public void onStarClick() {
         if (Doorbell.ring(SchemeRouter.LOGIN_DOOR)) {
             UmengAnalytics.onEvent("action_joke_review_introduction");
             StarActivity.start(this);
