@@ -112,7 +112,7 @@ public class HelpPresenter extends ContentPresenter<HelpViewInterface, ReviewEnt
      * Returns the sign-in info's total count, which canStartReview compares with the required
      * days.
      */
-    public int startLoad() {
+    public int getSignInTotalCount() {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         SignInInfo signinInfo = userInfo.getSignInInfo();
         return signinInfo.getTotalCount();
@@ -159,6 +159,6 @@ public class HelpPresenter extends ContentPresenter<HelpViewInterface, ReviewEnt
      */
     public boolean canStartReview() {
         ReviewStats stats = reviewStatus.getStats();
-        return startLoad() >= stats.getDays() && stats.getEnter() == 1;
+        return getSignInTotalCount() >= stats.getDays() && stats.getEnter() == 1;
     }
 }
