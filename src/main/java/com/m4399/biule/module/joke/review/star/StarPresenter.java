@@ -26,7 +26,7 @@ public class StarPresenter extends ContentPresenter<StarViewInterface, StarInfo>
     /**
      * Only logs the share analytics event.
      */
-    public void startLoad() {
+    public void logShare() {
         UmengAnalytics.onEvent("action_joke_review_share");
     }
 
