@@ -40,7 +40,7 @@ public class JokeDailyFragment extends RecyclerFragment<JokeDailyViewInterface, 
         final int maxPosition = layoutManager.findLastVisibleItemPosition();
         // Both presenter values are read before setCurrentPage/setMaxPage below, so they hold what
         // was stored on the previous scroll; -1 skips that edge's comparison.
-        int oldPosition = getPresenter().startLoad();
+        int oldPosition = getPresenter().getCurrentPage();
         int maxOldPosition = getPresenter().removeHeadPresenter();
 
         getPresenter().setCurrentPage(startPosition);

@@ -13,14 +13,14 @@ import java.util.List;
  */
 public class JokeDailyPresenter extends RecyclerListPresenter<JokeDailyViewInterface> {
     /**
-     * Both fields start at -1 until their setters run. startLoad returns currentPage and
+     * Both fields start at -1 until their setters run. getCurrentPage returns currentPage and
      * removeHeadPresenter returns maxPage. Neither changes either value.
      */
     private int currentPage = -1;
 
     private int maxPage = -1;
 
-    public int startLoad() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
