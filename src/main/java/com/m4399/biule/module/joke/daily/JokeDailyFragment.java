@@ -41,7 +41,7 @@ public class JokeDailyFragment extends RecyclerFragment<JokeDailyViewInterface, 
         // Both presenter values are read before setCurrentPage/setMaxPage below, so they hold what
         // was stored on the previous scroll; -1 skips that edge's comparison.
         int oldPosition = getPresenter().getCurrentPage();
-        int maxOldPosition = getPresenter().removeHeadPresenter();
+        int maxOldPosition = getPresenter().getMaxPage();
 
         getPresenter().setCurrentPage(startPosition);
         getPresenter().setMaxPage(maxPosition);

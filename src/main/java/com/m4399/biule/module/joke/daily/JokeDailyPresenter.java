@@ -14,7 +14,7 @@ import java.util.List;
 public class JokeDailyPresenter extends RecyclerListPresenter<JokeDailyViewInterface> {
     /**
      * Both fields start at -1 until their setters run. getCurrentPage returns currentPage and
-     * removeHeadPresenter returns maxPage. Neither changes either value.
+     * getMaxPage returns maxPage. Neither changes either value.
      */
     private int currentPage = -1;
 
@@ -28,7 +28,7 @@ public class JokeDailyPresenter extends RecyclerListPresenter<JokeDailyViewInter
         this.currentPage = currentPage;
     }
 
-    public int removeHeadPresenter() {
+    public int getMaxPage() {
         return maxPage;
     }
 
