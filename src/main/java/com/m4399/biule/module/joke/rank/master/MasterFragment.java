@@ -51,7 +51,7 @@ public class MasterFragment extends PagerFragment<MasterViewInterface, MasterPre
         // Only the rule link is handled. Clicks from any other view id are ignored.
         switch (v.getId()) {
             case R.id.rule:
-                getPresenter().startLoad();
+                getPresenter().openRule();
                 break;
             default:
                 break;
