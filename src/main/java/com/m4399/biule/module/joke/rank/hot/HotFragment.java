@@ -50,7 +50,7 @@ public class HotFragment extends PagerFragment<HotViewInterface, HotPresenter, V
         // Only the rule link is handled. Clicks from any other view id are ignored.
         switch (v.getId()) {
             case R.id.rule:
-                getPresenter().startLoad();
+                getPresenter().openRule();
                 break;
             default:
                 break;

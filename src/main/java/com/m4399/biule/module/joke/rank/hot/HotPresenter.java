@@ -12,7 +12,7 @@ public class HotPresenter extends PagerPresenter<HotViewInterface, Void> {
     /**
      * Logs the rule click, then opens the ranking rules screen.
      */
-    public void startLoad() {
+    public void openRule() {
         UmengAnalytics.onEvent("action_joke_rank_rule");
         RuleActivity.open(this);
     }
