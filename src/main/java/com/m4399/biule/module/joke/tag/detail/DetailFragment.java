@@ -219,7 +219,7 @@ public class DetailFragment extends PagerFragment<DetailViewInterface, DetailPre
     }
 
     /**
-     * The search item calls startLoad, which opens search. The apply item calls beginLoad, which
+     * The search item calls openSearch, which opens search. The apply item calls beginLoad, which
      * chooses between the admin screen and the apply flow. Each call is skipped while there is no
      * presenter.
      */
@@ -227,7 +227,7 @@ public class DetailFragment extends PagerFragment<DetailViewInterface, DetailPre
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.search:
-                if (getPresenter() != null) getPresenter().startLoad();
+                if (getPresenter() != null) getPresenter().openSearch();
                 break;
 
             case R.id.edit:

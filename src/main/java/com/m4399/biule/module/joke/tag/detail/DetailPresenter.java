@@ -164,7 +164,7 @@ public class DetailPresenter extends PagerPresenter<DetailViewInterface, TagDeta
         }
     }
 
-    public void startLoad() {
+    public void openSearch() {
         UmengAnalytics.onEvent("action_joke_tag_search");
         getRouter().startSearch();
     }
