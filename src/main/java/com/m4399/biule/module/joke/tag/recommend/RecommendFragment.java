@@ -86,7 +86,7 @@ public class RecommendFragment extends RecyclerFragment<RecommendViewInterface, 
             case R.id.search:
                 // This opens the tag search screen through the presenter; it does not reload this
                 // list.
-                getPresenter().startLoad();
+                getPresenter().openSearch();
                 break;
         }
     }

@@ -21,7 +21,7 @@ public class RecommendPresenter extends RecyclerListPresenter<RecommendViewInter
     /**
      * Opens tag search through the router; nothing is loaded here.
      */
-    public void startLoad() {
+    public void openSearch() {
         getRouter().startSearch();
     }
 }
