@@ -28,7 +28,7 @@ public class MySubscriptionFragment extends RecyclerFragment<SubscriptionViewInt
         switch (menuItem.getItemId()) {
             case R.id.search:
                 // Falls through to super afterwards, so the base class still sees the click.
-                getPresenter().startLoad();
+                getPresenter().openSearch();
                 break;
         }
         return super.onMenuItemClick(menuItem);

@@ -24,7 +24,7 @@ public class SubscriptionFragment
         // Only the search item is handled here; every other item reaches the base class alone.
         switch (item.getItemId()) {
             case R.id.search:
-                getPresenter().startLoad();
+                getPresenter().openSearch();
                 break;
         }
         // Falls through to the base handler even after a search click, so the base class decides

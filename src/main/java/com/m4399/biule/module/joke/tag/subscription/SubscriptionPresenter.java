@@ -73,9 +73,9 @@ public class SubscriptionPresenter extends RecyclerListPresenter<SubscriptionVie
     }
 
     /**
-     * The name aside, this only routes to search and does not reload the list.
+     * This only routes to search and does not reload the list.
      */
-    public void startLoad() {
+    public void openSearch() {
         getRouter().startSearch();
     }
 
