@@ -70,7 +70,7 @@ public class ApplyFragment extends ContentFragment<ApplyViewInterface, ApplyPres
     public void setApply(String apply, boolean canApply, @DrawableRes int backgroundRes) {
         mApply.setText(apply);
         // This runs after the click listener was set, so with canApply false the button ignores
-        // taps and startLoad cannot be reached.
+        // taps and applyForAdmin cannot be reached.
         mApply.setClickable(canApply);
         mApply.setBackgroundResource(backgroundRes);
     }
@@ -87,7 +87,7 @@ public class ApplyFragment extends ContentFragment<ApplyViewInterface, ApplyPres
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.apply:
-                getPresenter().startLoad();
+                getPresenter().applyForAdmin();
                 break;
             default:
                 break;

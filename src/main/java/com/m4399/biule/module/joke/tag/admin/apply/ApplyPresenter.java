@@ -115,7 +115,7 @@ public class ApplyPresenter extends ContentPresenter<ApplyViewInterface, ApplyPa
         getView().showApplyTitle(applyTitle);
     }
 
-    public void startLoad() {
+    public void applyForAdmin() {
         // DOING_TAG must be the same when showing and when dismissing the progress dialog.
         UmengAnalytics.onEventParameter("action_joke_tag_admin", "feature", "申请");
         getView().showDoingDialog(R.string.applying, DOING_TAG);
