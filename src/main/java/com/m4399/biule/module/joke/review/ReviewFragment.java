@@ -86,7 +86,7 @@ public class ReviewFragment extends ContentFragment<ReviewViewInterface, ReviewP
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.funny:
-                getPresenter().beginLoad();
+                getPresenter().onGoodClick();
                 break;
             case R.id.unfunny:
                 getPresenter().onBadClick();

@@ -127,7 +127,7 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
     /**
      * This is the "good" vote. With no jokes left it reloads instead of voting.
      */
-    public void beginLoad() {
+    public void onGoodClick() {
         UmengAnalytics.onEvent("action_joke_review_good");
         List<JokeModel> list = jokes.getJokes();
         if (pendingNext) {
