@@ -50,7 +50,7 @@ public class HelpFragment extends ContentFragment<HelpViewInterface, HelpPresent
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
         // The start button and the title share onClick. The title opens the star page through
-        // beginLoad.
+        // onTitleClick.
         mBegin.setOnClickListener(wrap(this));
         mStar.setOnClickListener(wrap(this));
     }
@@ -84,7 +84,7 @@ public class HelpFragment extends ContentFragment<HelpViewInterface, HelpPresent
                 getPresenter().onStartClick();
                 break;
             case R.id.title:
-                getPresenter().beginLoad();
+                getPresenter().onTitleClick();
                 break;
         }
     }

@@ -122,7 +122,7 @@ public class HelpPresenter extends ContentPresenter<HelpViewInterface, ReviewEnt
         requestReviewStatus();
     }
 
-    public void beginLoad() {
+    public void onTitleClick() {
         // Doorbell.ring with LOGIN_DOOR gates the action, and the body runs only when it returns
         // true.
         if (Doorbell.ring(SchemeRouter.LOGIN_DOOR)) {
