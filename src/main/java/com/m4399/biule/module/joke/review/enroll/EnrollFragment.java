@@ -42,7 +42,7 @@ public class EnrollFragment extends ContentFragment<EnrollViewInterface, EnrollP
     public void onClick(View v) {
         // Every button press goes to the presenter, which chooses between enrolling and opening
         // review.
-        getPresenter().beginLoad();
+        getPresenter().onEnrollClick();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class EnrollPresenter extends ContentPresenter<EnrollViewInterface, Revie
         startLoad();
     }
 
-    public void beginLoad() {
+    public void onEnrollClick() {
         if (Doorbell.ring(SchemeRouter.LOGIN_DOOR)) {
             // enrollInfo is null until the first load finishes, so presses before that do nothing.
             if (enrollInfo == null) {
