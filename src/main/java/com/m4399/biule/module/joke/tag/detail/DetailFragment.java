@@ -219,7 +219,7 @@ public class DetailFragment extends PagerFragment<DetailViewInterface, DetailPre
     }
 
     /**
-     * The search item calls openSearch, which opens search. The apply item calls beginLoad, which
+     * The search item calls openSearch, which opens search. The apply item calls onApplyClick, which
      * chooses between the admin screen and the apply flow. Each call is skipped while there is no
      * presenter.
      */
@@ -235,7 +235,7 @@ public class DetailFragment extends PagerFragment<DetailViewInterface, DetailPre
                 break;
 
             case R.id.apply:
-                if (getPresenter() != null) getPresenter().beginLoad();
+                if (getPresenter() != null) getPresenter().onApplyClick();
                 break;
 
             default:

@@ -145,7 +145,7 @@ public class DetailPresenter extends PagerPresenter<DetailViewInterface, TagDeta
      * This expects page data to be loaded. Admins of this tag go to the admin screen; anyone else
      * must be subscribed before applying.
      */
-    public void beginLoad() {
+    public void onApplyClick() {
         UmengAnalytics.onEventParameter("action_joke_tag_detail", "feature", "标签管理员");
 
         if (mData == null) {
