@@ -57,10 +57,10 @@ public class ApplyPresenter extends ContentPresenter<ApplyViewInterface, ApplyPa
         getView().showConditions(pageModel.getConditions());
         getView().setApplyVisible(true);
 
-        beginLoad();
+        updateApplyButton();
     }
 
-    private void beginLoad() {
+    private void updateApplyButton() {
         int messageRes;
         @DrawableRes int background = R.drawable.app_shape_rect_round_grey_400;
         boolean clickable = false;
@@ -131,7 +131,7 @@ public class ApplyPresenter extends ContentPresenter<ApplyViewInterface, ApplyPa
             public void showEnrollDone(EnrollRequest request) {
                 getView().showShortToast(R.string.apply_done);
                 getData().setState(ApplyPageModel.STATE_REVIEWING);
-                beginLoad();
+                updateApplyButton();
             }
 
             @Override
