@@ -152,13 +152,13 @@ public class SearchPresenter extends RecyclerListPresenter<SearchViewInterface> 
             searching = true;
             keyword = trimmed;
             // Saves the keyword to search history before the results arrive.
-            startLoad();
+            saveSearchHistory();
             getView().onSearchStart();
             forceLoad();
         }
     }
 
-    private void startLoad() {
+    private void saveSearchHistory() {
         SqlExecutor.query(new SaveSearchHistory(keyword))
                 .subscribe(new SqlResultSubscriber<SaveSearchHistory>() {
                 });
