@@ -54,7 +54,7 @@ public class SearchPresenter extends RecyclerListPresenter<SearchViewInterface> 
                             @Override
                             public void onSuccess(PopularTagWriter result) {
                                 if (!searching) {
-                                    removeHeadPresenter();
+                                    loadSearchHistory();
                                 }
                             }
                         });
@@ -69,7 +69,7 @@ public class SearchPresenter extends RecyclerListPresenter<SearchViewInterface> 
         if (searching) {
             loadSearchResults(1);
         } else {
-            removeHeadPresenter();
+            loadSearchHistory();
         }
     }
 
@@ -171,11 +171,11 @@ public class SearchPresenter extends RecyclerListPresenter<SearchViewInterface> 
         getView().setMode(2);
         searching = false;
         if (TextUtils.isEmpty(keyword)) {
-            removeHeadPresenter();
+            loadSearchHistory();
         }
     }
 
-    private void removeHeadPresenter() {
+    private void loadSearchHistory() {
         SqlExecutor.query(new TagSearchTable(addMode))
                 .subscribe(new SqlResultSubscriber<TagSearchTable>() {
                     @Override
