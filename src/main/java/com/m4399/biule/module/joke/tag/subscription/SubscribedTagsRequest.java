@@ -29,7 +29,7 @@ public class SubscribedTagsRequest extends ListRequest {
     @Override
     public void onResultReceived(JsonObject response) {
         super.onResultReceived(response);
-        // Null until a response arrives. Read through updateEmptyView.
+        // Null until a response arrives. Read through getManagedTags.
         tags= parseListFrom(response, "manage", new ItemMapper() {
             @Override
             public Object map(JsonObject source) {
@@ -58,7 +58,7 @@ public class SubscribedTagsRequest extends ListRequest {
         params.put("user_id", userId + "");
     }
 
-    public List<TagModel> updateEmptyView() {
+    public List<TagModel> getManagedTags() {
         return tags;
     }
 }

@@ -60,10 +60,10 @@ public class SubscriptionPresenter extends RecyclerListPresenter<SubscriptionVie
         List<AdapterItem> itemPresenters = new ArrayList<>();
 
         // 管理的标签单独分组显示在前面
-        if (!CollectionUtils.isEmpty(request.updateEmptyView())) {
+        if (!CollectionUtils.isEmpty(request.getManagedTags())) {
             SubheadItem subcHead = new SubheadItem(R.string.administrative_tag);
             itemPresenters.add(subcHead);
-            itemPresenters.addAll(request.updateEmptyView());
+            itemPresenters.addAll(request.getManagedTags());
             itemPresenters.add(new SubheadItem(R.string.all_subscription));
         } else if (!request.isEmpty()) {
             itemPresenters.add(DividerItem.create());
