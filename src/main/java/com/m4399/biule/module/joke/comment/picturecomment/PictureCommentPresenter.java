@@ -65,10 +65,10 @@ public class PictureCommentPresenter extends RecyclerListPresenter<PictureCommen
         // Position 1 keeps the new item directly under the subhead at position 0.
         insertItem(event.getData(), 1);
         getView().scrollToBottomSmooth(1);
-        // Precondition for startLoad: position 0 holds the SubheadItem, which exists only after
+        // Precondition for updateCommentSubhead: position 0 holds the SubheadItem, which exists only after
         // page 1 has loaded.
         commentCount++;
-        startLoad();
+        updateCommentSubhead();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class PictureCommentPresenter extends RecyclerListPresenter<PictureCommen
     /**
      * 更改笑话评论类型子标题数目
      */
-    private void startLoad() {
+    private void updateCommentSubhead() {
         ((SubheadItem) getAdapterItem(0)).setFormatArgs(commentCount);
         // Only the subhead row is redrawn.
         notifyItemChanged(0);
