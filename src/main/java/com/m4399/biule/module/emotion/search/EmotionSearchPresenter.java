@@ -61,7 +61,7 @@ public class EmotionSearchPresenter
         }
     }
 
-    private void startLoad() {
+    private void loadSearchHistory() {
         SqlExecutor.query(new HistoryQuery())
                 .subscribe(new SqlResultSubscriber<HistoryQuery>() {
                     @Override
@@ -110,7 +110,7 @@ public class EmotionSearchPresenter
                     @Override
                     public void onStart(SearchRecommendRequest request) {
                         // A new list is made on each call, so a refresh does not duplicate rows.
-                        // startLoad runs only after this list exists, because it inserts into it.
+                        // loadSearchHistory runs only after this list exists, because it inserts into it.
                         items = new ArrayList<>();
                         String[] hotKeywords = request.getResults();
                         // A null result is treated as empty: no header and no keyword rows, but
@@ -125,7 +125,7 @@ public class EmotionSearchPresenter
                         for (String hotKeyword : hotKeywords) {
                             items.add(new HistoryItem(hotKeyword));
                         }
-                        startLoad();
+                        loadSearchHistory();
                     }
 
                     @Override
