@@ -57,7 +57,7 @@ public class EmotionSearchPresenter
         if (searchActive) {
             loadPage(1);
         } else {
-            removeHeadPresenter();
+            loadHotKeywords();
         }
     }
 
@@ -104,7 +104,7 @@ public class EmotionSearchPresenter
                 });
     }
 
-    private void removeHeadPresenter() {
+    private void loadHotKeywords() {
         ApiManager.requestWithAuth(new SearchRecommendRequest(3), true)
                 .subscribe(new ApiSubscriber<SearchRecommendRequest>() {
                     @Override
