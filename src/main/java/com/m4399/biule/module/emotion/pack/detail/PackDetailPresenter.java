@@ -108,11 +108,11 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
             getView().setDownloadButton(R.string.downloading, R.drawable.app_icon_download_outline_white,
                     R.drawable.app_selector_rect_round_secondary);
             data.setDownloaded(true);
-            startLoad();
+            downloadPack();
         }
     }
 
-    private void startLoad() {
+    private void downloadPack() {
         // Must match the directory that onResponse checks to decide whether the pack is already
         // downloaded.
         final String directory = "/爆笑一刻表情包/" + data.getPack().getName();
