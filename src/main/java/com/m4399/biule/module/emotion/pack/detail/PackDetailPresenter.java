@@ -150,7 +150,7 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
                 });
     }
 
-    private void removeHeadPresenter() {
+    private void showCollectGuideOnce() {
         // The pack guide is shown at most once, and only while the pack is not favorited.
         if (!data.getPack().isFavorite() && !PreferenceHelper.getInstance().hasKey("emotion.packCollectionGuide")) {
             getView().showCollectGuide();
@@ -239,7 +239,7 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
 
                 // Runs after the collect button reflects the real favorite state, so the guide
                 // points at the right label.
-                removeHeadPresenter();
+                showCollectGuideOnce();
             }
 
             buildItems(request);
