@@ -19,7 +19,7 @@ public class PackDetailData extends SceneModel {
      * Set to true when a download starts and back to false when it completes or fails. It guards
      * against starting a second download.
      */
-    private boolean downloaded;
+    private boolean downloading;
 
     public PackDetailData(int packId) {
         this.packId = packId;
@@ -45,11 +45,11 @@ public class PackDetailData extends SceneModel {
         this.emotions = emotions;
     }
 
-    public boolean isDownloaded() {
-        return downloaded;
+    public boolean isDownloading() {
+        return downloading;
     }
 
-    public void setDownloaded(boolean downloaded) {
-        this.downloaded = downloaded;
+    public void setDownloading(boolean downloading) {
+        this.downloading = downloading;
     }
 }

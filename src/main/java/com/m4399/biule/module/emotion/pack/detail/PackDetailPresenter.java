@@ -103,11 +103,11 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
     @Override
     public void onDownloadClick() {
         // Taps during a running download are ignored.
-        if (!data.isDownloaded()) {
+        if (!data.isDownloading()) {
             UmengAnalytics.onEvent("action_emotion_pack_download");
             getView().setDownloadButton(R.string.downloading, R.drawable.app_icon_download_outline_white,
                     R.drawable.app_selector_rect_round_secondary);
-            data.setDownloaded(true);
+            data.setDownloading(true);
             downloadPack();
         }
     }
@@ -131,7 +131,7 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
                     public void onCompleted() {
                         // Success clears the running flag and leaves the button disabled in its
                         // downloaded state.
-                        data.setDownloaded(false);
+                        data.setDownloading(false);
                         updateDownloadButton(true);
                         getView().showShortToast(R.string.image_downloaded, "/" + data.getPack().getName());
                     }
@@ -139,7 +139,7 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
                     @Override
                     public void onError(Throwable e) {
                         // Failure clears the running flag and re-enables the download button.
-                        data.setDownloaded(false);
+                        data.setDownloading(false);
                         updateDownloadButton(false);
                         getView().showShortToast(Biule.toFailureMessage(e));
                     }
