@@ -159,11 +159,11 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
 
         // eggManager is null until the detail has loaded.
         if (eggManager != null && eggManager.isEnabled()) {
-            showMoreFailure(item.getContent());
+            showEggIfMatched(item.getContent());
         }
     }
 
-    private void showMoreFailure(String content) {
+    private void showEggIfMatched(String content) {
         // A null pair means no egg matched, and nothing is shown.
         Pair<String, String> span = eggManager.findEgg(content);
         if (span != null) {
