@@ -115,7 +115,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
         } else if (id != commentId) {
             removeItemAt(position);
             commentCount--;
-            showLoadMoreFooter();
+            updateCommentCount();
         } else {
             // 删除的是定位到的评论, 额外移除其附带的列表项
             if (position == headerItemCount + getDeclareIndex()) {
@@ -131,7 +131,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
             // Reset so later deletes take the ordinary branch.
             commentId = -1;
             commentCount--;
-            showLoadMoreFooter();
+            updateCommentCount();
         }
     }
 
@@ -155,7 +155,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
         insertItem(item, index);
         getView().scrollToBottomSmooth(index);
         commentCount++;
-        showLoadMoreFooter();
+        updateCommentCount();
 
         // eggManager is null until the detail has loaded.
         if (eggManager != null && eggManager.isEnabled()) {
@@ -181,7 +181,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
      * Refreshes the comment count in two places. For type 6 it goes in the view's title area;
      * otherwise it goes in the JokeModel, which must be adapter item 0.
      */
-    private void showLoadMoreFooter() {
+    private void updateCommentCount() {
         if (jokeType == 6) {
             getView().showComment("" + commentCount);
         } else {
