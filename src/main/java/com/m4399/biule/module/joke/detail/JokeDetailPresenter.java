@@ -65,7 +65,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
         scrollToComment = commentId >= 0;
 
         // Once the image guide key exists, the vote guide flag is true only on the first visit
-        // that finds its own key missing and false after that. Together with showNoMoreFooter, the
+        // that finds its own key missing and false after that. Together with showCommentVoteGuideOnce, the
         // vote guide shows at most once.
         if (PreferenceHelper.getInstance().hasKey("joke.detail.commentImageGuide")) {
             boolean showCommentGuide = !PreferenceHelper.getInstance().hasKey("joke.detail.commentVoteGuide");
@@ -206,14 +206,14 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
                     getView().scrollToTop(headerItemCount + getDeclareIndex());
                     scrollToComment = false;
                     if (showVoteGuide) {
-                        showNoMoreFooter();
+                        showCommentVoteGuideOnce();
                     }
                 }
             });
         }
     }
 
-    private void showNoMoreFooter() {
+    private void showCommentVoteGuideOnce() {
         // Shown once; the flag is written false right after.
         if (PreferenceHelper.getInstance().getBoolean("joke.detail.commentVoteGuide")) {
             getView().showCommentVoteGuide();
