@@ -161,7 +161,7 @@ public class JokeDetailPageRequest extends CommentListRequest {
     /**
      * True only when the joke was parsed as a VideoJoke.
      */
-    public boolean createEmptyItem() {
+    public boolean isVideoJoke() {
         return fromCategory;
     }
 

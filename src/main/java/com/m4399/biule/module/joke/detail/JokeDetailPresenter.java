@@ -302,7 +302,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
             }
             handleResponse(request, request.getItems());
             scrollToCommentIfNeeded(request.hasCommentId());
-            if (request.createEmptyItem()) {
+            if (request.isVideoJoke()) {
                 getView().setRefreshEnabled(false);
             }
         }
