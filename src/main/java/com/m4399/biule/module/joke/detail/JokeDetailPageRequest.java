@@ -29,7 +29,7 @@ public class JokeDetailPageRequest extends CommentListRequest {
 
     private EggInfo egg;
 
-    private boolean fromCategory;
+    private boolean videoJoke;
     /**
      * -1 means no particular comment. Any other value is sent as comment_id and adds a "current
      * comment" section.
@@ -83,7 +83,7 @@ public class JokeDetailPageRequest extends CommentListRequest {
 
         // Evaluated before the null check. A null model is not a VideoJoke, so the flag stays
         // false.
-        fromCategory = model instanceof VideoJoke;
+        videoJoke = model instanceof VideoJoke;
         // If the model is null, no items are added, the count and index stay unchanged, and
         // super.onResultReceived is never called.
         if (model != null) {
@@ -162,7 +162,7 @@ public class JokeDetailPageRequest extends CommentListRequest {
      * True only when the joke was parsed as a VideoJoke.
      */
     public boolean isVideoJoke() {
-        return fromCategory;
+        return videoJoke;
     }
 
     public int getJokeCommentCount() {
