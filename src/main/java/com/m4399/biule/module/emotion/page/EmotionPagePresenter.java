@@ -248,7 +248,7 @@ public class EmotionPagePresenter extends RecyclerListPresenter<EmotionPageContr
         return item;
     }
 
-    private void appendFooter(List<AdapterItem> items) {
+    private void addMenuEntries(List<AdapterItem> items) {
         MenuEntry category = createMenuItem(R.drawable.app_icon_category_24dp, R.string.emotion_category, SchemeRouter.buildSchemeUrl
                 ("emotionCategory"));
         category.setEventId("action_emotion_category");
