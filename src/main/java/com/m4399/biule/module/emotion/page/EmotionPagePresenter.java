@@ -130,7 +130,7 @@ public class EmotionPagePresenter extends RecyclerListPresenter<EmotionPageContr
             refreshColumnItem.setSourceKey("tags");
             refreshColumnItem.setEventId("action_emotion_category_hot");
             items.add(refreshColumnItem);
-            items.add(prependItems(tags));
+            items.add(createHotCategoryItem(tags));
         }
     }
 
@@ -162,7 +162,7 @@ public class EmotionPagePresenter extends RecyclerListPresenter<EmotionPageContr
      * @return 热门分类的FlexText项
      */
     @NonNull
-    private FlexTextItem prependItems(List<EmotionCategory> tags) {
+    private FlexTextItem createHotCategoryItem(List<EmotionCategory> tags) {
         FlexTextItem flexTextItem = new FlexTextItem();
         flexTextItem.setEventId("action_emotion_category_hot");
 
@@ -340,7 +340,7 @@ public class EmotionPagePresenter extends RecyclerListPresenter<EmotionPageContr
                 UmengEvent umengEvent = new UmengEvent("action_emotion", "feature", isNew ? "最新表情" : "推荐表情");
                 // The refreshed content replaces the item just below the header that was clicked.
                 int emotionInsertAt = position + 1;
-                ItemList models = isHot ? prependItems(CollectionUtils.cast(api.getItems())) :
+                ItemList models = isHot ? createHotCategoryItem(CollectionUtils.cast(api.getItems())) :
                         buildEmotionGrid(CollectionUtils.cast(api.getItems()), eventId, umengEvent);
                 CollectionUtils.set(getData(), emotionInsertAt, models);
                 getView().notifyItemChanged(emotionInsertAt);
