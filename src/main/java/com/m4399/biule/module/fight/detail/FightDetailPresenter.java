@@ -200,10 +200,10 @@ public class FightDetailPresenter extends RecyclerListPresenter<FightDetailContr
 
     @Override
     protected void onLoadSuccess(List<AdapterItem> result) {
-        prependItems((List) result);
+        handleLoadSuccess((List) result);
     }
 
-    protected void prependItems(List result) {
+    protected void handleLoadSuccess(List result) {
         // The participate button appears only after a successful load.
         super.onLoadSuccess(result);
 
