@@ -83,7 +83,7 @@ public class SearchFragment extends RecyclerFragment<SearchViewInterface, Search
                 // The raw text is sent as typed; trimming and the empty check happen in the
                 // presenter.
                 final String keyword = mKeyword.getText().toString();
-                getPresenter().showMoreFailure(keyword);
+                getPresenter().searchKeyword(keyword);
                 break;
             case R.id.clean:
                 UmengAnalytics.onEvent("action_joke_tag_search_cancel");

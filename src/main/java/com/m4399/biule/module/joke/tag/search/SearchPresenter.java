@@ -131,14 +131,14 @@ public class SearchPresenter extends RecyclerListPresenter<SearchViewInterface> 
                         }
 
                         handleResponse(response);
-                        // Unlocks the inputs locked in showMoreFailure once the response has been
+                        // Unlocks the inputs locked in searchKeyword once the response has been
                         // handled.
                         getView().onSearchEnd();
                     }
                 });
     }
 
-    public void showMoreFailure(String text) {
+    public void searchKeyword(String text) {
         UmengAnalytics.onEvent("action_joke_tag_search_search");
 
         // Whitespace-only input counts as empty and shows a tip instead of searching.
@@ -195,10 +195,10 @@ public class SearchPresenter extends RecyclerListPresenter<SearchViewInterface> 
 
     public void onEvent(HistoryKeywordEvent event) {
         keyword = event.getKeyword();
-        // setKeyword fires onKeywordChanged, which clears searching. showMoreFailure must run
+        // setKeyword fires onKeywordChanged, which clears searching. searchKeyword must run
         // after it to switch back to results.
         getView().setKeyword(event.getKeyword());
-        showMoreFailure(event.getKeyword());
+        searchKeyword(event.getKeyword());
     }
 
     public void onEvent(HistoryDeleteEvent event) {
