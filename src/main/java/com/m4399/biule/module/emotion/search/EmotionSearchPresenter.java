@@ -156,7 +156,7 @@ public class EmotionSearchPresenter
      * Searches a tapped history keyword: it stores the keyword, reloads, and records it in
      * history.
      */
-    private void showMoreFailure(String keyword) {
+    private void searchHistoryKeyword(String keyword) {
         this.keyword = keyword;
         forceLoad();
         SqlExecutor.query(new SaveSearchHistory(this.keyword))
@@ -184,7 +184,7 @@ public class EmotionSearchPresenter
 
     public void onEvent(HistoryKeywordEvent e) {
         searchActive = true;
-        showMoreFailure(e.getKeyword());
+        searchHistoryKeyword(e.getKeyword());
     }
 
     /**
