@@ -21,13 +21,13 @@ public class SeriesItemPresenter extends ItemPresenter<SeriesItemView, SeriesIte
 
     @Override
     public void onItemClick() {
-        resolveViewClass();
+        logClick();
         // Analytics are sent before navigating. The subject id travels under EXTRA_SERIES_ID and
         // is later sent as subject_id.
         SeriesDetailActivity.start(getView().getStarter(), getItem().getSubjectId());
     }
 
-    private void resolveViewClass() {
+    private void logClick() {
         // Items with their own event id report under that id. Other items fall back to a fixed
         // event, with big or small as the parameter.
         if (getItem().hasUmengEvent()) {
