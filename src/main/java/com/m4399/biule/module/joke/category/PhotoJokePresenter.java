@@ -14,14 +14,14 @@ public class PhotoJokePresenter extends JokeItemPresenter<PhotoJokeItemView, Jok
             getView().startVideoPlayer(getLegacyItem().getJokeId());
         } else {
             // 三个入口统计
-            resolveViewClass();
+            logPhotoClick();
             //展示大图
             ImageViewer.showJokeImage(getItem());
         }
     }
 
     // 按列表类型统计点击
-    private void resolveViewClass() {
+    private void logPhotoClick() {
         // The default event covers the plain joke list. View types 20, 23 and 25 each log their
         // own event.
         String event = "action_joke_photo";
