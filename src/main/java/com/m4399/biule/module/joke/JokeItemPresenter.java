@@ -63,7 +63,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
         view.bindAvatar(joke.getAvatarUrl());
 
         // 头像挂件和边框
-        resolveViewClass();
+        bindDecorations();
 
         // 我标签
         view.bindTagList(showUserInfo && notInDetail, joke.getTagList());
@@ -99,7 +99,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
      * Both decorations are hidden first so a reused view never keeps the previous item's headgear
      * or purfle. A decoration is shown only when its URL is non-empty.
      */
-    private void resolveViewClass() {
+    private void bindDecorations() {
         getViewOrProxy().hideHeadgear();
         getViewOrProxy().hidePurfle();
 
