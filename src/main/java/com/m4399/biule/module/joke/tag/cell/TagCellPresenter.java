@@ -26,11 +26,11 @@ public class TagCellPresenter extends ItemPresenter<TagCellView, TagCellModel> i
     @Override
     public void onItemClick() {
         // The event is logged before navigating.
-        resolveViewClass();
+        logClick();
         getView().startTagDetail(getLegacyItem().getTagId());
     }
 
-    private void resolveViewClass() {
+    private void logClick() {
         Map<String, String> parameters = new ArrayMap<>(1);
         parameters.put("name", getLegacyItem().getTagName());
         if (subscribed) {
