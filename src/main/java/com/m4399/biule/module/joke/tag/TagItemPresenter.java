@@ -75,7 +75,7 @@ public class TagItemPresenter extends ItemPresenter<TagItemView, TagModel> imple
             return;
         }
 
-        resolveViewClass();
+        logClick();
         getView().startTagDetail(model.getTagId());
 
         if (model.hasUpdateBadge() && getScene() == 11) {
@@ -175,7 +175,7 @@ public class TagItemPresenter extends ItemPresenter<TagItemView, TagModel> imple
     private final static String TAG_FUNC = "feature";
     private final static String TAG_NAME = "name";
 
-    private void resolveViewClass() {
+    private void logClick() {
         String eventString;
         switch (getScene()) {
             case 16: { // 笑话详情标签
