@@ -56,7 +56,7 @@ public class EmotionItemPresenter
         // URL-jump items log their module event, open the target URL, then log the detail events.
         UmengAnalytics.reportUmengEvent(getItem().getModuleEvent());
         getRouter().startUrl(getItem().getTargetUrl());
-        resolveViewClass();
+        logClick();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class EmotionItemPresenter
      * skipped for "action_emotion_pack", and name events for "action_emotion_category_list" go
      * under "action_emotion_pack". With a name but no event, nothing is logged.
      */
-    private void resolveViewClass() {
+    private void logClick() {
         String eventName = "";
         if (StringUtils.isEmpty(getItem().getEmotion().getName())) {
             UmengAnalytics.onEventParameter(
