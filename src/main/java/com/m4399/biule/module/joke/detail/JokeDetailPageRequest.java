@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class JokeDetailPageRequest extends CommentListRequest {
 
-    private int index;
+    private int jokeType;
 
     private EggInfo egg;
 
@@ -84,7 +84,7 @@ public class JokeDetailPageRequest extends CommentListRequest {
         // Evaluated before the null check. A null model is not a VideoJoke, so the flag stays
         // false.
         videoJoke = model instanceof VideoJoke;
-        // If the model is null, no items are added, the count and index stay unchanged, and
+        // If the model is null, no items are added, the count and jokeType stay unchanged, and
         // super.onResultReceived is never called.
         if (model != null) {
             // Type 6 uses the hhxb layout: a header, then the joke content, then talk and
@@ -149,8 +149,8 @@ public class JokeDetailPageRequest extends CommentListRequest {
             addItem(new SubheadItem(R.string.comment_count_template, commentCount));
 
 
-            // The index holds the joke's type value.
-            setIndex(model.getType());
+            // The jokeType field holds the joke's type value.
+            setJokeType(model.getType());
 
             // Called last, so any items the superclass adds come after the joke, tags and subheads
             // above.
@@ -182,19 +182,19 @@ public class JokeDetailPageRequest extends CommentListRequest {
         return egg;
     }
 
-    public int getIndex() {
-        return index;
+    public int getJokeType() {
+        return jokeType;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setJokeType(int jokeType) {
+        this.jokeType = jokeType;
     }
 
     /**
      * True when the joke is a hhxb (type 6), which uses the hhxb header and content rows.
      */
     public boolean isHhxb() {
-        return index == 6;
+        return jokeType == 6;
     }
 
     public void setCategory(int category) {

@@ -295,7 +295,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
             commentCount = request.getJokeCommentCount();
             headerItemCount = request.getTagCount();
             eggManager = request.getEgg();
-            jokeType = request.getIndex();
+            jokeType = request.getJokeType();
             if (request.isHhxb() && jokeType == 6) {
                 getView().initHhxbTitle();
                 getView().showComment("" + request.getJokeCommentCount());
