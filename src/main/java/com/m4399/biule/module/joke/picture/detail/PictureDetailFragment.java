@@ -39,7 +39,7 @@ import java.util.List;
 public class PictureDetailFragment extends ContentFragment<PictureDetailContract.View, PictureDetailPresenter, PictureModel>
         implements View.OnClickListener, PictureDetailContract.View {
 
-    private int mPictureId;
+    private int mJokeId;
     /**
      * Set by each click handled here, so the single tap that made it does not also toggle the
      * overlays.
@@ -92,7 +92,7 @@ public class PictureDetailFragment extends ContentFragment<PictureDetailContract
 
     @Override
     public void onInit(Bundle savedInstanceState, Bundle bundle) {
-        mPictureId = savedInstanceState.getInt("com.m4399.biule.extra.JOKE_ID");
+        mJokeId = savedInstanceState.getInt("com.m4399.biule.extra.JOKE_ID");
 
 
         // The detector is fed from the activity's dispatchTouchEvent rather than from a view, so
@@ -202,7 +202,7 @@ public class PictureDetailFragment extends ContentFragment<PictureDetailContract
             case R.id.comment:
 
                 if (UserManager.getInstance().isLogined()) {
-                    CommentEditFragment.show(mPictureId);
+                    CommentEditFragment.show(mJokeId);
                 } else {
                     // Logged-out users go to the login door. The block listener is empty, so a
                     // blocked ring does nothing more.
