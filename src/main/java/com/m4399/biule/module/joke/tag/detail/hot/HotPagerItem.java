@@ -10,9 +10,9 @@ import com.m4399.biule.module.base.pager.BaseTabDelegate;
  */
 public class HotPagerItem extends BaseTabDelegate {
 
-    public HotPagerItem(int position) {
+    public HotPagerItem(int tagId) {
         super(R.string.hottest);
-        setPosition(position);
+        setPosition(tagId);
     }
 
     @Override

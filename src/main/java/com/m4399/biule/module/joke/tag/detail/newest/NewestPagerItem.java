@@ -10,9 +10,9 @@ import com.m4399.biule.module.base.pager.BaseTabDelegate;
  */
 public class NewestPagerItem extends BaseTabDelegate {
 
-    public NewestPagerItem(int position) {
+    public NewestPagerItem(int tagId) {
         super(R.string.newest);
-        setPosition(position);
+        setPosition(tagId);
     }
 
     @Override
