@@ -7,17 +7,17 @@ import com.m4399.biule.module.joke.tag.admin.apply.ApplyCondition;
 import com.m4399.biule.util.JsonUtils;
 
 /**
- * Achieved when the user manages no tag, or manages the tag whose id equals conditionType.
+ * Achieved when the user manages no tag, or manages the tag whose id equals applyTagId.
  */
 public class TagAdminCondition extends ApplyCondition {
     private int tagId;
     // 4: application under review, 6: already admin of a tag
     private int stage = 0;
-    private int conditionType;
+    private int applyTagId;
     private String enrollStatus;
 
-    public TagAdminCondition(int conditionType) {
-        this.conditionType = conditionType;
+    public TagAdminCondition(int applyTagId) {
+        this.applyTagId = applyTagId;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class TagAdminCondition extends ApplyCondition {
 
         tagId = JsonUtils.getInt(data, "tag_id");
         // This overrides whatever achieved state the base parse set.
-        boolean isAchieved = tagId == 0 || tagId == conditionType;
+        boolean isAchieved = tagId == 0 || tagId == applyTagId;
         setAchieved(isAchieved);
         // With tag_id 0, enrollStatus stays null and stage stays 0.
         if (tagId != 0) {
