@@ -26,7 +26,7 @@ public interface EmotionPickContract {
          */
         void setPackSelected(boolean selected);
 
-        void setMoreSelected(boolean selected);
+        void setNewestSelected(boolean selected);
     }
 
     interface Presenter extends CollectionContract.Presenter<EmotionPickContract.View> {

@@ -133,7 +133,7 @@ public class EmotionPickFragment extends RecyclerFragment<EmotionPickContract.Vi
     }
 
     @Override
-    public void setMoreSelected(boolean selected) {
+    public void setNewestSelected(boolean selected) {
         mNewest.setClickable(!selected);
         mNewest.setSelected(selected);
         mNewestIndicator.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);

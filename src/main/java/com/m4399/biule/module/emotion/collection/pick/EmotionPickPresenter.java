@@ -148,7 +148,7 @@ public class EmotionPickPresenter extends RecyclerListPresenter<EmotionPickContr
     private void updateTabs(boolean pack, boolean newest) {
         getView().setIconVisible(!pack && !newest);
         getView().setPackSelected(pack);
-        getView().setMoreSelected(newest);
+        getView().setNewestSelected(newest);
 
         if (newest) {
             getView().setTitle(R.string.newest_emotion_pack, R.string.newest_emotion_pack_are_here);
