@@ -47,7 +47,7 @@ public abstract class JokeViewHolder<V extends JokeItemView, P extends JokeItemP
     private AvatarLayout mAvatarLayout;
     private TextView mUsername;
     private TextView mComment;
-    private TextView mShare;
+    private TextView mMore;
     private TextView mDelete;
     private TextView mStatus;
     private TextView mAddTag;
@@ -71,8 +71,8 @@ public abstract class JokeViewHolder<V extends JokeItemView, P extends JokeItemP
         mJokeText = (TextView) findView(R.id.joke_text);
         mUsername = (TextView) findView(R.id.username);
         mComment = (TextView) findView(R.id.comment);
-        // The view with id more is kept as mShare and drives the more menu.
-        mShare = (TextView) findView(R.id.more);
+        // The view with id more is kept as mMore and drives the more menu.
+        mMore = (TextView) findView(R.id.more);
         mStatus = (TextView) findView(R.id.status);
         mDecoration = (TextView) findView(R.id.decoration);
         mTagList = (LinearLayout) findView(R.id.list);
@@ -90,7 +90,7 @@ public abstract class JokeViewHolder<V extends JokeItemView, P extends JokeItemP
         // Each listener wraps this holder, so every tap ends in onClick and is dispatched by view
         // id.
         mComment.setOnClickListener(ThrottledClickListener.create(this));
-        mShare.setOnClickListener(ThrottledClickListener.create(this));
+        mMore.setOnClickListener(ThrottledClickListener.create(this));
         // The status text is fixed once here; bindStatus only toggles visibility.
         mStatus.setText(R.string.violation_tip);
         mStatus.setOnClickListener(ThrottledClickListener.create(this));
@@ -376,7 +376,7 @@ public abstract class JokeViewHolder<V extends JokeItemView, P extends JokeItemP
 
     @Override
     public void bindMoreVisible(boolean visible) {
-        mShare.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+        mMore.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
     }
 
     @Override
