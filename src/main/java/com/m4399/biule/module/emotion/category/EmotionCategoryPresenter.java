@@ -30,7 +30,7 @@ public class EmotionCategoryPresenter
     private class CategoryListSubscriber extends ApiSubscriber<EmotionCategoryRequest> {
         @Override
         public void showFailure(EmotionCategoryRequest baseApi, @Nullable String authToken, boolean fromCache) {
-            refresh(baseApi, authToken, fromCache);
+            handleLoadFailure(baseApi, authToken, fromCache);
         }
 
         @Override
@@ -38,7 +38,7 @@ public class EmotionCategoryPresenter
             buildItems(baseApi);
         }
 
-        public void refresh(EmotionCategoryRequest request, @Nullable String authToken, boolean fromCache) {
+        public void handleLoadFailure(EmotionCategoryRequest request, @Nullable String authToken, boolean fromCache) {
             EmotionCategoryPresenter.this.handleFailure(request);
         }
 
