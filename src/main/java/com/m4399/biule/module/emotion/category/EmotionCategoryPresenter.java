@@ -29,8 +29,8 @@ public class EmotionCategoryPresenter
 
     private class CategoryListSubscriber extends ApiSubscriber<EmotionCategoryRequest> {
         @Override
-        public void showFailure(EmotionCategoryRequest baseApi, @Nullable String authToken, boolean fromCache) {
-            handleLoadFailure(baseApi, authToken, fromCache);
+        public void showFailure(EmotionCategoryRequest baseApi, @Nullable String message, boolean show) {
+            handleLoadFailure(baseApi, message, show);
         }
 
         @Override
@@ -38,7 +38,7 @@ public class EmotionCategoryPresenter
             buildItems(baseApi);
         }
 
-        public void handleLoadFailure(EmotionCategoryRequest request, @Nullable String authToken, boolean fromCache) {
+        public void handleLoadFailure(EmotionCategoryRequest request, @Nullable String message, boolean show) {
             EmotionCategoryPresenter.this.handleFailure(request);
         }
 
