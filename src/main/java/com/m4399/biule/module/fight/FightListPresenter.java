@@ -40,9 +40,9 @@ public class FightListPresenter extends RecyclerListPresenter<CollectionContract
         ApiManager.requestWithAuth(new FightListRequest(page), true)
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void showFailure(BaseApi api, String description, boolean shouldEnd) {
-                        // Only the description is passed on; shouldEnd is not used.
-                        onFightsFailed((FightListRequest) api, description, shouldEnd);
+                    public void showFailure(BaseApi api, String description, boolean show) {
+                        // Only the description is passed on; show is not used.
+                        onFightsFailed((FightListRequest) api, description, show);
                     }
 
                     @Override
@@ -66,7 +66,7 @@ public class FightListPresenter extends RecyclerListPresenter<CollectionContract
                         handleGenericResult(request, items);
                     }
 
-                    public void onFightsFailed(FightListRequest request, String description, boolean shouldEnd) {
+                    public void onFightsFailed(FightListRequest request, String description, boolean show) {
                         handleFailure(description);
                     }
                 });

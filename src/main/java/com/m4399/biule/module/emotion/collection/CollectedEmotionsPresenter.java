@@ -97,7 +97,7 @@ public class CollectedEmotionsPresenter extends RecyclerListPresenter<CollectedE
         }
 
         @Override
-        public void showFailure(MyFavoriteRequest request, String error, boolean handled) {
+        public void showFailure(MyFavoriteRequest request, String error, boolean show) {
             handleFailure(request);
         }
     }

@@ -69,8 +69,8 @@ public class EmotionPagePresenter extends RecyclerListPresenter<EmotionPageContr
         // A loaded page goes to onDataLoaded, and a failure goes to handleFailure.
         ApiManager.requestWithAuth(new EmotionPageData(), true).subscribe(new ApiSubscriber() {
             @Override
-            public void showFailure(BaseApi api, String message, final boolean needRedirect) {
-                handleFailure((EmotionPageData) api, message, needRedirect);
+            public void showFailure(BaseApi api, String message, final boolean show) {
+                handleFailure((EmotionPageData) api, message, show);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class EmotionPagePresenter extends RecyclerListPresenter<EmotionPageContr
                 onDataLoaded((EmotionPageData) api);
             }
 
-            public void handleFailure(EmotionPageData api, String message, boolean needRedirect) {
+            public void handleFailure(EmotionPageData api, String message, boolean show) {
                 EmotionPagePresenter.this.handleFailure(api);
             }
 

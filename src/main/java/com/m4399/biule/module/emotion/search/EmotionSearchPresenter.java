@@ -129,7 +129,7 @@ public class EmotionSearchPresenter
                     }
 
                     @Override
-                    public void showFailure(SearchRecommendRequest api, String message, boolean serverEnable) {
+                    public void showFailure(SearchRecommendRequest api, String message, boolean show) {
                         handleFailure(message);
                     }
                 });
@@ -206,11 +206,11 @@ public class EmotionSearchPresenter
         }
 
         @Override
-        public void showFailure(EmotionListRequest api, String message, boolean serverEnable) {
-            handleFailure(api, message, serverEnable);
+        public void showFailure(EmotionListRequest api, String message, boolean show) {
+            handleFailure(api, message, show);
         }
 
-        public void handleFailure(EmotionListRequest request, String message, boolean serverEnable) {
+        public void handleFailure(EmotionListRequest request, String message, boolean show) {
             EmotionSearchPresenter.this.handleFailure(request);
         }
     }

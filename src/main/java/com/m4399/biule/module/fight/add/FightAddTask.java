@@ -45,7 +45,7 @@ public class FightAddTask extends TaskPresenter<VoidTaskViewInterface, Void, Voi
                     }
 
                     @Override
-                    public void showFailure(AddDoutuRequest request, String error, boolean success) {
+                    public void showFailure(AddDoutuRequest request, String error, boolean show) {
                         failWith(error);
                     }
                 });

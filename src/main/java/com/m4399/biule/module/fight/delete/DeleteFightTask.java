@@ -39,7 +39,7 @@ public class DeleteFightTask extends TaskPresenter<VoidTaskViewInterface, Void, 
             }
 
             @Override
-            public void showFailure(DeleteFightRequest request, String error, boolean success) {
+            public void showFailure(DeleteFightRequest request, String error, boolean show) {
                 failWith(error);
             }
         });

@@ -134,7 +134,7 @@ public class FightDetailPresenter extends RecyclerListPresenter<FightDetailContr
                     }
 
                     @Override
-                    public void showFailure(FightDetailRequest request, String error, boolean success) {
+                    public void showFailure(FightDetailRequest request, String error, boolean show) {
                         handleFailure(error);
                     }
                 });

@@ -68,8 +68,8 @@ public class FightImageDetailPresenter
                     }
 
                     @Override
-                    public void showFailure(BaseApi request, String toast, boolean retry) {
-                        showFailure((FightImageDetailRequest) request, toast, retry);
+                    public void showFailure(BaseApi request, String toast, boolean show) {
+                        showFailure((FightImageDetailRequest) request, toast, show);
                     }
 
                     public void onFinish(FightImageDetailRequest request) {
@@ -98,7 +98,7 @@ public class FightImageDetailPresenter
                         handleGenericResult(request, result);
                     }
 
-                    public void showFailure(FightImageDetailRequest request, String toast, boolean retry) {
+                    public void showFailure(FightImageDetailRequest request, String toast, boolean show) {
                         handleFailure(toast);
                     }
                 });

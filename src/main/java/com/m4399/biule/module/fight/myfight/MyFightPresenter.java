@@ -52,7 +52,7 @@ public class MyFightPresenter extends RecyclerListPresenter<MyFightContract.View
     protected void loadPage(int pageIndex) {
         ApiManager.requestWithAuth(new MyFightCollection(userId, pageIndex), true).subscribe(new ApiSubscriber<MyFightCollection>() {
             @Override
-            public void showFailure(MyFightCollection result, String message, boolean fromRemote) {
+            public void showFailure(MyFightCollection result, String message, boolean show) {
                 handleFailure(message);
             }
 

@@ -66,8 +66,8 @@ public class FightRecommendPresenter extends RecyclerListPresenter<FightRecommen
             }
 
             @Override
-            public void showFailure(FightRecommendRequest request, String message, boolean networkFailed) {
-                // The networkFailed flag is ignored here. Every failure goes through handleFailure
+            public void showFailure(FightRecommendRequest request, String message, boolean show) {
+                // The show flag is ignored here. Every failure goes through handleFailure
                 // with the message alone.
                 handleFailure(message);
             }

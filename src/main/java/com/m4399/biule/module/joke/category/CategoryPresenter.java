@@ -82,8 +82,8 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
         ApiManager.requestWithAuth(new JokeCategoryRequest(index, category), true)
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void showFailure(BaseApi api, String msg, boolean netError) {
-                        handleFailure((JokeCategoryRequest) api, msg, netError);
+                    public void showFailure(BaseApi api, String msg, boolean show) {
+                        handleFailure((JokeCategoryRequest) api, msg, show);
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
                         }
                     }
 
-                    public void handleFailure(JokeCategoryRequest request, String msg, boolean netError) {
+                    public void handleFailure(JokeCategoryRequest request, String msg, boolean show) {
                         CategoryPresenter.this.handleFailure(msg);
                         // A failed backward page on the recommend tab has to stop the pull-refresh
                         // spinner here.

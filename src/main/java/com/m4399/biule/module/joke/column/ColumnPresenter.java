@@ -54,7 +54,7 @@ public class ColumnPresenter extends RecyclerListPresenter<ColumnContract.View> 
             }
 
             @Override
-            public void showFailure(ColumnModel model, String error, boolean handledByCode) {
+            public void showFailure(ColumnModel model, String error, boolean show) {
                 handleFailure(error);
             }
         });

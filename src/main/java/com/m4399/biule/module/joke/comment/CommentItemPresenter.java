@@ -270,8 +270,8 @@ public class CommentItemPresenter extends ItemPresenter<CommentItemView, Comment
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber(true) {
 
             @Override
-            public void showFailure(BaseApi request, String message, boolean showLoginWhenAuthFailed) {
-                onFailure((CommentRequest) request, message, showLoginWhenAuthFailed);
+            public void showFailure(BaseApi request, String message, boolean show) {
+                onFailure((CommentRequest) request, message, show);
             }
 
             @Override
@@ -287,7 +287,7 @@ public class CommentItemPresenter extends ItemPresenter<CommentItemView, Comment
                 data.setLikeCount(state ? likeCount + 1 : likeCount - 1);
             }
 
-            public void onFailure(CommentRequest request, String message, boolean showLoginWhenAuthFailed) {
+            public void onFailure(CommentRequest request, String message, boolean show) {
                 getView().showShortToast(message);
                 // Rebinds from the unchanged data, undoing the optimistic toggle.
                 getView().bindFavor(data.isLiked(), data.getLikeCount());

@@ -36,7 +36,7 @@ public class HhxbPresenter extends RecyclerListPresenter<HhxbContract.View> impl
             }
 
             @Override
-            public void showFailure(HhxbListRequest request, String message, boolean isNetworkError) {
+            public void showFailure(HhxbListRequest request, String message, boolean show) {
                 HhxbPresenter.this.handleFailure(message);
             }
         });

@@ -74,7 +74,7 @@ public class CategoryDetailPresenter extends RecyclerListPresenter<CategoryDetai
         }
 
         @Override
-        public void showFailure(CategoryDetailRequest request, String error, boolean handled) {
+        public void showFailure(CategoryDetailRequest request, String error, boolean show) {
             handleFailure(request);
         }
     }

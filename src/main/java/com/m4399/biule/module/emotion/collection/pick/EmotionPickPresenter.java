@@ -226,7 +226,7 @@ public class EmotionPickPresenter extends RecyclerListPresenter<EmotionPickContr
         }
 
         @Override
-        public void showFailure(T request, String error, boolean handled) {
+        public void showFailure(T request, String error, boolean show) {
             handleFailure(request);
         }
     }

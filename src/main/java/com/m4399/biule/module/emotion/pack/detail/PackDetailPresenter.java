@@ -216,7 +216,7 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
 
     private class PackDetailCallback extends ApiSubscriber<PackDetailRequest> {
         @Override
-        public void showFailure(PackDetailRequest request, String content, boolean offline) {
+        public void showFailure(PackDetailRequest request, String content, boolean show) {
             handleFailure(request);
         }
 

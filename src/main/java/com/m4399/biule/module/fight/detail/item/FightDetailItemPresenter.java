@@ -92,7 +92,7 @@ public class FightDetailItemPresenter extends ItemPresenter<FightDetailItemContr
                 }
 
                 @Override
-                public void showFailure(AddFunnyRequest request, String message, boolean handled) {
+                public void showFailure(AddFunnyRequest request, String message, boolean show) {
                 }
             });
     }

@@ -90,7 +90,7 @@ public class PictureCommentPresenter extends RecyclerListPresenter<PictureCommen
             }
 
             @Override
-            public void showFailure(CommentListRequest request, String msg, boolean isNetworkError) {
+            public void showFailure(CommentListRequest request, String msg, boolean show) {
                 handleFailure(msg);
             }
         });

@@ -72,7 +72,7 @@ public class PictureDetailPresenter extends ContentPresenter<PictureDetailContra
                     }
 
                     @Override
-                    public void showFailure(PictureDetailRequest request, String message, boolean cancelled) {
+                    public void showFailure(PictureDetailRequest request, String message, boolean show) {
                         handleFailure(message);
                     }
 

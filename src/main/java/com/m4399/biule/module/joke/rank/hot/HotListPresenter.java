@@ -37,8 +37,8 @@ public class HotListPresenter extends RecyclerListPresenter<HotListViewInterface
         ApiManager.requestWithAuth(new HotRankRequest(period), true)
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void showFailure(BaseApi request, String error, boolean needFilter) {
-                        onFailure((HotRankRequest) request, error, needFilter);
+                    public void showFailure(BaseApi request, String error, boolean show) {
+                        onFailure((HotRankRequest) request, error, show);
                     }
 
                     @Override
@@ -56,7 +56,7 @@ public class HotListPresenter extends RecyclerListPresenter<HotListViewInterface
                         }
                     }
 
-                    public void onFailure(HotRankRequest request, String error, boolean needFilter) {
+                    public void onFailure(HotRankRequest request, String error, boolean show) {
                         HotListPresenter.this.handleResponse(request);
                     }
                 });

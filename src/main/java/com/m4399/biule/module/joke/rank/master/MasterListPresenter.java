@@ -32,8 +32,8 @@ public class MasterListPresenter extends RecyclerListPresenter<MasterListViewInt
         ApiManager.requestWithAuth(new MasterRankRequest(period), true)
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void showFailure(BaseApi request, String error, boolean needFilter) {
-                        onFailure((MasterRankRequest) request, error, needFilter);
+                    public void showFailure(BaseApi request, String error, boolean show) {
+                        onFailure((MasterRankRequest) request, error, show);
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public class MasterListPresenter extends RecyclerListPresenter<MasterListViewInt
                         }
                     }
 
-                    public void onFailure(MasterRankRequest request, String error, boolean needFilter) {
+                    public void onFailure(MasterRankRequest request, String error, boolean show) {
                         MasterListPresenter.this.handleResponse(request);
                     }
                 });

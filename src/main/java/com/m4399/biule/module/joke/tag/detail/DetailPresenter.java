@@ -59,7 +59,7 @@ public class DetailPresenter extends PagerPresenter<DetailViewInterface, TagDeta
                     }
 
                     @Override
-                    public void showFailure(TagPageRequest request, String message, boolean needAuth) {
+                    public void showFailure(TagPageRequest request, String message, boolean show) {
                         handleResponse(request, null);
                     }
                 });

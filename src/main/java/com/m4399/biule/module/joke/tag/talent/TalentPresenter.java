@@ -33,7 +33,7 @@ public class TalentPresenter extends RecyclerListPresenter<RecyclerViewInterface
             }
 
             @Override
-            public void showFailure(TalentUsersRequest data, String error, boolean offline) {
+            public void showFailure(TalentUsersRequest data, String error, boolean show) {
                 // On failure, whatever items the request holds are passed on without the tip row.
                 handleResponse(data, data.getItems());
             }
