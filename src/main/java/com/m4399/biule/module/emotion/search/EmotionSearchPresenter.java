@@ -57,11 +57,11 @@ public class EmotionSearchPresenter
         if (searchActive) {
             loadPage(1);
         } else {
-            removeHeadPresenter();
+            loadHotKeywords();
         }
     }
 
-    private void startLoad() {
+    private void loadSearchHistory() {
         SqlExecutor.query(new HistoryQuery())
                 .subscribe(new SqlResultSubscriber<HistoryQuery>() {
                     @Override
@@ -104,13 +104,13 @@ public class EmotionSearchPresenter
                 });
     }
 
-    private void removeHeadPresenter() {
+    private void loadHotKeywords() {
         ApiManager.requestWithAuth(new SearchRecommendRequest(3), true)
                 .subscribe(new ApiSubscriber<SearchRecommendRequest>() {
                     @Override
                     public void onStart(SearchRecommendRequest request) {
                         // A new list is made on each call, so a refresh does not duplicate rows.
-                        // startLoad runs only after this list exists, because it inserts into it.
+                        // loadSearchHistory runs only after this list exists, because it inserts into it.
                         items = new ArrayList<>();
                         String[] hotKeywords = request.getResults();
                         // A null result is treated as empty: no header and no keyword rows, but
@@ -125,11 +125,11 @@ public class EmotionSearchPresenter
                         for (String hotKeyword : hotKeywords) {
                             items.add(new HistoryItem(hotKeyword));
                         }
-                        startLoad();
+                        loadSearchHistory();
                     }
 
                     @Override
-                    public void showFailure(SearchRecommendRequest api, String message, boolean serverEnable) {
+                    public void showFailure(SearchRecommendRequest api, String message, boolean show) {
                         handleFailure(message);
                     }
                 });
@@ -156,7 +156,7 @@ public class EmotionSearchPresenter
      * Searches a tapped history keyword: it stores the keyword, reloads, and records it in
      * history.
      */
-    private void showMoreFailure(String keyword) {
+    private void searchHistoryKeyword(String keyword) {
         this.keyword = keyword;
         forceLoad();
         SqlExecutor.query(new SaveSearchHistory(this.keyword))
@@ -184,7 +184,7 @@ public class EmotionSearchPresenter
 
     public void onEvent(HistoryKeywordEvent e) {
         searchActive = true;
-        showMoreFailure(e.getKeyword());
+        searchHistoryKeyword(e.getKeyword());
     }
 
     /**
@@ -206,11 +206,11 @@ public class EmotionSearchPresenter
         }
 
         @Override
-        public void showFailure(EmotionListRequest api, String message, boolean serverEnable) {
-            handleFailure(api, message, serverEnable);
+        public void showFailure(EmotionListRequest api, String message, boolean show) {
+            handleFailure(api, message, show);
         }
 
-        public void handleFailure(EmotionListRequest request, String message, boolean serverEnable) {
+        public void handleFailure(EmotionListRequest request, String message, boolean show) {
             EmotionSearchPresenter.this.handleFailure(request);
         }
     }

@@ -82,8 +82,8 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
         ApiManager.requestWithAuth(new JokeCategoryRequest(index, category), true)
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void showFailure(BaseApi api, String msg, boolean netError) {
-                        handleFailure((JokeCategoryRequest) api, msg, netError);
+                    public void showFailure(BaseApi api, String msg, boolean show) {
+                        handleFailure((JokeCategoryRequest) api, msg, show);
                     }
 
                     @Override
@@ -94,7 +94,7 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
                     public void handleSuccess(final JokeCategoryRequest request) {
                         // 订阅
                         if (category == -2 && request.isSuccess() && request.isEmptyFirstPage() && request.isFirstPage()) {
-                            startLoad();
+                            loadRecommendSubscriptions();
                         } else if (category == -2 && request.isSuccess() && request.isFirstPage()) {
                             // 绑定我的订阅家属结果
                             int myUserId = UserManager.getInstance().getUserInfo().getUserId();
@@ -129,7 +129,7 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
                         }
                     }
 
-                    public void handleFailure(JokeCategoryRequest request, String msg, boolean netError) {
+                    public void handleFailure(JokeCategoryRequest request, String msg, boolean show) {
                         CategoryPresenter.this.handleFailure(msg);
                         // A failed backward page on the recommend tab has to stop the pull-refresh
                         // spinner here.
@@ -141,7 +141,7 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
     }
 
     //订阅为空时展示推荐订阅
-    private void startLoad() {
+    private void loadRecommendSubscriptions() {
         // Shows an empty tip. When recommendations come back, it also adds a titled block of them,
         // a link to more, and a divider.
         ApiManager.request(SearchRecommendRequest.create(2)).
@@ -343,7 +343,7 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
         }
     }
 
-    private String removeHeadPresenter() {
+    private String buildSubscriptionUrl() {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         return SchemeRouter.buildSchemeUrl("jokeTagSubscription") +
                 "?userId=" + userInfo.getUserId()

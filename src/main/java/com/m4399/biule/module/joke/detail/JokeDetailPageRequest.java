@@ -25,11 +25,11 @@ import java.util.Map;
  */
 public class JokeDetailPageRequest extends CommentListRequest {
 
-    private int index;
+    private int jokeType;
 
     private EggInfo egg;
 
-    private boolean fromCategory;
+    private boolean videoJoke;
     /**
      * -1 means no particular comment. Any other value is sent as comment_id and adds a "current
      * comment" section.
@@ -61,12 +61,12 @@ public class JokeDetailPageRequest extends CommentListRequest {
     public void fillParams(Map<String, String> params) {
         super.fillParams(params);
         // comment_id is added only when a particular comment was asked for.
-        if (updateEmptyView()) params.put("comment_id", String.valueOf(commentId));
+        if (hasCommentId()) params.put("comment_id", String.valueOf(commentId));
     }
 
 
     // true when a specific comment id was requested
-    public boolean updateEmptyView() {
+    public boolean hasCommentId() {
         return commentId != -1;
     }
 
@@ -83,8 +83,8 @@ public class JokeDetailPageRequest extends CommentListRequest {
 
         // Evaluated before the null check. A null model is not a VideoJoke, so the flag stays
         // false.
-        fromCategory = model instanceof VideoJoke;
-        // If the model is null, no items are added, the count and index stay unchanged, and
+        videoJoke = model instanceof VideoJoke;
+        // If the model is null, no items are added, the count and jokeType stay unchanged, and
         // super.onResultReceived is never called.
         if (model != null) {
             // Type 6 uses the hhxb layout: a header, then the joke content, then talk and
@@ -139,7 +139,7 @@ public class JokeDetailPageRequest extends CommentListRequest {
             setTime(JsonUtils.getLong(rawData, "time"));
             // The current comment section needs both a requested comment id and a non-empty
             // comment object in the response.
-            if (updateEmptyView() && !JsonUtils.isEmpty(commentObj)) {
+            if (hasCommentId() && !JsonUtils.isEmpty(commentObj)) {
                 addItem(new SubheadItem(R.string.current_comment));
                 addItem(CommentData.parseWithHot(commentObj, getServerTime(), true));
             }
@@ -149,8 +149,8 @@ public class JokeDetailPageRequest extends CommentListRequest {
             addItem(new SubheadItem(R.string.comment_count_template, commentCount));
 
 
-            // The index holds the joke's type value.
-            setIndex(model.getType());
+            // The jokeType field holds the joke's type value.
+            setJokeType(model.getType());
 
             // Called last, so any items the superclass adds come after the joke, tags and subheads
             // above.
@@ -161,8 +161,8 @@ public class JokeDetailPageRequest extends CommentListRequest {
     /**
      * True only when the joke was parsed as a VideoJoke.
      */
-    public boolean createEmptyItem() {
-        return fromCategory;
+    public boolean isVideoJoke() {
+        return videoJoke;
     }
 
     public int getJokeCommentCount() {
@@ -182,19 +182,19 @@ public class JokeDetailPageRequest extends CommentListRequest {
         return egg;
     }
 
-    public int getIndex() {
-        return index;
+    public int getJokeType() {
+        return jokeType;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setJokeType(int jokeType) {
+        this.jokeType = jokeType;
     }
 
     /**
      * True when the joke is a hhxb (type 6), which uses the hhxb header and content rows.
      */
     public boolean isHhxb() {
-        return index == 6;
+        return jokeType == 6;
     }
 
     public void setCategory(int category) {

@@ -65,7 +65,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
         scrollToComment = commentId >= 0;
 
         // Once the image guide key exists, the vote guide flag is true only on the first visit
-        // that finds its own key missing and false after that. Together with showNoMoreFooter, the
+        // that finds its own key missing and false after that. Together with showCommentVoteGuideOnce, the
         // vote guide shows at most once.
         if (PreferenceHelper.getInstance().hasKey("joke.detail.commentImageGuide")) {
             boolean showCommentGuide = !PreferenceHelper.getInstance().hasKey("joke.detail.commentVoteGuide");
@@ -115,10 +115,10 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
         } else if (id != commentId) {
             removeItemAt(position);
             commentCount--;
-            showLoadMoreFooter();
+            updateCommentCount();
         } else {
             // 删除的是定位到的评论, 额外移除其附带的列表项
-            if (position == headerItemCount + removeHeadPresenter()) {
+            if (position == headerItemCount + getDeclareIndex()) {
                 removeItemAt(position);
                 removeItemAt(headerItemCount + 2);
             } else {
@@ -131,7 +131,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
             // Reset so later deletes take the ordinary branch.
             commentId = -1;
             commentCount--;
-            showLoadMoreFooter();
+            updateCommentCount();
         }
     }
 
@@ -140,7 +140,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
      * tags, it lands at 3, and the count becomes 3 so later offsets skip it.
      */
     public void onEvent(AddTagSuccessEvent event) {
-        int position = removeHeadPresenter();
+        int position = getDeclareIndex();
         int pos = position + headerItemCount;
         TagModel item = UserManager.getCurrentTag().toTagModel();
         getData().add(pos, item);
@@ -155,15 +155,15 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
         insertItem(item, index);
         getView().scrollToBottomSmooth(index);
         commentCount++;
-        showLoadMoreFooter();
+        updateCommentCount();
 
         // eggManager is null until the detail has loaded.
         if (eggManager != null && eggManager.isEnabled()) {
-            showMoreFailure(item.getContent());
+            showEggIfMatched(item.getContent());
         }
     }
 
-    private void showMoreFailure(String content) {
+    private void showEggIfMatched(String content) {
         // A null pair means no egg matched, and nothing is shown.
         Pair<String, String> span = eggManager.findEgg(content);
         if (span != null) {
@@ -172,7 +172,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
         }
     }
 
-    public void startLoad() {
+    public void showMoreMenu() {
         // Before the detail arrives, jokeType is still 0.
         Buses.postToMainBus(new JokeCodeModel(jokeType));
     }
@@ -181,7 +181,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
      * Refreshes the comment count in two places. For type 6 it goes in the view's title area;
      * otherwise it goes in the JokeModel, which must be adapter item 0.
      */
-    private void showLoadMoreFooter() {
+    private void updateCommentCount() {
         if (jokeType == 6) {
             getView().showComment("" + commentCount);
         } else {
@@ -203,17 +203,17 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    getView().scrollToTop(headerItemCount + removeHeadPresenter());
+                    getView().scrollToTop(headerItemCount + getDeclareIndex());
                     scrollToComment = false;
                     if (showVoteGuide) {
-                        showNoMoreFooter();
+                        showCommentVoteGuideOnce();
                     }
                 }
             });
         }
     }
 
-    private void showNoMoreFooter() {
+    private void showCommentVoteGuideOnce() {
         // Shown once; the flag is written false right after.
         if (PreferenceHelper.getInstance().getBoolean("joke.detail.commentVoteGuide")) {
             getView().showCommentVoteGuide();
@@ -261,7 +261,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
     /**
      * Index of the first DeclareModel in getData(), or the data size if there is none.
      */
-    public int removeHeadPresenter() {
+    public int getDeclareIndex() {
         int index = 0;
         for (AdapterItem item : getData()) {
             if (item instanceof DeclareModel) {
@@ -295,14 +295,14 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
             commentCount = request.getJokeCommentCount();
             headerItemCount = request.getTagCount();
             eggManager = request.getEgg();
-            jokeType = request.getIndex();
+            jokeType = request.getJokeType();
             if (request.isHhxb() && jokeType == 6) {
                 getView().initHhxbTitle();
                 getView().showComment("" + request.getJokeCommentCount());
             }
             handleResponse(request, request.getItems());
-            scrollToCommentIfNeeded(request.updateEmptyView());
-            if (request.createEmptyItem()) {
+            scrollToCommentIfNeeded(request.hasCommentId());
+            if (request.isVideoJoke()) {
                 getView().setRefreshEnabled(false);
             }
         }

@@ -11,15 +11,15 @@ public abstract class BaseFavoritePresenter<V extends JokeFavoriteViewInterface>
 
     @Override
     public void onCreate(Bundle arguments, Bundle savedInstanceState) {
-        // Bundle.getInt gives 0 when the key is missing, and getViewStarter returns this value.
+        // Bundle.getInt gives 0 when the key is missing, and getJokeId returns this value.
         jokeId = arguments.getInt("com.m4399.biule.extra.JOKE_ID");
     }
 
-    public void resolveViewInterface() {
+    public void toggleFavorite() {
         Buses.postToMainBus(new JokeFavoriteHelper());
     }
 
-    public int getViewStarter() {
+    public int getJokeId() {
         return jokeId;
     }
 }

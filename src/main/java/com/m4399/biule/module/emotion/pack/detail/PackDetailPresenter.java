@@ -103,16 +103,16 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
     @Override
     public void onDownloadClick() {
         // Taps during a running download are ignored.
-        if (!data.isDownloaded()) {
+        if (!data.isDownloading()) {
             UmengAnalytics.onEvent("action_emotion_pack_download");
             getView().setDownloadButton(R.string.downloading, R.drawable.app_icon_download_outline_white,
                     R.drawable.app_selector_rect_round_secondary);
-            data.setDownloaded(true);
-            startLoad();
+            data.setDownloading(true);
+            downloadPack();
         }
     }
 
-    private void startLoad() {
+    private void downloadPack() {
         // Must match the directory that onResponse checks to decide whether the pack is already
         // downloaded.
         final String directory = "/爆笑一刻表情包/" + data.getPack().getName();
@@ -131,7 +131,7 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
                     public void onCompleted() {
                         // Success clears the running flag and leaves the button disabled in its
                         // downloaded state.
-                        data.setDownloaded(false);
+                        data.setDownloading(false);
                         updateDownloadButton(true);
                         getView().showShortToast(R.string.image_downloaded, "/" + data.getPack().getName());
                     }
@@ -139,7 +139,7 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
                     @Override
                     public void onError(Throwable e) {
                         // Failure clears the running flag and re-enables the download button.
-                        data.setDownloaded(false);
+                        data.setDownloading(false);
                         updateDownloadButton(false);
                         getView().showShortToast(Biule.toFailureMessage(e));
                     }
@@ -150,7 +150,7 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
                 });
     }
 
-    private void removeHeadPresenter() {
+    private void showCollectGuideOnce() {
         // The pack guide is shown at most once, and only while the pack is not favorited.
         if (!data.getPack().isFavorite() && !PreferenceHelper.getInstance().hasKey("emotion.packCollectionGuide")) {
             getView().showCollectGuide();
@@ -216,7 +216,7 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
 
     private class PackDetailCallback extends ApiSubscriber<PackDetailRequest> {
         @Override
-        public void showFailure(PackDetailRequest request, String content, boolean offline) {
+        public void showFailure(PackDetailRequest request, String content, boolean show) {
             handleFailure(request);
         }
 
@@ -239,7 +239,7 @@ public class PackDetailPresenter extends RecyclerListPresenter<PackDetailContrac
 
                 // Runs after the collect button reflects the real favorite state, so the guide
                 // points at the right label.
-                removeHeadPresenter();
+                showCollectGuideOnce();
             }
 
             buildItems(request);

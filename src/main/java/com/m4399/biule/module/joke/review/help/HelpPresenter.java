@@ -112,7 +112,7 @@ public class HelpPresenter extends ContentPresenter<HelpViewInterface, ReviewEnt
      * Returns the sign-in info's total count, which canStartReview compares with the required
      * days.
      */
-    public int startLoad() {
+    public int getSignInTotalCount() {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         SignInInfo signinInfo = userInfo.getSignInInfo();
         return signinInfo.getTotalCount();
@@ -122,7 +122,7 @@ public class HelpPresenter extends ContentPresenter<HelpViewInterface, ReviewEnt
         requestReviewStatus();
     }
 
-    public void beginLoad() {
+    public void onTitleClick() {
         // Doorbell.ring with LOGIN_DOOR gates the action, and the body runs only when it returns
         // true.
         if (Doorbell.ring(SchemeRouter.LOGIN_DOOR)) {
@@ -159,6 +159,6 @@ public class HelpPresenter extends ContentPresenter<HelpViewInterface, ReviewEnt
      */
     public boolean canStartReview() {
         ReviewStats stats = reviewStatus.getStats();
-        return startLoad() >= stats.getDays() && stats.getEnter() == 1;
+        return getSignInTotalCount() >= stats.getDays() && stats.getEnter() == 1;
     }
 }

@@ -76,10 +76,10 @@ public class ProfileFragment extends PresenterFragment<ProfileViewInterface, Pro
         // Each row id maps to exactly one presenter action, and any other id is ignored.
         switch (v.getId()) {
             case R.id.avatar_item:
-                getPresenter().resolveViewInterface();
+                getPresenter().editAvatar();
                 break;
             case R.id.nickname_item:
-                getPresenter().getViewStarter();
+                getPresenter().editNickname();
                 break;
             case R.id.introduction_item:
                 getPresenter().editIntroduction();

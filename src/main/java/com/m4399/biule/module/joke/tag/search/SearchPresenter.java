@@ -54,7 +54,7 @@ public class SearchPresenter extends RecyclerListPresenter<SearchViewInterface> 
                             @Override
                             public void onSuccess(PopularTagWriter result) {
                                 if (!searching) {
-                                    removeHeadPresenter();
+                                    loadSearchHistory();
                                 }
                             }
                         });
@@ -69,7 +69,7 @@ public class SearchPresenter extends RecyclerListPresenter<SearchViewInterface> 
         if (searching) {
             loadSearchResults(1);
         } else {
-            removeHeadPresenter();
+            loadSearchHistory();
         }
     }
 
@@ -131,14 +131,14 @@ public class SearchPresenter extends RecyclerListPresenter<SearchViewInterface> 
                         }
 
                         handleResponse(response);
-                        // Unlocks the inputs locked in showMoreFailure once the response has been
+                        // Unlocks the inputs locked in searchKeyword once the response has been
                         // handled.
                         getView().onSearchEnd();
                     }
                 });
     }
 
-    public void showMoreFailure(String text) {
+    public void searchKeyword(String text) {
         UmengAnalytics.onEvent("action_joke_tag_search_search");
 
         // Whitespace-only input counts as empty and shows a tip instead of searching.
@@ -152,13 +152,13 @@ public class SearchPresenter extends RecyclerListPresenter<SearchViewInterface> 
             searching = true;
             keyword = trimmed;
             // Saves the keyword to search history before the results arrive.
-            startLoad();
+            saveSearchHistory();
             getView().onSearchStart();
             forceLoad();
         }
     }
 
-    private void startLoad() {
+    private void saveSearchHistory() {
         SqlExecutor.query(new SaveSearchHistory(keyword))
                 .subscribe(new SqlResultSubscriber<SaveSearchHistory>() {
                 });
@@ -171,11 +171,11 @@ public class SearchPresenter extends RecyclerListPresenter<SearchViewInterface> 
         getView().setMode(2);
         searching = false;
         if (TextUtils.isEmpty(keyword)) {
-            removeHeadPresenter();
+            loadSearchHistory();
         }
     }
 
-    private void removeHeadPresenter() {
+    private void loadSearchHistory() {
         SqlExecutor.query(new TagSearchTable(addMode))
                 .subscribe(new SqlResultSubscriber<TagSearchTable>() {
                     @Override
@@ -195,10 +195,10 @@ public class SearchPresenter extends RecyclerListPresenter<SearchViewInterface> 
 
     public void onEvent(HistoryKeywordEvent event) {
         keyword = event.getKeyword();
-        // setKeyword fires onKeywordChanged, which clears searching. showMoreFailure must run
+        // setKeyword fires onKeywordChanged, which clears searching. searchKeyword must run
         // after it to switch back to results.
         getView().setKeyword(event.getKeyword());
-        showMoreFailure(event.getKeyword());
+        searchKeyword(event.getKeyword());
     }
 
     public void onEvent(HistoryDeleteEvent event) {

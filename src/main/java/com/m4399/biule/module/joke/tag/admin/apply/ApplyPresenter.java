@@ -57,10 +57,10 @@ public class ApplyPresenter extends ContentPresenter<ApplyViewInterface, ApplyPa
         getView().showConditions(pageModel.getConditions());
         getView().setApplyVisible(true);
 
-        beginLoad();
+        updateApplyButton();
     }
 
-    private void beginLoad() {
+    private void updateApplyButton() {
         int messageRes;
         @DrawableRes int background = R.drawable.app_shape_rect_round_grey_400;
         boolean clickable = false;
@@ -115,7 +115,7 @@ public class ApplyPresenter extends ContentPresenter<ApplyViewInterface, ApplyPa
         getView().showApplyTitle(applyTitle);
     }
 
-    public void startLoad() {
+    public void applyForAdmin() {
         // DOING_TAG must be the same when showing and when dismissing the progress dialog.
         UmengAnalytics.onEventParameter("action_joke_tag_admin", "feature", "申请");
         getView().showDoingDialog(R.string.applying, DOING_TAG);
@@ -131,7 +131,7 @@ public class ApplyPresenter extends ContentPresenter<ApplyViewInterface, ApplyPa
             public void showEnrollDone(EnrollRequest request) {
                 getView().showShortToast(R.string.apply_done);
                 getData().setState(ApplyPageModel.STATE_REVIEWING);
-                beginLoad();
+                updateApplyButton();
             }
 
             @Override
