@@ -51,9 +51,9 @@ public final class UmengAnalytics {
             return;
         }
 
-        // hasEventParameter() is true when no parameter id is set, so this branch sends the bare
+        // hasNoEventParameter() is true when no parameter id is set, so this branch sends the bare
         // id; the other sends the id and value as a one-entry map.
-        if (event.hasEventParameter()) {
+        if (event.hasNoEventParameter()) {
             onEvent(event.getEventId());
         } else {
             onEventParameter(event.getEventId(), event.getEventParameterId(), event.getEventParameterValue());

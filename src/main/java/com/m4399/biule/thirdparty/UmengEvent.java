@@ -76,7 +76,7 @@ public class UmengEvent implements UmengEventItem {
     /**
      * @return 事件未设置 parameter id 时为 true，否则为 false
      */
-    public boolean hasEventParameter() {
+    public boolean hasNoEventParameter() {
         // reportUmengEvent relies on this: true sends the bare event id, false sends the parameter
         // pair.
         return StringUtils.isEmpty(eventParameterId);
