@@ -561,11 +561,11 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
         }
 
         if (useSubtype) {    // 用EmptyItem的子类型
-            ((EmptyItem) emptyItem).setFullWidth(emptyVisible);
+            ((EmptyItem) emptyItem).setFullHeight(emptyVisible);
         } else {
             if (emptyItem == null) {
                 EmptyItem empty = new EmptyItem(getEmptyViewType());
-                empty.setFullWidth(emptyVisible);
+                empty.setFullHeight(emptyVisible);
 
                 emptyItem = empty;
             }

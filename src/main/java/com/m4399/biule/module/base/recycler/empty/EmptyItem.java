@@ -10,9 +10,9 @@ public class EmptyItem extends SceneModel {
     private int tipRes;
     private String text;
     /**
-     * Full width by default, which makes EmptyItemType use the full-width empty layout.
+     * Full height by default, which makes EmptyItemType use the full-height empty layout.
      */
-    private boolean fullWidth = true;
+    private boolean fullHeight = true;
 
     public EmptyItem() {
     }
@@ -38,12 +38,12 @@ public class EmptyItem extends SceneModel {
         this.text = text;
     }
 
-    public boolean isFullWidth() {
-        return fullWidth;
+    public boolean isFullHeight() {
+        return fullHeight;
     }
 
-    public void setFullWidth(boolean fullWidth) {
-        this.fullWidth = fullWidth;
+    public void setFullHeight(boolean fullHeight) {
+        this.fullHeight = fullHeight;
     }
 
     @Override

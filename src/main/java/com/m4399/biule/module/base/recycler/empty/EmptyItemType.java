@@ -15,9 +15,9 @@ public class EmptyItemType extends BaseViewDelegate {
     @Override
     public int getViewType(AdapterItem data) {
         int recycle = recycle();
-        // Only the base empty layout has a full-width variant; a subclass returning another layout
+        // Only the base empty layout has a full-height variant; a subclass returning another layout
         // keeps it. The cast relies on isFor having matched an EmptyItem.
-        if (recycle == R.layout.app_item_empty && ((EmptyItem) data).isFullWidth()) {
+        if (recycle == R.layout.app_item_empty && ((EmptyItem) data).isFullHeight()) {
             return R.layout.app_item_empty_full;
         }
         return recycle;
