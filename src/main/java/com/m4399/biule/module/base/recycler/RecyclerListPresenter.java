@@ -54,7 +54,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
     private boolean emptyEnabled = true;    //是否显示空白页
 
     private int emptyViewType;                    //空白页类型
-    private boolean emptyVisible = true;
+    private boolean emptyFullHeight = true;
 
     /**
      * 下拉刷新有几次了
@@ -561,11 +561,11 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
         }
 
         if (useSubtype) {    // 用EmptyItem的子类型
-            ((EmptyItem) emptyItem).setFullHeight(emptyVisible);
+            ((EmptyItem) emptyItem).setFullHeight(emptyFullHeight);
         } else {
             if (emptyItem == null) {
                 EmptyItem empty = new EmptyItem(getEmptyViewType());
-                empty.setFullHeight(emptyVisible);
+                empty.setFullHeight(emptyFullHeight);
 
                 emptyItem = empty;
             }
@@ -741,8 +741,8 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
         this.emptyViewType = emptyViewType;
     }
 
-    public void setEmptyVisible(boolean visible) {
-        emptyVisible = visible;
+    public void setEmptyFullHeight(boolean fullHeight) {
+        emptyFullHeight = fullHeight;
     }
 
     protected void rebindView(V view) {

@@ -47,7 +47,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
 
     public JokeDetailPresenter() {
         // The empty view stays hidden until the detail request fails.
-        setEmptyVisible(false);
+        setEmptyFullHeight(false);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class HotPresenter extends RecyclerListPresenter<RecyclerViewInterface> {
 
     public HotPresenter() {
         setEmptyViewType(R.string.joke_hot_empty_tip);
-        setEmptyVisible(false);
+        setEmptyFullHeight(false);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class NewestPresenter extends RecyclerListPresenter<RecyclerViewInterface
 
     public NewestPresenter() {
         setEmptyViewType(R.string.joke_newest_empty_tip);
-        setEmptyVisible(false);
+        setEmptyFullHeight(false);
     }
 
     @Override
