@@ -172,13 +172,13 @@ public class ChatOperationAdvice extends IMChattingPageOperateion {
      */
     @Override
     public View getCustomView(Fragment fragment, YWMessage message,
-                              View convertView, int positon,
+                              View convertView, int viewType,
                               YWContactHeadLoadHelper headLoader) {
-        // positon is the view type chosen by getCustomViewType, used here as the delegate key.
-        MessagePresenter messagePresenter = mViewDelegates.get(positon);
+        // viewType is the view type chosen by getCustomViewType, used here as the delegate key.
+        MessagePresenter messagePresenter = mViewDelegates.get(viewType);
         View view;
         if (messagePresenter == null) {
-            view = super.getCustomView(fragment, message, convertView, positon, headLoader);
+            view = super.getCustomView(fragment, message, convertView, viewType, headLoader);
         } else {
             MessageViewHolder holder;
             // A reused view carries its holder in the tag, so it must have come from this
@@ -197,7 +197,7 @@ public class ChatOperationAdvice extends IMChattingPageOperateion {
                 customMessage = messagePresenter.newMessage();
                 // The count field stores the view type, and onMessageClick reads it back to find
                 // the same presenter.
-                customMessage.setCount(positon);
+                customMessage.setCount(viewType);
                 customMessage.fromJson(message.getMessageBody().getContent());
                 message.getMessageBody().setExtraData(customMessage);
             }
