@@ -195,9 +195,9 @@ public class ChatOperationAdvice extends IMChattingPageOperateion {
             // only once per message.
             if (customMessage == null) {
                 customMessage = messagePresenter.newMessage();
-                // The count field stores the view type, and onMessageClick reads it back to find
+                // The viewType field stores the view type, and onMessageClick reads it back to find
                 // the same presenter.
-                customMessage.setCount(viewType);
+                customMessage.setViewType(viewType);
                 customMessage.fromJson(message.getMessageBody().getContent());
                 message.getMessageBody().setExtraData(customMessage);
             }
@@ -264,7 +264,7 @@ public class ChatOperationAdvice extends IMChattingPageOperateion {
         if (extraData != null && extraData instanceof Message) {
             Message biuMessage = (Message) extraData;
 
-            MessagePresenter messagePresenter = mViewDelegates.get(biuMessage.getCount());
+            MessagePresenter messagePresenter = mViewDelegates.get(biuMessage.getViewType());
             // If no presenter exists for the stored type, the click counts as unhandled.
             handled = messagePresenter != null && messagePresenter.handleMessage(fragment, biuMessage);
         } else {

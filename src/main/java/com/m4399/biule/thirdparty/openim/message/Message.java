@@ -26,7 +26,7 @@ public abstract class Message {
      * Text defaults to an empty string rather than null.
      */
     private String text = "";
-    private int count;
+    private int viewType;
 
     public Message() {
     }
@@ -51,12 +51,12 @@ public abstract class Message {
         this.text = text;
     }
 
-    public int getCount() {
-        return count;
+    public int getViewType() {
+        return viewType;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class Message {
      * @return Json格式的消息．
      */
     public final String toJson() {
-        // Only the type and the subclass extras are written; text and count never appear in the
+        // Only the type and the subclass extras are written; text and viewType never appear in the
         // JSON.
         JsonObject jsonObject = new JsonObject();
         putExtras(jsonObject);
@@ -83,7 +83,7 @@ public abstract class Message {
     public final void fromJson(String jsonMessage) {
         JsonObject jsonObject = JsonUtils.parse(jsonMessage);
 
-        // The type is read before readExtras. Text and count keep their current values.
+        // The type is read before readExtras. Text and viewType keep their current values.
         type = JsonUtils.getString(jsonObject, TYPE_KEY);
         readExtras(jsonObject);
     }
