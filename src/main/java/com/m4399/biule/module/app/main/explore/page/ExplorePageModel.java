@@ -91,7 +91,7 @@ public class ExplorePageModel extends ListRequest {
     /**
      * Returns the enter_more image path, or null if the response had none.
      */
-    public String updateEmptyView() {
+    public String getEnterMoreImage() {
         return enterMoreImage;
     }
 

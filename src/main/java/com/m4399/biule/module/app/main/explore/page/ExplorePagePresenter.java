@@ -77,7 +77,7 @@ public class ExplorePagePresenter extends RecyclerListPresenter<ExploreViewInter
 
     private void renderModel(ExplorePageModel model) {
         cachedEntries = model.getEntries();
-        enterMoreImage = model.updateEmptyView();
+        enterMoreImage = model.getEnterMoreImage();
 
         List<AdapterItem> datas = new ArrayList<>();
 
