@@ -193,7 +193,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
 
         // Empty first page: the empty row comes first. If the server sent recommendations, a
         // recommend header follows, then the recommendations marked as no-result ones.
-        list.add(showNoMoreFooter());
+        list.add(createEmptyResultItem());
 
         // 没有结果时附上推荐内容
         if (!CollectionUtils.isEmpty(request.getRecommends())) {
@@ -224,7 +224,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
         }
     }
 
-    private EmptyItem showNoMoreFooter() {
+    private EmptyItem createEmptyResultItem() {
         // Type 1 gets the user tip; every other type, including 0, gets the tag tip.
         int resId = searchType == 1 ? R.string.user_search_empty_tip
                 : R.string.tag_search_empty_tip;
