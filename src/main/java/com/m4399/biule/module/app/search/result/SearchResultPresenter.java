@@ -184,7 +184,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
         // Non-empty page: tag each item as a search result, then pass the parsed items on
         // unchanged.
         if (!request.isEmptyFirstPage()) {
-            prependItems(request.getTypedItems());
+            applyResultEvent(request.getTypedItems());
             handleResponse(request, request.getItems());
             return;
         }
@@ -217,7 +217,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
         }
     }
 
-    private void prependItems(List<SceneModel> items) {
+    private void applyResultEvent(List<SceneModel> items) {
         for (SceneModel item : items) {
             item.setAvatarEventValue("搜索用户-结果项");
             item.setUmengEvent(historyUmengEvent);
