@@ -44,11 +44,11 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
         searchType = arguments.getInt("com.m4399.biule.extra.SEARCH_TYPE");
         // Both analytics names are fixed once here. Type 0 counts as tag search and every other
         // type as user search.
-        recommendAction = startLoad() ? "action_search_recommend_tag" : "action_search_recommend_user";
-        historyUmengEvent = new UmengEvent(startLoad() ? "action_search_result_tag" : "action_search_result_user");
+        recommendAction = isTagSearch() ? "action_search_recommend_tag" : "action_search_recommend_user";
+        historyUmengEvent = new UmengEvent(isTagSearch() ? "action_search_result_tag" : "action_search_result_user");
     }
 
-    private boolean startLoad() {
+    private boolean isTagSearch() {
         return searchType == 0;
     }
 
@@ -261,6 +261,6 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
     public void onPageSelected() {
         // Same split as onCreate: type 0 is reported as the tag tab, anything else as the user
         // tab.
-        UmengAnalytics.onEventParameter("action_search_tab", "type", startLoad() ? "标签" : "用户");
+        UmengAnalytics.onEventParameter("action_search_tab", "type", isTagSearch() ? "标签" : "用户");
     }
 }
