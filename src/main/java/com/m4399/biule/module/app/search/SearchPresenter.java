@@ -42,13 +42,13 @@ public class SearchPresenter extends PagerPresenter<SearchContract.View, Void> {
         // Each tab gets the new keyword from the bus before the history write starts.
         Buses.postToMainBus(new SearchKeywordEvent(keyword));
 
-        startLoad();
+        saveHistory();
     }
 
     /**
      * Saving bumps an existing keyword's time instead of adding a duplicate row.
      */
-    private void startLoad() {
+    private void saveHistory() {
         SqlExecutor
                 .query(new SaveSearchHistory(keyword))
                 .subscribe(new SqlResultSubscriber<SaveSearchHistory>() {
@@ -71,7 +71,7 @@ public class SearchPresenter extends PagerPresenter<SearchContract.View, Void> {
     public void onEvent(HistoryKeywordEvent event) {
         keyword = event.getKeyword();
         getView().setKeyword(event.getKeyword());
-        startLoad();
+        saveHistory();
     }
 
     public void updateClearVisible(CharSequence keyword) {
