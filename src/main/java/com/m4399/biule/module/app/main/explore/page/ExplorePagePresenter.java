@@ -96,7 +96,7 @@ public class ExplorePagePresenter extends RecyclerListPresenter<ExploreViewInter
     }
 
     @NonNull
-    private FunctionItem startLoad() {
+    private FunctionItem createMoreFunctionItem() {
         FunctionItem functionItem = new FunctionItem();
         functionItem.setMore(true);
         functionItem.setSpanSize(3);
@@ -143,7 +143,7 @@ public class ExplorePagePresenter extends RecyclerListPresenter<ExploreViewInter
         if (functionItems.size() > 3) {
             functionItems = functionItems.subList(0, 3);
         }
-        functionItems.add(startLoad());
+        functionItems.add(createMoreFunctionItem());
         List<AdapterItem> items = padToSpan(functionItems, 4);
         datasReference.addAll(items);
         // Counts the rows after padding so onEvent can remove exactly these rows later.
@@ -168,7 +168,7 @@ public class ExplorePagePresenter extends RecyclerListPresenter<ExploreViewInter
         if (functionItems.size() > 3) {
             functionItems = functionItems.subList(0, 3);
         }
-        functionItems.add(startLoad());
+        functionItems.add(createMoreFunctionItem());
         List<AdapterItem> items = padToSpan(functionItems, 4);
         getData().addAll(insertIndex, items);
         getView().notifyItemRangeInserted(insertIndex, items.size());
