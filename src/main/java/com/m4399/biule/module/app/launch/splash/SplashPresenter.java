@@ -69,7 +69,7 @@ public class SplashPresenter extends BasePagePresenter<SplashViewInterface> impl
                     preference.putInt(SplashAd.KEY_AD_TIMES, 0);
                 }
 
-                resolveViewInterface();
+                showWithoutAd();
                 return;
             }
 
@@ -78,7 +78,7 @@ public class SplashPresenter extends BasePagePresenter<SplashViewInterface> impl
             // photo. The ad can appear on a later launch.
             if (!FileUtils.exists(splashPhotoPath)) {
                 Biule.getInstance().downloadAdPhoto(splashPhotoUrl);
-                resolveViewInterface();
+                showWithoutAd();
                 return;
             }
 
@@ -86,7 +86,7 @@ public class SplashPresenter extends BasePagePresenter<SplashViewInterface> impl
             return;
         }
 
-        resolveViewInterface();
+        showWithoutAd();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SplashPresenter extends BasePagePresenter<SplashViewInterface> impl
     /**
      * Resolve normal UI
      */
-    private void resolveViewInterface() {
+    private void showWithoutAd() {
         timing.setDelay(NO_AD_DELAY_MS);
         timing.setAdShown(false);
 
