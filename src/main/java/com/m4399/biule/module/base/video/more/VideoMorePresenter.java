@@ -106,12 +106,12 @@ public class VideoMorePresenter extends BasePagePresenter<VideoMoreContract.View
             super.onResult(share_media);
             // Once a share result arrives, the share is reported to the server. The response is
             // ignored.
-            resolveViewInterface();
+            reportJokeShared();
         }
 
     };
 
-    private void resolveViewInterface() {
+    private void reportJokeShared() {
         ApiManager.request(new ShareJokeRequest(jokeId))
                 .subscribe(new ApiSubscriber<ShareJokeRequest>() {});
     }
