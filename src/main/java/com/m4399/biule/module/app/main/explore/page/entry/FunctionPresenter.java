@@ -42,7 +42,7 @@ public class FunctionPresenter extends ItemPresenter<FunctionContract.View, Func
 
             // Until the explore page has cached its entries, a "more" entry shows no tag at all.
             if (ExplorePagePresenter.cachedEntries != null) {
-                resolveViewClass();
+                countUnseenTags();
                 // Two or more tagged functions collapse to "..."; exactly one shows that
                 // function's title instead of its tag text.
                 if (tagCount > 1) {
@@ -66,7 +66,7 @@ public class FunctionPresenter extends ItemPresenter<FunctionContract.View, Func
         }
     }
 
-    private void resolveViewClass() {
+    private void countUnseenTags() {
         // Rebuilt from copies on every bind, so clearing tags below leaves the cached entries
         // untouched.
         functions = new ArrayList<>();
