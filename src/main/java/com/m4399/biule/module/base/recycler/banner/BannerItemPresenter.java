@@ -18,7 +18,7 @@ public class BannerItemPresenter
         String url = getLegacyItem().getTargetUrl();
         // Banners without a target URL do nothing on click and record no analytics event.
         if (!TextUtils.isEmpty(url)) {
-            resolveViewClass();
+            reportClickEvent();
             getView().startUrl(url);
         }
     }
@@ -27,7 +27,7 @@ public class BannerItemPresenter
      * Sends the banner's own analytics event when it has one. Otherwise only scene 7 sends a fixed
      * event, and other scenes send none.
      */
-    private void resolveViewClass() {
+    private void reportClickEvent() {
         /**
          * 友盟统计
          */
