@@ -59,7 +59,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
         if (searchActive) {
             loadResults(1);
         } else {
-            removeHeadPresenter();
+            loadHistory();
         }
     }
 
@@ -114,7 +114,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
                 });
     }
 
-    private void removeHeadPresenter() {
+    private void loadHistory() {
         SqlExecutor.query(new HistoryQuery())
                 .subscribe(new SqlResultSubscriber() {
                     @Override
