@@ -164,7 +164,7 @@ public class ImageViewerFragment extends PresenterFragment<ImageViewerViewInterf
                 getPresenter().saveImage();
                 break;
             case R.id.share:
-                getPresenter().getViewStarter();
+                getPresenter().showShare();
                 break;
             case R.id.report:
                 getPresenter().report();

@@ -53,7 +53,7 @@ public class ImageViewerPresenter extends BasePagePresenter<ImageViewerViewInter
         }
     }
 
-    public void getViewStarter() {
+    public void showShare() {
         // 获取分享 Fragment。
         trackShare();
         // The share fragment is posted on the main bus for the host to show, not shown from here.
