@@ -111,7 +111,7 @@ public class VideoPlayerFragment extends PresenterFragment<VideoPlayerViewInterf
         public void onVideoClick() {
             // A single tap goes through the presenter's two-click close rule. A double tap closes
             // at once.
-            getPresenter().getViewStarter();
+            getPresenter().onCloseClick();
         }
 
         @Override

@@ -108,7 +108,7 @@ public class VideoPlayerPresenter extends BasePagePresenter<VideoPlayerViewInter
     private long lastCloseClickTime;
 
     // A second click within 3 seconds closes the player; otherwise only a hint is shown.
-    public void getViewStarter() {
+    public void onCloseClick() {
         long clickTime = System.currentTimeMillis();
         // Zero means no earlier click. Clicks at 10,000 and 12,500 ms close the page. Clicks at
         // 10,000 and 13,000 ms only show the hint again, and the window restarts from 13,000.
