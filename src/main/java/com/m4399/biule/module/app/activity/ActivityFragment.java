@@ -89,7 +89,7 @@ public class ActivityFragment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.close:
-                getPresenter().getViewStarter();
+                getPresenter().closePage();
                 break;
             case R.id.share:
                 getPresenter().shareActivity(getTitle(), getUrl());

@@ -178,7 +178,7 @@ public class ActivityPresenter
     /**
      * Close the activity page.
      */
-    public void getViewStarter() {
+    public void closePage() {
         UmengAnalytics.onEvent("action_activity_close");
         getView().dismiss();
     }
