@@ -54,7 +54,7 @@ public class AssistantFragment extends RecyclerFragment<AssistantViewInterface, 
             case R.id.contact:
                 // Contact opens a private chat with the assistant account. The presenter records
                 // an analytics event first.
-                getPresenter().getViewStarter();
+                getPresenter().contactAssistant();
                 break;
             case R.id.help:
                 // Help records an analytics event, and then the presenter calls startHelp on this

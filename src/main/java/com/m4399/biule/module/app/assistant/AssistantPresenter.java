@@ -61,7 +61,7 @@ public class AssistantPresenter extends RecyclerListPresenter<AssistantViewInter
         handleResponse(request, items);
     }
 
-    public void getViewStarter() {
+    public void contactAssistant() {
         UmengAnalytics.onEventParameter("action_assistant", "feature", "联系我");
         getRouter().startPrivateChat(ASSISTANT_USER_ID, "小助手");
     }
