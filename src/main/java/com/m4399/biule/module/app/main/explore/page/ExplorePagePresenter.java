@@ -211,7 +211,7 @@ public class ExplorePagePresenter extends RecyclerListPresenter<ExploreViewInter
         fillBlankItems(datasReference, hotJokes.size(), 1);
     }
 
-    public void getViewStarter() {
+    public void startSearch() {
         // The search event is logged before the search screen opens.
         UmengAnalytics.onEvent("action_explore_search");
         getRouter().startSearch();
