@@ -32,7 +32,7 @@ public class MoreSubscriptionFragment extends PagerFragment<MoreSubscriptionCont
         // Returns true for every item, so unlisted menu items are also reported as handled.
         switch (item.getItemId()) {
             case R.id.search:
-                getPresenter().getViewStarter();
+                getPresenter().startSearch();
                 break;
             default:
                 break;

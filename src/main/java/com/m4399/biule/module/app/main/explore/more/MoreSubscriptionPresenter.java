@@ -6,7 +6,7 @@ public class MoreSubscriptionPresenter extends PagerPresenter<MoreSubscriptionCo
     /**
      * Opens the search screen; called from the toolbar search item.
      */
-    public void getViewStarter() {
+    public void startSearch() {
         getRouter().startSearch();
     }
 }

@@ -32,7 +32,7 @@ public class MoreSubscriptionFragment extends PagerFragment<MoreSubscriptionCont
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.search:
-                getPresenter().getViewStarter();
+                getPresenter().startSearch();
                 break;
         }
         // Returns true for every item, so any menu click counts as handled, search or not.
