@@ -93,7 +93,7 @@ public class SplashPresenter extends BasePagePresenter<SplashViewInterface> impl
     public boolean handleMessage(Message message) {
         switch (message.what) {
             case MSG_FINISH:
-                getViewStarter();
+                openMain();
                 break;
         }
 
@@ -143,7 +143,7 @@ public class SplashPresenter extends BasePagePresenter<SplashViewInterface> impl
     /**
      * Open next view activity.
      */
-    private void getViewStarter() {
+    private void openMain() {
         // Drops any other pending MSG_FINISH, so the main screen is started at most once from
         // here.
         releaseHandler();
