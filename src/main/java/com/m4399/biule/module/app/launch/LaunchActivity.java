@@ -63,7 +63,7 @@ public class LaunchActivity extends SingleFragmentActivity implements DialogInte
 
     @Override
     public Fragment onCreateFragment() {
-        // Until FeaturePresenter.getViewStarter stores 80 under this key, the feature guide is
+        // Until FeaturePresenter.enterMain stores 80 under this key, the feature guide is
         // shown; from then on, the splash.
         return PreferenceHelper.getInstance().getInt("feature.version_code") < 80
                 ? new FeatureFragment()

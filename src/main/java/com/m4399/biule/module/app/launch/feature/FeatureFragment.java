@@ -70,7 +70,7 @@ public class FeatureFragment
     @Override
     public void onClick(View v) {
         // go calls resolveViewInterface, which logs a skip event and then does what enter does
-        // through getViewStarter.
+        // through enterMain.
         switch (v.getId()) {
             case R.id.qq:
                 getPresenter().onQqClick();
@@ -88,7 +88,7 @@ public class FeatureFragment
                 getPresenter().resolveViewInterface();
                 break;
             case R.id.enter:
-                getPresenter().getViewStarter();
+                getPresenter().enterMain();
                 break;
         }
     }
@@ -108,7 +108,7 @@ public class FeatureFragment
         // Back follows the visible button: the enter path when authorized, otherwise the go path,
         // which also logs the skip event. Either way it leads to the main screen.
         if (mEnter.getVisibility() == View.VISIBLE) {
-            getPresenter().getViewStarter();
+            getPresenter().enterMain();
         } else {
             getPresenter().resolveViewInterface();
         }

@@ -28,13 +28,13 @@ public class FeaturePresenter extends AuthorizeLoginPresenter<FeatureViewInterfa
      */
     public void resolveViewInterface() {
         UmengAnalytics.onEvent("action_launch_login_skip");
-        getViewStarter();
+        enterMain();
     }
 
     /**
      * 进入主界面
      */
-    public void getViewStarter() {
+    public void enterMain() {
         // Storing 80 makes LaunchActivity show the splash instead of this guide on later launches.
         PreferenceHelper.getInstance().putInt("feature.version_code", 80);
 
@@ -69,6 +69,6 @@ public class FeaturePresenter extends AuthorizeLoginPresenter<FeatureViewInterfa
      */
     @SuppressWarnings("UnusedDeclaration")
     public void onEvent(AuthorizeSuccessEvent event) {
-        getViewStarter();
+        enterMain();
     }
 }
