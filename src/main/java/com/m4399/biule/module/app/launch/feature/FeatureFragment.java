@@ -69,7 +69,7 @@ public class FeatureFragment
 
     @Override
     public void onClick(View v) {
-        // go calls resolveViewInterface, which logs a skip event and then does what enter does
+        // go calls skipLogin, which logs a skip event and then does what enter does
         // through enterMain.
         switch (v.getId()) {
             case R.id.qq:
@@ -85,7 +85,7 @@ public class FeatureFragment
                 getPresenter().onWeiboClick();
                 break;
             case R.id.go:
-                getPresenter().resolveViewInterface();
+                getPresenter().skipLogin();
                 break;
             case R.id.enter:
                 getPresenter().enterMain();
@@ -110,7 +110,7 @@ public class FeatureFragment
         if (mEnter.getVisibility() == View.VISIBLE) {
             getPresenter().enterMain();
         } else {
-            getPresenter().resolveViewInterface();
+            getPresenter().skipLogin();
         }
     }
 }

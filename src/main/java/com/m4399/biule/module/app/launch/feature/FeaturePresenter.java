@@ -26,7 +26,7 @@ public class FeaturePresenter extends AuthorizeLoginPresenter<FeatureViewInterfa
     /**
      * 跳过登录
      */
-    public void resolveViewInterface() {
+    public void skipLogin() {
         UmengAnalytics.onEvent("action_launch_login_skip");
         enterMain();
     }
