@@ -132,7 +132,7 @@ public class VideoPlayerFragment extends PresenterFragment<VideoPlayerViewInterf
                 mSave = false;
             }
             // Every playback start is reported to the presenter, which logs it and counts a view.
-            getPresenter().resolveViewInterface();
+            getPresenter().reportVideoPlay();
         }
 
         @Override

@@ -99,7 +99,7 @@ public class VideoPlayerPresenter extends BasePagePresenter<VideoPlayerViewInter
      * Runs on each playback start: one analytics event plus a view-count request whose response is
      * ignored.
      */
-    public void resolveViewInterface() {
+    public void reportVideoPlay() {
         UmengAnalytics.onEvent("action_joke_video_play");
         ApiManager.request(new AddVideoAmountRequest(jokeId))
                 .subscribe(new ApiSubscriber<AddVideoAmountRequest>() {});
