@@ -56,7 +56,7 @@ public class SettingsPresenter extends ContentPresenter<SettingsViewInterface, S
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // Built on the io scheduler because it reads the image cache size and preferences; the
         // result is handled on the main thread.
         Observable.create(new Observable.OnSubscribe<SettingsModel>() {

@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 
 public class AgreementPresenter extends ContentPresenter<AgreementViewInterface, String> {
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {

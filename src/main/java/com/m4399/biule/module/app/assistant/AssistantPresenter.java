@@ -29,11 +29,11 @@ public class AssistantPresenter extends RecyclerListPresenter<AssistantViewInter
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // This is cleared when a view is bound, so the first notice loaded into that view always
         // gets a time tip.
         lastTipText = "";
-        super.resolveViewInterface();
+        super.loadContent();
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.List;
 
 public class WelcomePresenter extends RecyclerListPresenter<WelcomeViewInterface> {
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         setReloadable(true);
 
         // Any failure, transport or in the response, ends in handleResponse, so the list shows one

@@ -8,7 +8,7 @@ import com.m4399.biule.upgrade.UpgradeManager;
 /**
  * Base presenter that tracks a mode (load, refresh, silent refresh, load more) and a status code,
  * so a re-bound view can be brought back to the last state. Subclasses issue the request in
- * resolveViewInterface.
+ * loadContent.
  */
 public abstract class ContentPresenter<V extends ContentViewInterface<T>, T> extends BasePagePresenter<V> {
 
@@ -150,7 +150,7 @@ public abstract class ContentPresenter<V extends ContentViewInterface<T>, T> ext
      * 加载数据，加载结束后需要调用{@code handleResult}方法处理数据。
      */
     protected void loadData() {
-        resolveViewInterface();
+        loadContent();
     }
 
     /**
@@ -194,10 +194,10 @@ public abstract class ContentPresenter<V extends ContentViewInterface<T>, T> ext
      */
     public void forceLoad() {
         // Clearing the flag stops a later onStart from loading a second time. This path calls
-        // resolveViewInterface directly, so loadData overrides are not run.
+        // loadContent directly, so loadData overrides are not run.
         pendingLoad = false;
         beginLoad();
-        resolveViewInterface();
+        loadContent();
     }
 
     /**
@@ -472,8 +472,8 @@ public abstract class ContentPresenter<V extends ContentViewInterface<T>, T> ext
     }
 
     protected void reloadData() {
-        resolveViewInterface();
+        loadContent();
     }
 
-    protected abstract void resolveViewInterface();
+    protected abstract void loadContent();
 }

@@ -169,7 +169,7 @@ public abstract class RefreshMorePresenter<V extends RefreshMoreViewInterface<T>
         mPage = 1;
         setStatus(STATE_REFRESH_START);
         getView().onRefreshStart();
-        resolveViewInterface();
+        loadContent();
     }
 
     public final void more() {
@@ -185,7 +185,7 @@ public abstract class RefreshMorePresenter<V extends RefreshMoreViewInterface<T>
      * Requests page 1 without resetting mPage; only refresh() resets it.
      */
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // 只加载第一页
         onMore(1);
     }

@@ -10,7 +10,7 @@ public abstract class PagerPresenter<V extends PagerViewInterface<T>, T> extends
     private int currentPosition;
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         onCreateTabs();
     }
 

@@ -285,7 +285,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // Always requests page 1 and leaves the page field unchanged.
         loadPage(1);
     }

@@ -19,7 +19,7 @@ public class WebPresenter<V extends WebViewInterface<T>, T> extends ContentPrese
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         getView().load();
     }
 

@@ -65,7 +65,7 @@ public class EmotionPagePresenter extends RecyclerListPresenter<EmotionPageContr
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // A loaded page goes to onDataLoaded, and a failure goes to handleFailure.
         ApiManager.requestWithAuth(new EmotionPageData(), true).subscribe(new ApiSubscriber() {
             @Override

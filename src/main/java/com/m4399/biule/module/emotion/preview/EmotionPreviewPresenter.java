@@ -32,7 +32,7 @@ public class EmotionPreviewPresenter
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         EmotionPreviewRequest request = new EmotionPreviewRequest();
         // The ID is sent as a decimal string, so 42 becomes "42".
         request.getParams().put("img_id", "" + getData().getEmotionId());

@@ -52,7 +52,7 @@ public class EmotionSearchPresenter
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // Idle mode: fetch hot keywords, which then triggers the history query.
         if (searchActive) {
             loadPage(1);

@@ -16,7 +16,7 @@ public class IntroductionPresenter extends ContentPresenter<IntroductionViewInte
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // Fetches the user's faction step. Step 2 opens selection with the recommended faction,
         // and step 3 opens that faction's hall. Any other step is handled here as normal content.
         ApiManager.request(new FactionStepRequest())

@@ -37,7 +37,7 @@ public class JokeDailyPresenter extends RecyclerListPresenter<JokeDailyViewInter
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // The shared player is reset before the first request, so it holds nothing from an earlier
         // screen while the list loads.
         DanmakuPlayer.getInstance().reset();

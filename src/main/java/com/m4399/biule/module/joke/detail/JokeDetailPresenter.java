@@ -74,7 +74,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         JokeDetailPageRequest jokeDetailPageRequest = new JokeDetailPageRequest(jokeId, commentId);
         // Only -6 is sent to the server; any other category leaves the request at its default.
         if (jokeCategory == -6) {

@@ -85,7 +85,7 @@ public class JokePostPresenter extends ContentPresenter<JokePostViewInterface, J
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         SqlExecutor.query(new JokePostDraftCache()).subscribe(new SqlResultSubscriber<JokePostDraftCache>() {
             @Override
             public void onSuccess(JokePostDraftCache cache) {

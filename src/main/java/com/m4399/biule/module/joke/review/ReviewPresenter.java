@@ -50,7 +50,7 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
     private boolean shouldShowGuide = !PreferenceHelper.getInstance().hasKey("joke.review.vote.guide");
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         loadJokes();
     }
 

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
  */
 public class NotificationPresenter extends ContentPresenter<NotificationViewInterface, NotificationSettings> {
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // Preferences are read on the io scheduler and the result is handled on the main thread.
         // Every key defaults to true, so switches with no saved value show as on.
         Observable.create(new Observable.OnSubscribe<NotificationSettings>() {
@@ -57,7 +57,7 @@ public class NotificationPresenter extends ContentPresenter<NotificationViewInte
     }
 
     /**
-     * noticeKey should be one of the keys read in resolveViewInterface. Otherwise the saved value
+     * noticeKey should be one of the keys read in loadContent. Otherwise the saved value
      * never shows up on the switch.
      */
     public void setNoticeEnabled(String noticeKey, boolean enabled) {

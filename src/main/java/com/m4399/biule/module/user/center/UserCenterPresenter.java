@@ -65,7 +65,7 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // Pull-to-refresh is off on this page, so loading is started here; the view is bound by now
         // (onCreate runs before it).
         getView().setRefreshEnabled(false);

@@ -54,7 +54,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // Loading starts with the user info; the joke list follows from its callback.
         showLoadMoreFooter();
     }

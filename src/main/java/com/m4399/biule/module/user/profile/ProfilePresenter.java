@@ -29,8 +29,8 @@ public class ProfilePresenter extends ContentPresenter<ProfileViewInterface, Pro
     private ProfileModel profileModel;
 
     @Override
-    protected void resolveViewInterface() {
-        // Rebuilt from the current UserManager user each time the view interface is resolved, then
+    protected void loadContent() {
+        // Rebuilt from the current UserManager user each time the content is loaded, then
         // passed to handleResult.
         profileModel = ProfileModel.fromUserInfo(UserManager.getInstance().getUserInfo());
         handleResult(profileModel);

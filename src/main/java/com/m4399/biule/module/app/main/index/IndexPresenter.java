@@ -75,7 +75,7 @@ public class IndexPresenter extends ContentPresenter<IndexViewInterface, List<Ad
     }
 
     @Override
-    public void resolveViewInterface() {
+    public void loadContent() {
         // While the swipe guide is pending, only the two guide cards are shown and no jokes are
         // requested.
         if (swipeGuidePending) {

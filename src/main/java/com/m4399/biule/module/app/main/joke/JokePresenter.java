@@ -42,7 +42,7 @@ public class JokePresenter extends PagerPresenter<JokeViewInterface, List<TabDel
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // Initial pages
         List<TabDelegate> tabDelegates = Arrays.<TabDelegate>asList(
                 // 推荐

@@ -53,7 +53,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // searchActive picks the source: keyword results starting at page 1, or otherwise the
         // history and recommendation list.
         if (searchActive) {

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class AcquirePresenter extends RecyclerListPresenter<AcquireViewInterface> {
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // Each load rebuilds the whole list, so a refresh does not keep earlier users.
         ApiManager.request(new AcquireUsersRequest()).subscribe(new ApiSubscriber<AcquireUsersRequest>() {
             @Override

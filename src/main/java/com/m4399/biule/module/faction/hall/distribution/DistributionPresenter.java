@@ -32,7 +32,7 @@ public class DistributionPresenter extends ContentPresenter<DistributionViewInte
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         ApiManager.request(new FactionsRequest())
                 .subscribe(new ApiSubscriber<FactionsRequest>() {
                     @Override

@@ -37,7 +37,7 @@ public class PictureDetailPresenter extends ContentPresenter<PictureDetailContra
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // Content stays hidden and touch dispatch off until onFinish turns both back on. The
         // failure callbacks here do not restore them.
         getView().hideContent();
@@ -155,7 +155,7 @@ public class PictureDetailPresenter extends ContentPresenter<PictureDetailContra
         if (event != null) {
             getView().onLoadStart();
             jokeId = event.getJokeId();
-            resolveViewInterface();
+            loadContent();
         }
     }
 

@@ -26,7 +26,7 @@ public class EnrollPresenter extends ContentPresenter<EnrollViewInterface, Revie
     private EnrollInfo enrollInfo;
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         startLoad();
     }
 

@@ -32,7 +32,7 @@ public class HelpPresenter extends ContentPresenter<HelpViewInterface, ReviewEnt
      * login.
      */
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         requestReviewStatus();
     }
 

@@ -18,7 +18,7 @@ import com.m4399.biule.thirdparty.UmengAnalytics;
 public class StarPresenter extends ContentPresenter<StarViewInterface, StarInfo> {
     private StarInfo starInfo;
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         ApiManager.request(new StarInfoRequest())
                 .subscribe(new StarCallback());
     }

@@ -41,7 +41,7 @@ public class DetailPresenter extends PagerPresenter<DetailViewInterface, TagDeta
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         ApiManager
                 .requestWithAuth(new TagPageRequest(tagId), true)
                 .subscribe(new ApiSubscriber<TagPageRequest>() {

@@ -63,7 +63,7 @@ public class SearchPresenter extends RecyclerListPresenter<SearchViewInterface> 
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // Restores whichever state was showing: results reload from page 1, otherwise history is
         // read again.
         if (searching) {

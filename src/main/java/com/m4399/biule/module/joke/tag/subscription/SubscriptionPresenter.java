@@ -46,7 +46,7 @@ public class SubscriptionPresenter extends RecyclerListPresenter<SubscriptionVie
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         SubscribedTagsRequest request = new SubscribedTagsRequest(userId);
         ApiManager.request(request).subscribe(new SubscriptionCallback());
     }

@@ -68,7 +68,7 @@ public class LoginWayPresenter extends ContentPresenter<LoginWayContract.View, L
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         ApiManager.request(new AuthorizedListRequest()).subscribe(new ApiSubscriber() {
             @Override
             public void onFinish(BaseApi result) {

@@ -35,7 +35,7 @@ public class ApplyPresenter extends ContentPresenter<ApplyViewInterface, ApplyPa
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         ApiManager.request(new EnrollPageRequest(tagId))
                 .subscribe(new ApiSubscriber<EnrollPageRequest>() {
                     @Override

@@ -40,7 +40,7 @@ public class PreviewPresenter extends ContentPresenter<PreviewContract.View, Voi
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         retry();
 
         UserInfo profile = UserManager.getInstance().getUserInfo();

@@ -34,7 +34,7 @@ public class FunctionPresenter
     private List<FunctionItem> lastSavedItems;
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         retry();
         // Every cached entry starts in the other list. Saved ones are moved to my below.
         otherItems.addAll(ExplorePagePresenter.cachedEntries);
