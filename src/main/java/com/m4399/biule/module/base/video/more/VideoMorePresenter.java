@@ -92,13 +92,13 @@ public class VideoMorePresenter extends BasePagePresenter<VideoMoreContract.View
     }
 
     private void shareTo(SHARE_MEDIA platform) {
-        ShareInfo verificationCode = new ShareInfo();
+        ShareInfo shareInfo = new ShareInfo();
         // The share url is built from jokeId and userId.
-        verificationCode.setImageUrl(ApiEnvironment.getShareUrl(jokeId, userId));
-        verificationCode.setContent(jokeText);
-        verificationCode.setTargetUrl(jokePhotoUrl);
-        verificationCode.setPlatform(platform);
-        getRouter().shareLink(verificationCode, shareListener);
+        shareInfo.setImageUrl(ApiEnvironment.getShareUrl(jokeId, userId));
+        shareInfo.setContent(jokeText);
+        shareInfo.setTargetUrl(jokePhotoUrl);
+        shareInfo.setPlatform(platform);
+        getRouter().shareLink(shareInfo, shareListener);
     }
     private UMShareListener shareListener = new ShareResultListener(){
         @Override
