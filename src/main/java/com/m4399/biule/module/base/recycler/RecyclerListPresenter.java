@@ -249,14 +249,14 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
         // RefreshMorePresenter subclasses keep their page and load a range instead of restarting
         // from page 1.
         if (this instanceof RefreshMorePresenter) {
-            startLoad();
+            startRangeRefresh();
         } else {
             resetPageIndex();
             super.refresh();
         }
     }
 
-    private void startLoad() {
+    private void startRangeRefresh() {
         beginRefresh();
         setMode(4);
         // The range is derived from completed pull refreshes. With refreshCount 0 this is (0, -1);
