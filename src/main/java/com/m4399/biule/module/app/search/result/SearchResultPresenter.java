@@ -70,7 +70,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
         if (searchActive) {
             loadResults(nextPage);
         } else {
-            showLoadMoreFooter();
+            loadRecommends();
         }
     }
 
@@ -148,7 +148,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
                 });
     }
 
-    private void showLoadMoreFooter() {
+    private void loadRecommends() {
         ApiManager.requestWithAuth(new SearchRecommendRequest(searchType), true)
                 .subscribe(new ApiSubscriber() {
                     @Override
