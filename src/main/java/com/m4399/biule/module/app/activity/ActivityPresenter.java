@@ -34,12 +34,12 @@ public class ActivityPresenter
         if (getData() == null) {
             getView().setShareVisible(false);
         } else {
-            beginLoad();
+            applyPrimaryColor();
             getView().setShareVisible(getData().getShareInfo() != null);
         }
     }
 
-    private void beginLoad() {
+    private void applyPrimaryColor() {
         String primaryColor = getData().getPrimaryColor();
         if (!TextUtils.isEmpty(primaryColor)) {
             try {
