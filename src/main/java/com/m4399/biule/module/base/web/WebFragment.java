@@ -235,7 +235,7 @@ public abstract class WebFragment<V extends WebViewInterface<T>, P extends WebPr
             setRefreshing(false);
 
             WebPresenter presenter = getPresenter();
-            if (presenter != null && !presenter.startLoad()) {
+            if (presenter != null && !presenter.isFailed()) {
                 // Reuse the content cached for this url, or take it from the primary interface once.
                 T content = mContentMap.get(url);
                 if (!mContentMap.containsKey(url)) {

@@ -65,7 +65,7 @@ public class WebPresenter<V extends WebViewInterface<T>, T> extends ContentPrese
         }
     }
 
-    public boolean startLoad() {
+    public boolean isFailed() {
         return failed;
     }
 
