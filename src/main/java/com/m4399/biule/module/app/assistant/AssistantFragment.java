@@ -59,7 +59,7 @@ public class AssistantFragment extends RecyclerFragment<AssistantViewInterface, 
             case R.id.help:
                 // Help records an analytics event, and then the presenter calls startHelp on this
                 // view.
-                getPresenter().startLoad();
+                getPresenter().openHelp();
                 break;
         }
     }

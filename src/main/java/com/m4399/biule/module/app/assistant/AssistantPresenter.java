@@ -66,7 +66,7 @@ public class AssistantPresenter extends RecyclerListPresenter<AssistantViewInter
         getRouter().startPrivateChat(ASSISTANT_USER_ID, "小助手");
     }
 
-    public void startLoad() {
+    public void openHelp() {
         UmengAnalytics.onEventParameter("action_assistant", "feature", "新手帮助");
         getView().startHelp();
     }
