@@ -61,10 +61,10 @@ public class JokePresenter extends PagerPresenter<JokeViewInterface, List<TabDel
         );
 
         setTabs(tabDelegates);
-        startLoad();
+        checkSeriesUpdate();
     }
 
-    public void startLoad() {
+    public void checkSeriesUpdate() {
         // 检测推送消息更新状态
         ApiClient.call(new SeriesIndexRequest())
                 .subscribe(new ApiSubscriber() {
