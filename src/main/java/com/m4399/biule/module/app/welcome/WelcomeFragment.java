@@ -49,8 +49,8 @@ public class WelcomeFragment extends RecyclerFragment<WelcomeViewInterface, Welc
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.close:
-                // startLoad does no loading; it opens the main screen and dismisses this view.
-                getPresenter().startLoad();
+                // enterMain opens the main screen and dismisses this view.
+                getPresenter().enterMain();
                 break;
             default:
                 break;

@@ -54,9 +54,9 @@ public class WelcomePresenter extends RecyclerListPresenter<WelcomeViewInterface
     }
 
     /**
-     * Despite the name, this leaves the welcome flow rather than loading data.
+     * Leaves the welcome flow: opens the main screen and dismisses this view.
      */
-    public void startLoad() {
+    public void enterMain() {
         getRouter().startMain();
         getView().dismiss();
     }
