@@ -93,7 +93,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
     /**
      * 获取适配器对象
      */
-    public BaseAdapter beginLoad() {
+    public BaseAdapter getAdapter() {
         return adapter;
     }
 

@@ -141,7 +141,7 @@ public class FightDetailPresenter extends RecyclerListPresenter<FightDetailContr
     }
 
     public void onEvent(FightPosition event) {
-        BaseAdapter adapter = beginLoad();
+        BaseAdapter adapter = getAdapter();
         // A null adapter means the list cannot take updates now, so the event is dropped.
         if (adapter == null) return;
 
@@ -149,7 +149,7 @@ public class FightDetailPresenter extends RecyclerListPresenter<FightDetailContr
     }
 
     public void onEvent(FightRoundAddEvent event) {
-        BaseAdapter adapter = beginLoad();
+        BaseAdapter adapter = getAdapter();
         if (adapter == null) return;
 
         // After the loop, index is one past the first FightDetailData, so index - 1 is its row.

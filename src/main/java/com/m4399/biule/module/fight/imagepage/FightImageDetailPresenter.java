@@ -43,7 +43,7 @@ public class FightImageDetailPresenter
      * @param item The new item.
      */
     public void onEvent(FightImageItemData item) {
-        BaseAdapter adapter = beginLoad();
+        BaseAdapter adapter = getAdapter();
         if (adapter != null) {
             List<AdapterItem> list = adapter.getList();
             // Index 2 skips the divider and detail header at positions 0 and 1; with fewer than

@@ -42,7 +42,7 @@ public class MyFightPresenter extends RecyclerListPresenter<MyFightContract.View
      * there is no adapter.
      */
     public void onEvent(FightPosition position) {
-        BaseAdapter adapter = beginLoad();
+        BaseAdapter adapter = getAdapter();
         if (adapter != null) {
             FightItemUpdater.updateFightItem(position, adapter);
         }

@@ -32,11 +32,11 @@ public class FightRecommendPresenter extends RecyclerListPresenter<FightRecommen
     }
 
     /**
-     * Updates the matching fight item in place. If beginLoad returns no adapter, the event is
+     * Updates the matching fight item in place. If getAdapter returns no adapter, the event is
      * dropped.
      */
     public void onEvent(FightPosition position) {
-        BaseAdapter adapter = beginLoad();
+        BaseAdapter adapter = getAdapter();
         if (adapter != null) {
             FightItemUpdater.updateFightItem(position, adapter);
         }

@@ -230,7 +230,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
      */
     private int getSubheadIndex() {
         int index = 0;
-        for (AdapterItem item : beginLoad().getList()) {
+        for (AdapterItem item : getAdapter().getList()) {
             if (item instanceof SubheadItem) {
                 break;
             }
@@ -249,7 +249,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
             return first;
         }
         int index = 0;
-        for (AdapterItem item : beginLoad().getList()) {
+        for (AdapterItem item : getAdapter().getList()) {
             if (index > first && item instanceof SubheadItem) {
                 return index;
             }

@@ -26,7 +26,7 @@ public class SignInPresenter extends RecyclerListPresenter<SignInViewInterface> 
     @Override
     protected void loadData() {
         // Reload, then redraw row 0 so the summary shows fresh sign-in state.
-        beginLoad()
+        getAdapter()
                 .notifyItemChanged(0);
     }
 
@@ -43,7 +43,7 @@ public class SignInPresenter extends RecyclerListPresenter<SignInViewInterface> 
     }
 
     public void onEvent(SignInUpdateEvent event) {
-        beginLoad()
+        getAdapter()
                 .notifyItemChanged(0);
     }
 
