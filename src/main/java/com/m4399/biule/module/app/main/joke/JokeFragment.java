@@ -61,7 +61,7 @@ public class JokeFragment extends PagerFragment<JokeViewInterface, JokePresenter
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.review:
-                getPresenter().beginLoad();
+                getPresenter().startJokeReview();
                 break;
         }
     }

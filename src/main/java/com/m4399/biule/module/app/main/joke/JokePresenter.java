@@ -96,7 +96,7 @@ public class JokePresenter extends PagerPresenter<JokeViewInterface, List<TabDel
         }
     }
 
-    public void beginLoad() {
+    public void startJokeReview() {
         UmengAnalytics.onEvent("action_main_joke_review");
         getView().getRouter().startJokeReview();
     }
