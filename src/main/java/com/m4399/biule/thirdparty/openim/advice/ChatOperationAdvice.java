@@ -262,11 +262,11 @@ public class ChatOperationAdvice extends IMChattingPageOperateion {
         // Only messages already bound by getCustomView carry a Message in extra data. All others
         // go to the SDK handler.
         if (extraData != null && extraData instanceof Message) {
-            Message biuMessage = (Message) extraData;
+            Message customMessage = (Message) extraData;
 
-            MessagePresenter messagePresenter = mViewDelegates.get(biuMessage.getViewType());
+            MessagePresenter messagePresenter = mViewDelegates.get(customMessage.getViewType());
             // If no presenter exists for the stored type, the click counts as unhandled.
-            handled = messagePresenter != null && messagePresenter.handleMessage(fragment, biuMessage);
+            handled = messagePresenter != null && messagePresenter.handleMessage(fragment, customMessage);
         } else {
             handled = super.onMessageClick(fragment, message);
         }
