@@ -67,7 +67,7 @@ public class AnimateHorizontalProgressBar extends ProgressBar {
     /**
      * @param animate 是否以动画走到目标进度；否则直接设置
      */
-    public void setRequestDurationTime(boolean animate) {
+    public void setAnimated(boolean animate) {
         mDuration = animate ? ANIMATION_DURATION : 0;
     }
 

@@ -90,7 +90,7 @@ public class DeclareViewHolder extends PresenterViewHolder<DeclareItemContract.V
 
         // Primary colour for the funny side. Only the funny percent label stays visible.
         mProgress.setProgressDrawable(R.drawable.app_shape_corner_primary, R.drawable.app_shape_corner_window);
-        mProgress.setRequestDurationTime(needAnim);
+        mProgress.setAnimated(needAnim);
         // Funny passes true here; unfunny passes false.
         mProgress.setProgressAnimator(end, max, true);
 
@@ -104,7 +104,7 @@ public class DeclareViewHolder extends PresenterViewHolder<DeclareItemContract.V
         setFunnyAndUnfunnyDrawable(R.drawable.app_icon_laugh_face_pressed_52dp, R.drawable.app_icon_boring_face_52dp_1);
 
         mProgress.setProgressDrawable(R.drawable.app_shape_corner_window, R.drawable.app_shape_corner_secondary);
-        mProgress.setRequestDurationTime(needAnim);
+        mProgress.setAnimated(needAnim);
         mProgress.setProgressAnimator(end, max, false);
 
         mFunnyPercent.setVisibility(View.GONE);

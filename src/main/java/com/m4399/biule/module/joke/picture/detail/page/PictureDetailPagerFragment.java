@@ -273,7 +273,7 @@ public class PictureDetailPagerFragment extends PresenterFragment<PictureDetailP
         // the funny percentage label is shown.
         setFunnyAndUnfunnyDrawable(R.drawable.app_icon_laugh_face_52dp_1, R.drawable.app_icon_boring_face_pressed_52dp);
         mAnimateProgress.setProgressDrawable(R.drawable.app_shape_corner_primary, R.drawable.app_shape_corner_window);
-        mAnimateProgress.setRequestDurationTime(isFunnyLaunch);
+        mAnimateProgress.setAnimated(isFunnyLaunch);
         mAnimateProgress.setProgressAnimator(duration, percent, true);
         mFunnyPercent.setVisibility(View.VISIBLE);
         mUnfunnyPercent.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class PictureDetailPagerFragment extends PresenterFragment<PictureDetailP
         // percentage label is shown.
         setFunnyAndUnfunnyDrawable(R.drawable.app_icon_laugh_face_pressed_52dp, R.drawable.app_icon_boring_face_52dp_1);
         mAnimateProgress.setProgressDrawable(R.drawable.app_shape_corner_window, R.drawable.app_shape_corner_secondary);
-        mAnimateProgress.setRequestDurationTime(isFunnyLaunch);
+        mAnimateProgress.setAnimated(isFunnyLaunch);
         mAnimateProgress.setProgressAnimator(duration, percent, false);
         mFunnyPercent.setVisibility(View.GONE);
         mUnfunnyPercent.setVisibility(View.VISIBLE);
