@@ -299,8 +299,8 @@ public class AppRouter implements Router {
     }
 
     @Override
-    public void startMyCommentActivity(int type) {
-        MyCommentActivity.start(getStarter(), type);
+    public void startMyCommentActivity(int userId) {
+        MyCommentActivity.start(getStarter(), userId);
     }
 
     @Override

@@ -75,7 +75,7 @@ public interface Router {
     /**
      * 启动我参与的笑话
      */
-    void startMyCommentActivity(final int jokeId);
+    void startMyCommentActivity(final int userId);
 
     /**
      * 启动头像选择
