@@ -590,8 +590,8 @@ public class AppRouter implements Router {
     }
 
     @Override
-    public void startJokeDetail(int index, int jokeId) {
-        JokeDetailActivity.start(index, jokeId, getStarter());
+    public void startJokeDetail(int jokeId, int commentId) {
+        JokeDetailActivity.start(jokeId, commentId, getStarter());
     }
 
 }

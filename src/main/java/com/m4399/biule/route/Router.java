@@ -140,7 +140,7 @@ public interface Router {
     /**
      * 启动笑话贴详情
      */
-    void startJokeDetail(int jokeId, int position);
+    void startJokeDetail(int jokeId, int commentId);
 
     /**
      * 创建新闷骚
