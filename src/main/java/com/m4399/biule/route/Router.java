@@ -155,7 +155,7 @@ public interface Router {
     /**
      * 启动游戏盒好友
      */
-    void startGameboxFriends(int type);
+    void startGameboxFriends(int friendCount);
 
     void startEmotionCategory();
 
