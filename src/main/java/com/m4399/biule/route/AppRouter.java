@@ -561,8 +561,8 @@ public class AppRouter implements Router {
     }
 
     @Override
-    public void startMyComment(int type, String intentId) {
-        CommentActivity.start(getStarter(), type, intentId);
+    public void startMyComment(int userId, String nickname) {
+        CommentActivity.start(getStarter(), userId, nickname);
     }
 
     @Override

@@ -194,7 +194,7 @@ public interface Router {
     /**
      * 启动用户楼中楼评论
      */
-    void startMyComment(int position, final String id);
+    void startMyComment(int userId, final String nickname);
 
     /**
      * 启动私聊
