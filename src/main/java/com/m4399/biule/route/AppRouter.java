@@ -289,8 +289,8 @@ public class AppRouter implements Router {
     }
 
     @Override
-    public void startFan(String intentId) {
-        FanActivity.start(getStarter(), intentId);
+    public void startFan(String nickname) {
+        FanActivity.start(getStarter(), nickname);
     }
 
     @Override

@@ -249,7 +249,7 @@ public interface Router {
     /**
      * 启动粉丝列表
      */
-    void startFan(final String userId);
+    void startFan(final String nickname);
 
     /**
      * 启动开心闷骚
