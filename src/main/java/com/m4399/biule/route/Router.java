@@ -199,7 +199,7 @@ public interface Router {
     /**
      * 启动私聊
      */
-    void startPrivateChat(int identityType, String targetIdentity);
+    void startPrivateChat(int userId, String nickname);
 
     /**
      * 开始签到
