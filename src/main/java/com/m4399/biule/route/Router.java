@@ -162,7 +162,7 @@ public interface Router {
     /**
      * Takes the id by the name emotionCategoryId.
      */
-    void startEmotionPackDetail(int emotionCategoryId);
+    void startEmotionPackDetail(int packId);
 
     /**
      * 搜索表情
