@@ -167,7 +167,7 @@ public interface Router {
     /**
      * 搜索表情
      */
-    void startEmotionSearch(String... extraDatas);
+    void startEmotionSearch(String... hotKeywords);
 
     void startFactionTask();
 
