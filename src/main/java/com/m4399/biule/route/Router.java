@@ -100,7 +100,7 @@ public interface Router {
     /**
      * 下载图片
      */
-    Observable<String> downloadImage(String imageCacheUrl, String title);
+    Observable<String> downloadImage(String url, String directory);
 
     /**
      * 分享到QQ
