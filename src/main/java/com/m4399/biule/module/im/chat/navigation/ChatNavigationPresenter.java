@@ -17,10 +17,10 @@ public class ChatNavigationPresenter extends BasePagePresenter<ChatNavigationCon
     private String userId;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle persistentState) {
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
         // This id is used for every blacklist check, blacklist change and emotion message in this
         // presenter.
-        userId = savedInstanceState.getString("com.m4399.biule.extra.USER_ID");
+        userId = arguments.getString("com.m4399.biule.extra.USER_ID");
     }
 
     @Override
