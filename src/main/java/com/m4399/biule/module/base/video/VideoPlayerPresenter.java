@@ -28,9 +28,9 @@ public class VideoPlayerPresenter extends BasePagePresenter<VideoPlayerViewInter
     private VideoJoke jokeVideo;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle extras) {
-        // The id comes from savedInstanceState, not extras. Without the key, getInt yields 0.
-        jokeId = savedInstanceState.getInt("com.m4399.biule.extra.JOKE_ID");
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        // The id comes from the arguments. Without the key, getInt yields 0.
+        jokeId = arguments.getInt("com.m4399.biule.extra.JOKE_ID");
     }
 
     @Override
