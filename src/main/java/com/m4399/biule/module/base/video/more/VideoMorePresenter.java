@@ -29,13 +29,13 @@ public class VideoMorePresenter extends BasePagePresenter<VideoMoreContract.View
     private MoreEvent shareEvent;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle extras) {
-        super.onCreate(savedInstanceState, extras);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        super.onCreate(arguments, savedInstanceState);
         // These keys match the arguments set in VideoPlayerPresenter.shareJoke.
-        userId = savedInstanceState.getInt("com.m4399.biule.extra.USER_ID");
-        jokeId = savedInstanceState.getInt("com.m4399.biule.extra.JOKE_ID");
-        jokePhotoUrl = savedInstanceState.getString("com.m4399.biule.extra.JOKE_PHOTO");
-        jokeText = savedInstanceState.getString("com.m4399.biule.extra.JOKE_TEXT");
+        userId = arguments.getInt("com.m4399.biule.extra.USER_ID");
+        jokeId = arguments.getInt("com.m4399.biule.extra.JOKE_ID");
+        jokePhotoUrl = arguments.getString("com.m4399.biule.extra.JOKE_PHOTO");
+        jokeText = arguments.getString("com.m4399.biule.extra.JOKE_TEXT");
         // Null or empty text falls back to the default share string.
         if(jokeText == null || jokeText.length() == 0){
             jokeText = Biule.getStringResource(R.string.share_content_default);
