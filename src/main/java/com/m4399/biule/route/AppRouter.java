@@ -289,8 +289,8 @@ public class AppRouter implements Router {
     }
 
     @Override
-    public void startFan(String intentId) {
-        FanActivity.start(getStarter(), intentId);
+    public void startFan(String nickname) {
+        FanActivity.start(getStarter(), nickname);
     }
 
     @Override
@@ -299,8 +299,8 @@ public class AppRouter implements Router {
     }
 
     @Override
-    public void startMyCommentActivity(int type) {
-        MyCommentActivity.start(getStarter(), type);
+    public void startMyCommentActivity(int userId) {
+        MyCommentActivity.start(getStarter(), userId);
     }
 
     @Override
@@ -561,8 +561,8 @@ public class AppRouter implements Router {
     }
 
     @Override
-    public void startMyComment(int type, String intentId) {
-        CommentActivity.start(getStarter(), type, intentId);
+    public void startMyComment(int userId, String nickname) {
+        CommentActivity.start(getStarter(), userId, nickname);
     }
 
     @Override
@@ -590,8 +590,8 @@ public class AppRouter implements Router {
     }
 
     @Override
-    public void startJokeDetail(int index, int jokeId) {
-        JokeDetailActivity.start(index, jokeId, getStarter());
+    public void startJokeDetail(int jokeId, int commentId) {
+        JokeDetailActivity.start(jokeId, commentId, getStarter());
     }
 
 }

@@ -75,7 +75,7 @@ public interface Router {
     /**
      * 启动我参与的笑话
      */
-    void startMyCommentActivity(final int jokeId);
+    void startMyCommentActivity(final int userId);
 
     /**
      * 启动头像选择
@@ -100,7 +100,7 @@ public interface Router {
     /**
      * 下载图片
      */
-    Observable<String> downloadImage(String imageCacheUrl, String title);
+    Observable<String> downloadImage(String url, String directory);
 
     /**
      * 分享到QQ
@@ -140,7 +140,7 @@ public interface Router {
     /**
      * 启动笑话贴详情
      */
-    void startJokeDetail(int jokeId, int position);
+    void startJokeDetail(int jokeId, int commentId);
 
     /**
      * 创建新闷骚
@@ -155,19 +155,19 @@ public interface Router {
     /**
      * 启动游戏盒好友
      */
-    void startGameboxFriends(int type);
+    void startGameboxFriends(int friendCount);
 
     void startEmotionCategory();
 
     /**
      * Takes the id by the name emotionCategoryId.
      */
-    void startEmotionPackDetail(int emotionCategoryId);
+    void startEmotionPackDetail(int packId);
 
     /**
      * 搜索表情
      */
-    void startEmotionSearch(String... extraDatas);
+    void startEmotionSearch(String... hotKeywords);
 
     void startFactionTask();
 
@@ -194,12 +194,12 @@ public interface Router {
     /**
      * 启动用户楼中楼评论
      */
-    void startMyComment(int position, final String id);
+    void startMyComment(int userId, final String nickname);
 
     /**
      * 启动私聊
      */
-    void startPrivateChat(int identityType, String targetIdentity);
+    void startPrivateChat(int userId, String nickname);
 
     /**
      * 开始签到
@@ -249,7 +249,7 @@ public interface Router {
     /**
      * 启动粉丝列表
      */
-    void startFan(final String userId);
+    void startFan(final String nickname);
 
     /**
      * 启动开心闷骚

@@ -34,12 +34,12 @@ public class ActivityPresenter
         if (getData() == null) {
             getView().setShareVisible(false);
         } else {
-            beginLoad();
+            applyPrimaryColor();
             getView().setShareVisible(getData().getShareInfo() != null);
         }
     }
 
-    private void beginLoad() {
+    private void applyPrimaryColor() {
         String primaryColor = getData().getPrimaryColor();
         if (!TextUtils.isEmpty(primaryColor)) {
             try {
@@ -178,7 +178,7 @@ public class ActivityPresenter
     /**
      * Close the activity page.
      */
-    public void getViewStarter() {
+    public void closePage() {
         UmengAnalytics.onEvent("action_activity_close");
         getView().dismiss();
     }

@@ -54,12 +54,12 @@ public class AssistantFragment extends RecyclerFragment<AssistantViewInterface, 
             case R.id.contact:
                 // Contact opens a private chat with the assistant account. The presenter records
                 // an analytics event first.
-                getPresenter().getViewStarter();
+                getPresenter().contactAssistant();
                 break;
             case R.id.help:
                 // Help records an analytics event, and then the presenter calls startHelp on this
                 // view.
-                getPresenter().startLoad();
+                getPresenter().openHelp();
                 break;
         }
     }

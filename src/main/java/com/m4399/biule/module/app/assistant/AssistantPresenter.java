@@ -29,11 +29,11 @@ public class AssistantPresenter extends RecyclerListPresenter<AssistantViewInter
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // This is cleared when a view is bound, so the first notice loaded into that view always
         // gets a time tip.
         lastTipText = "";
-        super.resolveViewInterface();
+        super.loadContent();
     }
 
     @Override
@@ -61,12 +61,12 @@ public class AssistantPresenter extends RecyclerListPresenter<AssistantViewInter
         handleResponse(request, items);
     }
 
-    public void getViewStarter() {
+    public void contactAssistant() {
         UmengAnalytics.onEventParameter("action_assistant", "feature", "联系我");
         getRouter().startPrivateChat(ASSISTANT_USER_ID, "小助手");
     }
 
-    public void startLoad() {
+    public void openHelp() {
         UmengAnalytics.onEventParameter("action_assistant", "feature", "新手帮助");
         getView().startHelp();
     }

@@ -14,7 +14,7 @@ import java.util.List;
 
 public class WelcomePresenter extends RecyclerListPresenter<WelcomeViewInterface> {
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         setReloadable(true);
 
         // Any failure, transport or in the response, ends in handleResponse, so the list shows one
@@ -54,9 +54,9 @@ public class WelcomePresenter extends RecyclerListPresenter<WelcomeViewInterface
     }
 
     /**
-     * Despite the name, this leaves the welcome flow rather than loading data.
+     * Leaves the welcome flow: opens the main screen and dismisses this view.
      */
-    public void startLoad() {
+    public void enterMain() {
         getRouter().startMain();
         getView().dismiss();
     }

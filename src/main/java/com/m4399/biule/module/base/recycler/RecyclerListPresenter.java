@@ -54,7 +54,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
     private boolean emptyEnabled = true;    //是否显示空白页
 
     private int emptyViewType;                    //空白页类型
-    private boolean emptyVisible = true;
+    private boolean emptyFullHeight = true;
 
     /**
      * 下拉刷新有几次了
@@ -93,7 +93,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
     /**
      * 获取适配器对象
      */
-    public BaseAdapter beginLoad() {
+    public BaseAdapter getAdapter() {
         return adapter;
     }
 
@@ -249,14 +249,14 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
         // RefreshMorePresenter subclasses keep their page and load a range instead of restarting
         // from page 1.
         if (this instanceof RefreshMorePresenter) {
-            startLoad();
+            startRangeRefresh();
         } else {
             resetPageIndex();
             super.refresh();
         }
     }
 
-    private void startLoad() {
+    private void startRangeRefresh() {
         beginRefresh();
         setMode(4);
         // The range is derived from completed pull refreshes. With refreshCount 0 this is (0, -1);
@@ -285,7 +285,7 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // Always requests page 1 and leaves the page field unchanged.
         loadPage(1);
     }
@@ -561,11 +561,11 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
         }
 
         if (useSubtype) {    // 用EmptyItem的子类型
-            ((EmptyItem) emptyItem).setFullWidth(emptyVisible);
+            ((EmptyItem) emptyItem).setFullHeight(emptyFullHeight);
         } else {
             if (emptyItem == null) {
                 EmptyItem empty = new EmptyItem(getEmptyViewType());
-                empty.setFullWidth(emptyVisible);
+                empty.setFullHeight(emptyFullHeight);
 
                 emptyItem = empty;
             }
@@ -741,8 +741,8 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
         this.emptyViewType = emptyViewType;
     }
 
-    public void setEmptyVisible(boolean visible) {
-        emptyVisible = visible;
+    public void setEmptyFullHeight(boolean fullHeight) {
+        emptyFullHeight = fullHeight;
     }
 
     protected void rebindView(V view) {

@@ -111,7 +111,7 @@ public class VideoPlayerFragment extends PresenterFragment<VideoPlayerViewInterf
         public void onVideoClick() {
             // A single tap goes through the presenter's two-click close rule. A double tap closes
             // at once.
-            getPresenter().getViewStarter();
+            getPresenter().onCloseClick();
         }
 
         @Override
@@ -132,7 +132,7 @@ public class VideoPlayerFragment extends PresenterFragment<VideoPlayerViewInterf
                 mSave = false;
             }
             // Every playback start is reported to the presenter, which logs it and counts a view.
-            getPresenter().resolveViewInterface();
+            getPresenter().reportVideoPlay();
         }
 
         @Override

@@ -28,9 +28,9 @@ public class VideoPlayerPresenter extends BasePagePresenter<VideoPlayerViewInter
     private VideoJoke jokeVideo;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle extras) {
-        // The id comes from savedInstanceState, not extras. Without the key, getInt yields 0.
-        jokeId = savedInstanceState.getInt("com.m4399.biule.extra.JOKE_ID");
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        // The id comes from the arguments. Without the key, getInt yields 0.
+        jokeId = arguments.getInt("com.m4399.biule.extra.JOKE_ID");
     }
 
     @Override
@@ -99,7 +99,7 @@ public class VideoPlayerPresenter extends BasePagePresenter<VideoPlayerViewInter
      * Runs on each playback start: one analytics event plus a view-count request whose response is
      * ignored.
      */
-    public void resolveViewInterface() {
+    public void reportVideoPlay() {
         UmengAnalytics.onEvent("action_joke_video_play");
         ApiManager.request(new AddVideoAmountRequest(jokeId))
                 .subscribe(new ApiSubscriber<AddVideoAmountRequest>() {});
@@ -108,7 +108,7 @@ public class VideoPlayerPresenter extends BasePagePresenter<VideoPlayerViewInter
     private long lastCloseClickTime;
 
     // A second click within 3 seconds closes the player; otherwise only a hint is shown.
-    public void getViewStarter() {
+    public void onCloseClick() {
         long clickTime = System.currentTimeMillis();
         // Zero means no earlier click. Clicks at 10,000 and 12,500 ms close the page. Clicks at
         // 10,000 and 13,000 ms only show the hint again, and the window restarts from 13,000.

@@ -19,7 +19,7 @@ public class WebPresenter<V extends WebViewInterface<T>, T> extends ContentPrese
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         getView().load();
     }
 
@@ -65,7 +65,7 @@ public class WebPresenter<V extends WebViewInterface<T>, T> extends ContentPrese
         }
     }
 
-    public boolean startLoad() {
+    public boolean isFailed() {
         return failed;
     }
 

@@ -47,7 +47,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
 
     public JokeDetailPresenter() {
         // The empty view stays hidden until the detail request fails.
-        setEmptyVisible(false);
+        setEmptyFullHeight(false);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         JokeDetailPageRequest jokeDetailPageRequest = new JokeDetailPageRequest(jokeId, commentId);
         // Only -6 is sent to the server; any other category leaves the request at its default.
         if (jokeCategory == -6) {
@@ -230,7 +230,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
      */
     private int getSubheadIndex() {
         int index = 0;
-        for (AdapterItem item : beginLoad().getList()) {
+        for (AdapterItem item : getAdapter().getList()) {
             if (item instanceof SubheadItem) {
                 break;
             }
@@ -249,7 +249,7 @@ public class JokeDetailPresenter extends RecyclerListPresenter<JokeDetailViewInt
             return first;
         }
         int index = 0;
-        for (AdapterItem item : beginLoad().getList()) {
+        for (AdapterItem item : getAdapter().getList()) {
             if (index > first && item instanceof SubheadItem) {
                 return index;
             }

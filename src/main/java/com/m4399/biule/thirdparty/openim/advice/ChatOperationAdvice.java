@@ -172,13 +172,13 @@ public class ChatOperationAdvice extends IMChattingPageOperateion {
      */
     @Override
     public View getCustomView(Fragment fragment, YWMessage message,
-                              View convertView, int positon,
+                              View convertView, int viewType,
                               YWContactHeadLoadHelper headLoader) {
-        // positon is the view type chosen by getCustomViewType, used here as the delegate key.
-        MessagePresenter messagePresenter = mViewDelegates.get(positon);
+        // viewType is the view type chosen by getCustomViewType, used here as the delegate key.
+        MessagePresenter messagePresenter = mViewDelegates.get(viewType);
         View view;
         if (messagePresenter == null) {
-            view = super.getCustomView(fragment, message, convertView, positon, headLoader);
+            view = super.getCustomView(fragment, message, convertView, viewType, headLoader);
         } else {
             MessageViewHolder holder;
             // A reused view carries its holder in the tag, so it must have come from this
@@ -195,9 +195,9 @@ public class ChatOperationAdvice extends IMChattingPageOperateion {
             // only once per message.
             if (customMessage == null) {
                 customMessage = messagePresenter.newMessage();
-                // The count field stores the view type, and onMessageClick reads it back to find
+                // The viewType field stores the view type, and onMessageClick reads it back to find
                 // the same presenter.
-                customMessage.setCount(positon);
+                customMessage.setViewType(viewType);
                 customMessage.fromJson(message.getMessageBody().getContent());
                 message.getMessageBody().setExtraData(customMessage);
             }
@@ -262,11 +262,11 @@ public class ChatOperationAdvice extends IMChattingPageOperateion {
         // Only messages already bound by getCustomView carry a Message in extra data. All others
         // go to the SDK handler.
         if (extraData != null && extraData instanceof Message) {
-            Message biuMessage = (Message) extraData;
+            Message customMessage = (Message) extraData;
 
-            MessagePresenter messagePresenter = mViewDelegates.get(biuMessage.getCount());
+            MessagePresenter messagePresenter = mViewDelegates.get(customMessage.getViewType());
             // If no presenter exists for the stored type, the click counts as unhandled.
-            handled = messagePresenter != null && messagePresenter.handleMessage(fragment, biuMessage);
+            handled = messagePresenter != null && messagePresenter.handleMessage(fragment, customMessage);
         } else {
             handled = super.onMessageClick(fragment, message);
         }

@@ -69,8 +69,8 @@ public class FeatureFragment
 
     @Override
     public void onClick(View v) {
-        // go calls resolveViewInterface, which logs a skip event and then does what enter does
-        // through getViewStarter.
+        // go calls skipLogin, which logs a skip event and then does what enter does
+        // through enterMain.
         switch (v.getId()) {
             case R.id.qq:
                 getPresenter().onQqClick();
@@ -85,10 +85,10 @@ public class FeatureFragment
                 getPresenter().onWeiboClick();
                 break;
             case R.id.go:
-                getPresenter().resolveViewInterface();
+                getPresenter().skipLogin();
                 break;
             case R.id.enter:
-                getPresenter().getViewStarter();
+                getPresenter().enterMain();
                 break;
         }
     }
@@ -108,9 +108,9 @@ public class FeatureFragment
         // Back follows the visible button: the enter path when authorized, otherwise the go path,
         // which also logs the skip event. Either way it leads to the main screen.
         if (mEnter.getVisibility() == View.VISIBLE) {
-            getPresenter().getViewStarter();
+            getPresenter().enterMain();
         } else {
-            getPresenter().resolveViewInterface();
+            getPresenter().skipLogin();
         }
     }
 }

@@ -69,7 +69,7 @@ public class SplashPresenter extends BasePagePresenter<SplashViewInterface> impl
                     preference.putInt(SplashAd.KEY_AD_TIMES, 0);
                 }
 
-                resolveViewInterface();
+                showWithoutAd();
                 return;
             }
 
@@ -78,7 +78,7 @@ public class SplashPresenter extends BasePagePresenter<SplashViewInterface> impl
             // photo. The ad can appear on a later launch.
             if (!FileUtils.exists(splashPhotoPath)) {
                 Biule.getInstance().downloadAdPhoto(splashPhotoUrl);
-                resolveViewInterface();
+                showWithoutAd();
                 return;
             }
 
@@ -86,14 +86,14 @@ public class SplashPresenter extends BasePagePresenter<SplashViewInterface> impl
             return;
         }
 
-        resolveViewInterface();
+        showWithoutAd();
     }
 
     @Override
     public boolean handleMessage(Message message) {
         switch (message.what) {
             case MSG_FINISH:
-                getViewStarter();
+                openMain();
                 break;
         }
 
@@ -103,7 +103,7 @@ public class SplashPresenter extends BasePagePresenter<SplashViewInterface> impl
     /**
      * Resolve normal UI
      */
-    private void resolveViewInterface() {
+    private void showWithoutAd() {
         timing.setDelay(NO_AD_DELAY_MS);
         timing.setAdShown(false);
 
@@ -143,7 +143,7 @@ public class SplashPresenter extends BasePagePresenter<SplashViewInterface> impl
     /**
      * Open next view activity.
      */
-    private void getViewStarter() {
+    private void openMain() {
         // Drops any other pending MSG_FINISH, so the main screen is started at most once from
         // here.
         releaseHandler();

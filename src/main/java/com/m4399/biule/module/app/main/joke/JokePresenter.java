@@ -42,7 +42,7 @@ public class JokePresenter extends PagerPresenter<JokeViewInterface, List<TabDel
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // Initial pages
         List<TabDelegate> tabDelegates = Arrays.<TabDelegate>asList(
                 // 推荐
@@ -61,10 +61,10 @@ public class JokePresenter extends PagerPresenter<JokeViewInterface, List<TabDel
         );
 
         setTabs(tabDelegates);
-        startLoad();
+        checkSeriesUpdate();
     }
 
-    public void startLoad() {
+    public void checkSeriesUpdate() {
         // 检测推送消息更新状态
         ApiClient.call(new SeriesIndexRequest())
                 .subscribe(new ApiSubscriber() {
@@ -96,7 +96,7 @@ public class JokePresenter extends PagerPresenter<JokeViewInterface, List<TabDel
         }
     }
 
-    public void beginLoad() {
+    public void startJokeReview() {
         UmengAnalytics.onEvent("action_main_joke_review");
         getView().getRouter().startJokeReview();
     }

@@ -44,22 +44,22 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
         searchType = arguments.getInt("com.m4399.biule.extra.SEARCH_TYPE");
         // Both analytics names are fixed once here. Type 0 counts as tag search and every other
         // type as user search.
-        recommendAction = startLoad() ? "action_search_recommend_tag" : "action_search_recommend_user";
-        historyUmengEvent = new UmengEvent(startLoad() ? "action_search_result_tag" : "action_search_result_user");
+        recommendAction = isTagSearch() ? "action_search_recommend_tag" : "action_search_recommend_user";
+        historyUmengEvent = new UmengEvent(isTagSearch() ? "action_search_result_tag" : "action_search_result_user");
     }
 
-    private boolean startLoad() {
+    private boolean isTagSearch() {
         return searchType == 0;
     }
 
     @Override
-    protected void resolveViewInterface() {
+    protected void loadContent() {
         // searchActive picks the source: keyword results starting at page 1, or otherwise the
         // history and recommendation list.
         if (searchActive) {
             loadResults(1);
         } else {
-            removeHeadPresenter();
+            loadHistory();
         }
     }
 
@@ -70,7 +70,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
         if (searchActive) {
             loadResults(nextPage);
         } else {
-            showLoadMoreFooter();
+            loadRecommends();
         }
     }
 
@@ -114,7 +114,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
                 });
     }
 
-    private void removeHeadPresenter() {
+    private void loadHistory() {
         SqlExecutor.query(new HistoryQuery())
                 .subscribe(new SqlResultSubscriber() {
                     @Override
@@ -148,7 +148,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
                 });
     }
 
-    private void showLoadMoreFooter() {
+    private void loadRecommends() {
         ApiManager.requestWithAuth(new SearchRecommendRequest(searchType), true)
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -184,7 +184,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
         // Non-empty page: tag each item as a search result, then pass the parsed items on
         // unchanged.
         if (!request.isEmptyFirstPage()) {
-            prependItems(request.getTypedItems());
+            applyResultEvent(request.getTypedItems());
             handleResponse(request, request.getItems());
             return;
         }
@@ -193,7 +193,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
 
         // Empty first page: the empty row comes first. If the server sent recommendations, a
         // recommend header follows, then the recommendations marked as no-result ones.
-        list.add(showNoMoreFooter());
+        list.add(createEmptyResultItem());
 
         // 没有结果时附上推荐内容
         if (!CollectionUtils.isEmpty(request.getRecommends())) {
@@ -217,14 +217,14 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
         }
     }
 
-    private void prependItems(List<SceneModel> items) {
+    private void applyResultEvent(List<SceneModel> items) {
         for (SceneModel item : items) {
             item.setAvatarEventValue("搜索用户-结果项");
             item.setUmengEvent(historyUmengEvent);
         }
     }
 
-    private EmptyItem showNoMoreFooter() {
+    private EmptyItem createEmptyResultItem() {
         // Type 1 gets the user tip; every other type, including 0, gets the tag tip.
         int resId = searchType == 1 ? R.string.user_search_empty_tip
                 : R.string.tag_search_empty_tip;
@@ -261,6 +261,6 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
     public void onPageSelected() {
         // Same split as onCreate: type 0 is reported as the tag tab, anything else as the user
         // tab.
-        UmengAnalytics.onEventParameter("action_search_tab", "type", startLoad() ? "标签" : "用户");
+        UmengAnalytics.onEventParameter("action_search_tab", "type", isTagSearch() ? "标签" : "用户");
     }
 }

@@ -29,13 +29,13 @@ public class VideoMorePresenter extends BasePagePresenter<VideoMoreContract.View
     private MoreEvent shareEvent;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle extras) {
-        super.onCreate(savedInstanceState, extras);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        super.onCreate(arguments, savedInstanceState);
         // These keys match the arguments set in VideoPlayerPresenter.shareJoke.
-        userId = savedInstanceState.getInt("com.m4399.biule.extra.USER_ID");
-        jokeId = savedInstanceState.getInt("com.m4399.biule.extra.JOKE_ID");
-        jokePhotoUrl = savedInstanceState.getString("com.m4399.biule.extra.JOKE_PHOTO");
-        jokeText = savedInstanceState.getString("com.m4399.biule.extra.JOKE_TEXT");
+        userId = arguments.getInt("com.m4399.biule.extra.USER_ID");
+        jokeId = arguments.getInt("com.m4399.biule.extra.JOKE_ID");
+        jokePhotoUrl = arguments.getString("com.m4399.biule.extra.JOKE_PHOTO");
+        jokeText = arguments.getString("com.m4399.biule.extra.JOKE_TEXT");
         // Null or empty text falls back to the default share string.
         if(jokeText == null || jokeText.length() == 0){
             jokeText = Biule.getStringResource(R.string.share_content_default);
@@ -92,13 +92,13 @@ public class VideoMorePresenter extends BasePagePresenter<VideoMoreContract.View
     }
 
     private void shareTo(SHARE_MEDIA platform) {
-        ShareInfo verificationCode = new ShareInfo();
+        ShareInfo shareInfo = new ShareInfo();
         // The share url is built from jokeId and userId.
-        verificationCode.setImageUrl(ApiEnvironment.getShareUrl(jokeId, userId));
-        verificationCode.setContent(jokeText);
-        verificationCode.setTargetUrl(jokePhotoUrl);
-        verificationCode.setPlatform(platform);
-        getRouter().shareLink(verificationCode, shareListener);
+        shareInfo.setImageUrl(ApiEnvironment.getShareUrl(jokeId, userId));
+        shareInfo.setContent(jokeText);
+        shareInfo.setTargetUrl(jokePhotoUrl);
+        shareInfo.setPlatform(platform);
+        getRouter().shareLink(shareInfo, shareListener);
     }
     private UMShareListener shareListener = new ShareResultListener(){
         @Override
@@ -106,12 +106,12 @@ public class VideoMorePresenter extends BasePagePresenter<VideoMoreContract.View
             super.onResult(share_media);
             // Once a share result arrives, the share is reported to the server. The response is
             // ignored.
-            resolveViewInterface();
+            reportJokeShared();
         }
 
     };
 
-    private void resolveViewInterface() {
+    private void reportJokeShared() {
         ApiManager.request(new ShareJokeRequest(jokeId))
                 .subscribe(new ApiSubscriber<ShareJokeRequest>() {});
     }
