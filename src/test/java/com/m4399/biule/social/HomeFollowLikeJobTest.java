@@ -11,11 +11,14 @@ import com.m4399.biule.module.user.UserManager;
 import com.m4399.biule.module.user.home.HomeActivity;
 import com.m4399.biule.module.user.home.visitor.VisitorActivity;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** On another user's home, follow him and like him (once a day); the visitors list. */
@@ -31,6 +34,13 @@ public class HomeFollowLikeJobTest {
         JsonObject info = AppDriver.serverResult("user/getuserinfo?user_id=1").getAsJsonObject("userInfo");
         AppDriver.waitForText(home, info.get("follower").getAsInt() + "\n粉丝");
         AppDriver.waitForText(home, "累计好笑 " + info.get("total_funny").getAsInt());
+
+        // his avatar opens his profile card: nickname and signature
+        home.findViewById(R.id.avatar).performClick();
+        AppDriver.waitUntil("profile card", () -> ShadowDialog.getLatestDialog() != null);
+        List<String> card = AppDriver.visibleTexts(AppDriver.dialogWith(info.get("signature").getAsString()));
+        assertTrue(card.toString(), card.contains(info.get("username").getAsString()));
+        ShadowDialog.getLatestDialog().dismiss();
 
         AppDriver.tap(home, "关注TA");
         AppDriver.waitForText(home, "互相关注");

@@ -112,10 +112,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * profileInfo.getVerifyInfo() must therefore be non-null.
      */
     public static ProfileFragment newInstance(ProfileInfo profileInfo) {
-        String nickname = profileInfo.getAgeText();
+        String nickname = profileInfo.getUsername();
         String birthday = profileInfo.getProfileText();
         String avatar = profileInfo.getIcon();
-        String signature = profileInfo.getSignEnterUrl();
+        String signature = profileInfo.getSignature();
         VerifiedInfo verifiedInfo = profileInfo.getVerifyInfo();
         int verifyId = verifiedInfo.getIconResource();
         boolean verified = verifiedInfo.isVerified();
