@@ -21,7 +21,7 @@ public class EmotionItemType extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_emotion;
     }
 

@@ -20,7 +20,7 @@ public class FightItemDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         // Scene 36 uses the recommend layout, and every other scene uses the category layout.
         return getViewScene() == 36 ?
                 R.layout.app_item_fight_recommend :

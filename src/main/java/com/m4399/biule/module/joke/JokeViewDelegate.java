@@ -68,7 +68,7 @@ public class JokeViewDelegate
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return 0;
     }
 

@@ -35,7 +35,7 @@ public class RankAdapter extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return 0;
     }
 

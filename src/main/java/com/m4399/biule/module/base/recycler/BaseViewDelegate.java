@@ -79,7 +79,7 @@ public abstract class BaseViewDelegate implements ViewDelegate {
      * @return 布局id
      */
     public abstract @LayoutRes
-    int recycle();
+    int getLayoutId();
 
     /*
      * Utilities
@@ -101,7 +101,7 @@ public abstract class BaseViewDelegate implements ViewDelegate {
     @LayoutRes
     public int getLayoutRes(int viewType) {
         // The default ignores viewType; overrides can map several types to different layouts.
-        return recycle();
+        return getLayoutId();
     }
 
     protected RecyclerView.ViewHolder createViewHolder(View view, int viewType) {

@@ -26,7 +26,7 @@ public class CodeEmptyDelegate extends EmptyItemType {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_faction_code_empty;
     }
 

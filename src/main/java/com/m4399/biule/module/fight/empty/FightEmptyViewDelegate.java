@@ -15,7 +15,7 @@ public class FightEmptyViewDelegate extends BaseViewDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_fight_empty;
     }
 

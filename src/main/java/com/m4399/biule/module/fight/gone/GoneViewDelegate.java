@@ -26,7 +26,7 @@ public class GoneViewDelegate
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.efm_item_fight_gone;
     }
 

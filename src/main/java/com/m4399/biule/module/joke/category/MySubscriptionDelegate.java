@@ -32,7 +32,7 @@ public class MySubscriptionDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_grid;
     }
 

@@ -23,7 +23,7 @@ public class CommentDelegate extends PresenterDelegate implements CommentEventIn
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_joke_comment;
     }
 

@@ -17,7 +17,7 @@ public class BlankDanmakuDelegate extends BaseViewDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_joke_daily_comment_blank;
     }
 

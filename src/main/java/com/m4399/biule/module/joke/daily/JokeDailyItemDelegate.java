@@ -16,7 +16,7 @@ public class JokeDailyItemDelegate extends BaseViewDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_joke_daily;
     }
 

@@ -38,7 +38,7 @@ public class HhxbItemViewDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_joke_category;
     }
 }

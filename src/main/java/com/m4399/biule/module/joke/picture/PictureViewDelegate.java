@@ -26,7 +26,7 @@ public class PictureViewDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         // Reuses the generic joke category item layout.
         return R.layout.app_item_joke_category;
     }

@@ -68,7 +68,7 @@ public class SeriesItemDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return 0;
     }
 

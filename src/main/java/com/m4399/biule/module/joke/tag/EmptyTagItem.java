@@ -15,7 +15,7 @@ public class EmptyTagItem extends EmptyItemType {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_joke_tag_detail_empty;
     }
 

@@ -27,7 +27,7 @@ public class TagItemCreator extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_joke_tag;
     }
 

@@ -21,7 +21,7 @@ public class UserCellFactory extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         // Layout inflated for each user row of this view type.
         return R.layout.app_item_user_cell;
     }

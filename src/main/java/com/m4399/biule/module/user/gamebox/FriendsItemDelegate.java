@@ -18,7 +18,7 @@ public class FriendsItemDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_user_gamebox_friends;
     }
 

@@ -15,7 +15,7 @@ public class HomeEmptyItem extends NoMoreAdapterItem {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return (getViewType() == 101
                 ? R.layout.app_item_user_home_empty
                 : R.layout.app_item_user_home_no_more);

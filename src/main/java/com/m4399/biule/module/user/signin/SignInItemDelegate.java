@@ -16,7 +16,7 @@ public class SignInItemDelegate extends BaseViewDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_user_signin;
     }
 

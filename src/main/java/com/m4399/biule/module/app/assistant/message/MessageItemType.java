@@ -14,7 +14,7 @@ public class MessageItemType extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_assistant_message;
     }
 

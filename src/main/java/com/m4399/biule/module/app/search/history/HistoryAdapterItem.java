@@ -27,7 +27,7 @@ public class HistoryAdapterItem extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_search_history;
     }
 

@@ -16,7 +16,7 @@ public class SearchEmptyItem extends EmptyItemType {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_search_empty;
     }
 

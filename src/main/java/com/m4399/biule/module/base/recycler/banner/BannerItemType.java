@@ -40,7 +40,7 @@ public class BannerItemType extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         // The regular layout is the default.
         return R.layout.app_item_banner;
     }

@@ -22,7 +22,7 @@ public class BannerPagerItemType extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_banner_pager;
     }
 

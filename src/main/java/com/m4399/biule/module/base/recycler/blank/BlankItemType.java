@@ -22,7 +22,7 @@ public class BlankItemType extends BaseViewDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_blank;
     }
 

@@ -32,7 +32,7 @@ public class ColumnItemType extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_column;
     }
 

@@ -19,7 +19,7 @@ public class DividerItemType extends BaseViewDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         // Always the horizontal divider layout, whatever orientation the constructor received.
         return R.layout.app_item_divider_horizontal;
     }

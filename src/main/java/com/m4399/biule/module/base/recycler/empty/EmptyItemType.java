@@ -14,13 +14,13 @@ public class EmptyItemType extends BaseViewDelegate {
 
     @Override
     public int getViewType(AdapterItem data) {
-        int recycle = recycle();
+        int layoutId = getLayoutId();
         // Only the base empty layout has a full-height variant; a subclass returning another layout
         // keeps it. The cast relies on isFor having matched an EmptyItem.
-        if (recycle == R.layout.app_item_empty && ((EmptyItem) data).isFullHeight()) {
+        if (layoutId == R.layout.app_item_empty && ((EmptyItem) data).isFullHeight()) {
             return R.layout.app_item_empty_full;
         }
-        return recycle;
+        return layoutId;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class EmptyItemType extends BaseViewDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_empty;
     }
 

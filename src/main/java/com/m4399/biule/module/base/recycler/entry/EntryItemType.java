@@ -17,7 +17,7 @@ public class EntryItemType extends BaseViewDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_entry;
     }
 

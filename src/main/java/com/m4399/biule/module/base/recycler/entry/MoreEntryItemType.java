@@ -17,7 +17,7 @@ public class MoreEntryItemType extends BaseViewDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_entry_more;
     }
 

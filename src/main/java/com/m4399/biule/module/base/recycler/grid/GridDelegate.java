@@ -19,7 +19,7 @@ public class GridDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_collection_grid;
     }
 

@@ -14,7 +14,7 @@ public class HistoryDelegate extends BaseViewDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_history;
     }
 

@@ -15,7 +15,7 @@ public class ListDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_list;
     }
 

@@ -26,7 +26,7 @@ public class MenuAdapterItem extends PresenterDelegate {
     @Override
     public
     @LayoutRes
-    int recycle() {
+    int getLayoutId() {
         // Always returns this layout, whatever layout id the second constructor was given.
         return R.layout.app_item_menu;
     }

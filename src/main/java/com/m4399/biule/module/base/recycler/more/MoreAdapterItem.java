@@ -15,7 +15,7 @@ public class MoreAdapterItem extends BaseViewDelegate {
     @Override
     public
     @LayoutRes
-    int recycle() {
+    int getLayoutId() {
         return R.layout.app_item_more;
     }
 

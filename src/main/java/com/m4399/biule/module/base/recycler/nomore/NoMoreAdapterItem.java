@@ -19,7 +19,7 @@ public class NoMoreAdapterItem extends BaseViewDelegate {
     @Override
     public
     @LayoutRes
-    int recycle() {
+    int getLayoutId() {
         return R.layout.app_item_no_more;
     }
 

@@ -11,7 +11,7 @@ public class NoneAdapterItem extends BaseViewDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         // Returns no layout resource id.
         return 0;
     }

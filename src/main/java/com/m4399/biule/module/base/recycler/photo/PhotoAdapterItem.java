@@ -27,7 +27,7 @@ public class PhotoAdapterItem extends PresenterDelegate {
     @Override
     public
     @LayoutRes
-    int recycle() {
+    int getLayoutId() {
         // Fixed layout, regardless of the layoutRes given to the constructor.
         return R.layout.app_item_photo;
     }

@@ -12,7 +12,7 @@ public class RecommendItemType extends BaseViewDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_recommend;
     }
 

@@ -20,7 +20,7 @@ public class SubheadItemType extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_subhead;
     }
 

@@ -18,7 +18,7 @@ public class TextItemType extends BaseViewDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_text;
     }
 

@@ -23,7 +23,7 @@ public class TipItemType extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_tip;
     }
 

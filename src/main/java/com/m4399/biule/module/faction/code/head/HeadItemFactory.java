@@ -28,7 +28,7 @@ public class HeadItemFactory extends PresenterDelegate {
      * The layout id that is inflated for this row type.
      */
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_faction_code_head;
     }
 

@@ -26,7 +26,7 @@ public class CodeItemFactory extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_faction_code;
     }
 

@@ -18,7 +18,7 @@ public class UpdateItemFactory extends BaseViewDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_faction_code_power;
     }
 

@@ -16,7 +16,7 @@ public class PlanetItemDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_faction_contribution;
     }
 

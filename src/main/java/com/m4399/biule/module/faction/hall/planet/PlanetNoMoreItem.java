@@ -9,7 +9,7 @@ public class PlanetNoMoreItem extends NoMoreAdapterItem {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_faction_hall_planet_no_more;
     }
 }

@@ -17,7 +17,7 @@ public class TaskItemDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_faction_hall_task;
     }
 

@@ -13,7 +13,7 @@ public class TaskTipsItem extends NoMoreAdapterItem {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_faction_hall_task_tips;
     }
 }

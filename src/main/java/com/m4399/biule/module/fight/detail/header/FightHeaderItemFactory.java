@@ -30,7 +30,7 @@ public class FightHeaderItemFactory extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_fight_header;
     }
 

@@ -37,7 +37,7 @@ public class FightDetailItemFactory extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_fight_common;
     }
 

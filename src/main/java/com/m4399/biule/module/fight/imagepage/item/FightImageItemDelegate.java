@@ -29,7 +29,7 @@ public class FightImageItemDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_fight_image_detail;
     }
 

@@ -28,7 +28,7 @@ public class ColumnPictureItemFactory extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_column_picture;
     }
 

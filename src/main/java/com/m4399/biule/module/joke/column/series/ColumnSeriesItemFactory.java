@@ -28,7 +28,7 @@ public class ColumnSeriesItemFactory extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_column_column;
     }
 

@@ -28,7 +28,7 @@ public class HotCommentItemFactory extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_hotcomment_pager;
     }
 

@@ -23,7 +23,7 @@ public class DeclareItem extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_declare;
     }
 

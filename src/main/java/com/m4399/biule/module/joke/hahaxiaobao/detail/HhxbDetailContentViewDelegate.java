@@ -28,7 +28,7 @@ public class HhxbDetailContentViewDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_hhxb_detail;
     }
 

@@ -27,7 +27,7 @@ public class HhxbDetailHeaderViewDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_hhxb_detail_header;
     }
 

@@ -17,7 +17,7 @@ public class MyRankDelegate extends BaseViewDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_joke_rank_mine;
     }
 

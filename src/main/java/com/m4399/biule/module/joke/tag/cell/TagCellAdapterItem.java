@@ -31,7 +31,7 @@ public class TagCellAdapterItem extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         // The subscription flag decides the layout returned here.
         return mySubscription ? R.layout.app_item_my_subcripition : R.layout.app_item_joke_tag_cell;
     }

@@ -26,7 +26,7 @@ public class TagSearchItem extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_joke_tag_search_tag;
     }
 

@@ -20,7 +20,7 @@ public class FunnyPageDelegate extends BaseViewDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_message_funny;
     }
 

@@ -29,7 +29,7 @@ public class CommentItemDelegate extends PresenterDelegate implements CommentEve
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_user_home_comment;
     }
 

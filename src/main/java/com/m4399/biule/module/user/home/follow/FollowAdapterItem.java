@@ -25,7 +25,7 @@ public class FollowAdapterItem extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_user_circle_follow;
     }
 

@@ -15,7 +15,7 @@ public class FollowEmptyItem extends EmptyItemType {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         // Layout for the empty state whose button opens user search.
         return R.layout.app_item_user_home_follow_empty;
     }

@@ -16,7 +16,7 @@ public class JokeEmptyAdapterItem extends EmptyItemType {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_user_home_joke_empty;
     }
 

@@ -17,7 +17,7 @@ public class ProfileItemDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         // Layout inflated for every profile item.
         return R.layout.app_item_user_home_profile;
     }

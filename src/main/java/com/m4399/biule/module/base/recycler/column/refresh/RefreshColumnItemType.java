@@ -33,7 +33,7 @@ public class RefreshColumnItemType extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         // This layout must contain the name and refresh views that the holder looks up.
         return R.layout.app_item_column_refresh;
     }

@@ -26,7 +26,7 @@ public class FollowViewDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         if (getViewScene() == 29) {
             return R.layout.app_item_faction_code_follow;
         } else {

@@ -16,7 +16,7 @@ public class HeadItemDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_fragment_faction_hall_planet_head;
     }
 

@@ -27,7 +27,7 @@ public class FightRecommendItemViewDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_fight_detail_recommend;
     }
 

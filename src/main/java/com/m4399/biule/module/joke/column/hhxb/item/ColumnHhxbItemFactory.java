@@ -30,7 +30,7 @@ public class ColumnHhxbItemFactory extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_column_hhxb;
     }
 

@@ -17,7 +17,7 @@ public class PendantItemDelegate extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return R.layout.app_item_user_pendant;
     }
 

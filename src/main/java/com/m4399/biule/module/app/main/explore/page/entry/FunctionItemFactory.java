@@ -29,7 +29,7 @@ public class FunctionItemFactory extends PresenterDelegate {
     }
 
     @Override
-    public int recycle() {
+    public int getLayoutId() {
         return mySubscription ? R.layout.app_item_my_subscription_entry : R.layout.app_item_explore_entry;
     }
 
