@@ -202,7 +202,7 @@ public abstract class BasePagePresenter<V extends ViewInterface> extends BasePre
         return sticky;
     }
 
-    public void onCreate(Bundle savedPresenterState, Bundle argumentBundle) {
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
     }
 
     public void onViewStartedHook() {
