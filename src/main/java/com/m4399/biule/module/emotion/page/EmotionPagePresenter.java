@@ -56,12 +56,12 @@ public class EmotionPagePresenter extends RecyclerListPresenter<EmotionPageContr
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle extra) {
-        super.onCreate(savedInstanceState, extra);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        super.onCreate(arguments, savedInstanceState);
 
-        // Category is read from savedInstanceState with the same "category" key the fragment
+        // Category is read from arguments with the same "category" key the fragment
         // stores.
-        category = savedInstanceState.getInt("category");
+        category = arguments.getInt("category");
     }
 
     @Override
