@@ -21,8 +21,8 @@ import java.util.List;
 public class FightListPresenter extends RecyclerListPresenter<CollectionContract.View>
         implements RefreshMorePresenter {
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle extraState) {
-        super.onCreate(savedInstanceState, extraState);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        super.onCreate(arguments, savedInstanceState);
 
         setReloadable(true);
     }
