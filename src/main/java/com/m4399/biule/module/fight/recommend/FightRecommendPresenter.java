@@ -22,13 +22,13 @@ public class FightRecommendPresenter extends RecyclerListPresenter<FightRecommen
     private int fightId;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        super.onCreate(arguments, savedInstanceState);
 
         setReloadable(true);
         // The key matches the one set in FightRecommendFragment.newInstance. If the key is absent,
         // getInt gives 0.
-        fightId = savedInstanceState.getInt("com.m4399.biule.extra.FIGHT_ID");
+        fightId = arguments.getInt("com.m4399.biule.extra.FIGHT_ID");
     }
 
     /**
