@@ -17,11 +17,11 @@ public class CommentDeleteTask extends TaskPresenter<VoidTaskViewInterface, Void
     private int position;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle persistentState) {
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
         // The keys match CommentDeleteFragment.newInstance; a missing key reads as 0 for both
         // fields.
-        commentId = savedInstanceState.getInt("com.m4399.biule.extra.JOKE_COMMENT_ID");
-        position = savedInstanceState.getInt("com.m4399.biule.extra.POSITION");
+        commentId = arguments.getInt("com.m4399.biule.extra.JOKE_COMMENT_ID");
+        position = arguments.getInt("com.m4399.biule.extra.POSITION");
     }
 
     @Override
