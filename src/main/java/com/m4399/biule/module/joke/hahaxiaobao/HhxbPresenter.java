@@ -20,7 +20,7 @@ import java.util.List;
 public class HhxbPresenter extends RecyclerListPresenter<HhxbContract.View> implements RefreshMorePresenter {
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle oldState) {
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
         setReloadable(true);
     }
 
