@@ -18,8 +18,8 @@ public class PictureListPresenter extends RecyclerListPresenter<PictureContract.
         implements RefreshMorePresenter {
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle bundle) {
-        super.onCreate(savedInstanceState, bundle);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        super.onCreate(arguments, savedInstanceState);
         // Allows the list to be reloaded.
         setReloadable(true);
     }
