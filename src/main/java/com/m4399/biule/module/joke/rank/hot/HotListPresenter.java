@@ -24,11 +24,11 @@ public class HotListPresenter extends RecyclerListPresenter<HotListViewInterface
     private int period;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle persistentState) {
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
         // Reads the period set by HotListFragment.newInstance. If the key is missing,
         // Bundle.getInt gives 0, which matches no tab: the tip falls back to "yesterday" and no
         // analytics event is logged.
-        period = savedInstanceState.getInt("com.m4399.biule.extra.JOKE_RANK_PEROID");
+        period = arguments.getInt("com.m4399.biule.extra.JOKE_RANK_PEROID");
     }
 
     @Override
