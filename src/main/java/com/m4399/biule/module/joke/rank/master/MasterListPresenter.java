@@ -18,10 +18,10 @@ public class MasterListPresenter extends RecyclerListPresenter<MasterListViewInt
     private int period;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle persistentState) {
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
         // Reads the period set by MasterListFragment.newInstance. If the key is missing,
         // Bundle.getInt gives 0, so no analytics event is logged and the tip uses "yesterday".
-        period = savedInstanceState.getInt("com.m4399.biule.extra.JOKE_RANK_PEROID");
+        period = arguments.getInt("com.m4399.biule.extra.JOKE_RANK_PEROID");
         // No end-of-list footer is shown for this list.
         setShowNoMore(false);
     }
