@@ -21,8 +21,8 @@ public class DetailPresenter extends TaskPresenter<DetailViewInterface, Void, Vo
     private TagCellModel tagModel;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        super.onCreate(arguments, savedInstanceState);
 
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         // The tag is captured once here and later supplies the name in the confirmation dialog.
