@@ -23,7 +23,7 @@ public class PendantPresenter extends RecyclerListPresenter<PendantContract.View
     private int currentPendantId;
 
     @Override
-    public void onCreate(final Bundle savedInstanceState, final Bundle arguments) {
+    public void onCreate(final Bundle arguments, final Bundle savedInstanceState) {
         // Read once at creation; onEvent rereads it after a pendant change.
         currentPendantId = UserManager.getInstance().getUserInfo().getIndividuation().getPendantId();
     }
