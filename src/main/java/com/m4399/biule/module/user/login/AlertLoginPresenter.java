@@ -14,9 +14,9 @@ public class AlertLoginPresenter extends AuthorizeLoginPresenter<AlertLoginViewI
     private boolean cancelable = true;
 
     @Override
-    public void onCreate(Bundle state, Bundle arguments) {
-        if (state != null) {
-            cancelable = state.getBoolean(AlertLoginFragment.EXTRA_CANCELABLE, true);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        if (arguments != null) {
+            cancelable = arguments.getBoolean(AlertLoginFragment.EXTRA_CANCELABLE, true);
         }
     }
 
