@@ -3,22 +3,22 @@ package com.m4399.biule.module.base.image.avatar;
 import com.m4399.biule.app.BaseEvent;
 
 /**
- * Event that carries a name and a size, both fixed at construction.
+ * Event that carries a name and a server time, both fixed at construction.
  */
 public class AvatarItem extends BaseEvent {
     private String name;
-    private long size;
+    private long serverTime;
 
-    public AvatarItem(String name, long size) {
+    public AvatarItem(String name, long serverTime) {
         this.name = name;
-        this.size = size;
+        this.serverTime = serverTime;
     }
 
     public String getName() {
         return name;
     }
 
-    public long getSize() {
-        return size;
+    public long getServerTime() {
+        return serverTime;
     }
 }

@@ -104,7 +104,7 @@ public class ProfilePresenter extends BasePagePresenter<ProfileViewInterface> im
      */
     public void onEvent(AvatarItem event) {
         final TagModel tag = tagDetail.getTag();
-        tag.setLastModified(event.getSize());
+        tag.setLastModified(event.getServerTime());
         tagDetail.setSubscribed(true);
         getView().showTagIcon(tag.getIconUrl());
     }
