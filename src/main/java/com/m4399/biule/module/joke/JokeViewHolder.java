@@ -413,14 +413,14 @@ public abstract class JokeViewHolder<V extends JokeItemView, P extends JokeItemP
     public void showHeadgear(String url) {
         // The headgear uses the avatar layout's own overlay, which is separate from the mPurfle
         // ImageView.
-        mAvatarLayout.setPurfleVisible(true);
+        mAvatarLayout.setHeadgearVisibility(true);
         mAvatarLayout.loadHeadgear(url);
     }
 
     @Override
     public void hideHeadgear() {
         // Only visibility changes here; the loaded headgear is not cleared.
-        mAvatarLayout.setPurfleVisible(false);
+        mAvatarLayout.setHeadgearVisibility(false);
     }
 
     @Override

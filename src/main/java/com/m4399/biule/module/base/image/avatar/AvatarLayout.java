@@ -68,7 +68,7 @@ public class AvatarLayout extends BaseRelativeLayout {
         mVerify.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void setPurfleVisible(final boolean visible) {
+    public void setHeadgearVisibility(final boolean visible) {
         // INVISIBLE keeps the headgear's space in the layout, unlike the badge, which uses GONE.
         mHeadgear.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
