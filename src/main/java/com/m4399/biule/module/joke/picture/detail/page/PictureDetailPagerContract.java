@@ -35,9 +35,9 @@ public interface PictureDetailPagerContract {
          * The fragment reads the second argument as the amount handed to the progress bar and the
          * third as the label shown beside the button.
          */
-        void showUnfunnyProgress(final int duration, final int max, final String percent, final boolean isFunnyLaunch);
+        void showUnfunnyProgress(final int progress, final int max, final String percent, final boolean animated);
 
-        void showFunnyProgress(final int duration, final int max, final String percent, final boolean isFunnyLaunch);
+        void showFunnyProgress(final int progress, final int max, final String percent, final boolean animated);
 
         void setFunnyAndUnfunnyDrawable(@DrawableRes int funnyDrawable, @DrawableRes int unFunnyDrawable);
 

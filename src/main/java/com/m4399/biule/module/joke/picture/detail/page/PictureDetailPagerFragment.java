@@ -268,26 +268,26 @@ public class PictureDetailPagerFragment extends PresenterFragment<PictureDetailP
     }
 
     @Override
-    public void showFunnyProgress(int duration, int percent, String text, boolean isFunnyLaunch) {
+    public void showFunnyProgress(int progress, int max, String text, boolean animated) {
         // The funny face ends on its normal image and the unfunny face on its pressed one. Only
         // the funny percentage label is shown.
         setFunnyAndUnfunnyDrawable(R.drawable.app_icon_laugh_face_52dp_1, R.drawable.app_icon_boring_face_pressed_52dp);
         mAnimateProgress.setProgressDrawable(R.drawable.app_shape_corner_primary, R.drawable.app_shape_corner_window);
-        mAnimateProgress.setAnimated(isFunnyLaunch);
-        mAnimateProgress.setProgressAnimator(duration, percent, true);
+        mAnimateProgress.setAnimated(animated);
+        mAnimateProgress.setProgressAnimator(progress, max, true);
         mFunnyPercent.setVisibility(View.VISIBLE);
         mUnfunnyPercent.setVisibility(View.GONE);
         mFunnyPercent.setText(text);
     }
 
     @Override
-    public void showUnfunnyProgress(int duration, int percent, String text, boolean isFunnyLaunch) {
+    public void showUnfunnyProgress(int progress, int max, String text, boolean animated) {
         // This mirrors showFunnyProgress: the unfunny face is active and only the unfunny
         // percentage label is shown.
         setFunnyAndUnfunnyDrawable(R.drawable.app_icon_laugh_face_pressed_52dp, R.drawable.app_icon_boring_face_52dp_1);
         mAnimateProgress.setProgressDrawable(R.drawable.app_shape_corner_window, R.drawable.app_shape_corner_secondary);
-        mAnimateProgress.setAnimated(isFunnyLaunch);
-        mAnimateProgress.setProgressAnimator(duration, percent, false);
+        mAnimateProgress.setAnimated(animated);
+        mAnimateProgress.setProgressAnimator(progress, max, false);
         mFunnyPercent.setVisibility(View.GONE);
         mUnfunnyPercent.setVisibility(View.VISIBLE);
         mUnfunnyPercent.setText(text);
