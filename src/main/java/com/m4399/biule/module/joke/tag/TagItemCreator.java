@@ -18,12 +18,12 @@ public class TagItemCreator extends PresenterDelegate {
         return createPresenter(position);
     }
 
-    public TagItemCreator(int scene) {
-        super(scene);
+    public TagItemCreator(int viewType) {
+        super(viewType);
     }
 
-    public TagItemCreator(int scene, int recyclerViewId) {
-        super(scene, recyclerViewId);
+    public TagItemCreator(int viewType, int scene) {
+        super(viewType, scene);
     }
 
     @Override
