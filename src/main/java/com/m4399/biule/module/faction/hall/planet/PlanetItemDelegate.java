@@ -11,8 +11,8 @@ import com.m4399.biule.module.base.recycler.PresenterDelegate;
  * Matches PlanetItem objects and gives each one a new PlanetItemPresenter. viewType is not used.
  */
 public class PlanetItemDelegate extends PresenterDelegate {
-    public PlanetItemDelegate(int recycleId) {
-        super(recycleId);
+    public PlanetItemDelegate(int viewType) {
+        super(viewType);
     }
 
     @Override

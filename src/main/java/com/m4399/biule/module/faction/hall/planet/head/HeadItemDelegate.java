@@ -11,8 +11,8 @@ import com.m4399.biule.module.base.recycler.PresenterDelegate;
  * Matches HeadItem objects and gives each one a new HeadItemPresenter. viewType is not used.
  */
 public class HeadItemDelegate extends PresenterDelegate {
-    public HeadItemDelegate(int recycleId) {
-        super(recycleId);
+    public HeadItemDelegate(int viewType) {
+        super(viewType);
     }
 
     @Override
