@@ -34,8 +34,8 @@ public class CommentItemDelegate extends PresenterDelegate implements CommentEve
     }
 
     @Override
-    public RecyclerView.ViewHolder newViewHolder(View recycle) {
-        return new CommentViewHolder(recycle);
+    public RecyclerView.ViewHolder newViewHolder(View view) {
+        return new CommentViewHolder(view);
     }
 
     /**
