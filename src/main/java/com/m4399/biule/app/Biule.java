@@ -281,7 +281,7 @@ public class Biule extends BaseApplication {
                 .retry(1)
                 .subscribe(new ApiSubscriber<LoginRequest>() {
                     @Override
-                    public void onStart(LoginRequest result) {
+                    public void onSuccessFirst(LoginRequest result) {
                         handleLoginSuccess(result);
                     }
 
@@ -386,7 +386,7 @@ public class Biule extends BaseApplication {
             ApiManager.request(new NoticeRequest())
                     .subscribe(new ApiSubscriber<NoticeRequest>() {
                         @Override
-                        public void onStart(NoticeRequest result) {
+                        public void onSuccessFirst(NoticeRequest result) {
                             handleNotice(result);
                         }
 
@@ -406,7 +406,7 @@ public class Biule extends BaseApplication {
         ApiManager.<JokePostRequest>requestWithAuth(event, true)
                 .subscribe(new ApiSubscriber<JokePostRequest>() {
                     @Override
-                    public void onStart(JokePostRequest result) {
+                    public void onSuccessFirst(JokePostRequest result) {
                         handleSuccess(result);
                     }
 
@@ -565,7 +565,7 @@ public class Biule extends BaseApplication {
         ApiManager.<UpdateCidRequest>request(event)
                 .subscribe(new ApiSubscriber<UpdateCidRequest>() {
                     @Override
-                    public void onStart(UpdateCidRequest result) {
+                    public void onSuccessFirst(UpdateCidRequest result) {
                         handleResult(result);
                     }
 

@@ -23,7 +23,7 @@ public abstract class ApiSubscriber<T extends BaseApi> extends Subscriber<T> {
         onEnd(responseModel);
 
         // Requests sent through ApiManager reach onNext only on business success.
-        onStart(responseModel);
+        onSuccessFirst(responseModel);
         onSuccess(responseModel);
         onResult(responseModel);
         onFinish(responseModel);
@@ -91,11 +91,11 @@ public abstract class ApiSubscriber<T extends BaseApi> extends Subscriber<T> {
     /**
      * Business success: the first hook of a successful response.
      */
-    public void onStart(T api) {
+    public void onSuccessFirst(T api) {
     }
 
     /**
-     * Business success, after {@link #onStart(BaseApi)}.
+     * Business success, after {@link #onSuccessFirst(BaseApi)}.
      */
     public void onSuccess(T api) {
     }

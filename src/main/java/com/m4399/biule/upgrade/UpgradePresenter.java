@@ -103,7 +103,7 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
                     }
 
                     @Override
-                    public void onStart(BaseApi api) {
+                    public void onSuccessFirst(BaseApi api) {
                         handleUpgradeResponse((CheckVersionRequest) api);
                     }
 

@@ -46,7 +46,7 @@ public class FightListPresenter extends RecyclerListPresenter<CollectionContract
                     }
 
                     @Override
-                    public void onStart(BaseApi api) {
+                    public void onSuccessFirst(BaseApi api) {
                         onFightsLoaded((FightListRequest) api);
                     }
 

@@ -189,7 +189,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
         AddFunnyRequest request = new AddFunnyRequest(joke.getJokeId(), true);
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber(true) {
             @Override
-            public void onStart(BaseApi api) {
+            public void onSuccessFirst(BaseApi api) {
                 applyFunnyResult((AddFunnyRequest) api);
             }
 
@@ -222,7 +222,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
         AddFunnyRequest request = new AddFunnyRequest(joke.getJokeId(), false);
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber(true) {
             @Override
-            public void onStart(BaseApi api) {
+            public void onSuccessFirst(BaseApi api) {
                 applyFunnyResult((AddFunnyRequest) api);
             }
 

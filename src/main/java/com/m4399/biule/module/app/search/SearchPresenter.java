@@ -90,7 +90,7 @@ public class SearchPresenter extends PagerPresenter<SearchContract.View, Void> {
         ApiManager.request(SearchRecommendRequest.create(searchType))
                 .subscribe(new ApiSubscriber<SearchRecommendRequest>() {
                     @Override
-                    public void onStart(SearchRecommendRequest request) {
+                    public void onSuccessFirst(SearchRecommendRequest request) {
                         // The empty tip always comes first. The "recommend" header and its items
                         // follow only when recommendations exist.
                         List<AdapterItem> items = new ArrayList<>();

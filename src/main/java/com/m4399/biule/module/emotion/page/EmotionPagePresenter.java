@@ -74,7 +74,7 @@ public class EmotionPagePresenter extends RecyclerListPresenter<EmotionPageContr
             }
 
             @Override
-            public void onStart(BaseApi api) {
+            public void onSuccessFirst(BaseApi api) {
                 onDataLoaded((EmotionPageData) api);
             }
 
@@ -332,7 +332,7 @@ public class EmotionPagePresenter extends RecyclerListPresenter<EmotionPageContr
             }
 
             @Override
-            public void onStart(BaseApi api) {
+            public void onSuccessFirst(BaseApi api) {
                 onSuccess((EmotionListModel) api);
             }
 

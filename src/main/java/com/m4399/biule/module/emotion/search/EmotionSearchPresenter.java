@@ -108,7 +108,7 @@ public class EmotionSearchPresenter
         ApiManager.requestWithAuth(new SearchRecommendRequest(3), true)
                 .subscribe(new ApiSubscriber<SearchRecommendRequest>() {
                     @Override
-                    public void onStart(SearchRecommendRequest request) {
+                    public void onSuccessFirst(SearchRecommendRequest request) {
                         // A new list is made on each call, so a refresh does not duplicate rows.
                         // loadSearchHistory runs only after this list exists, because it inserts into it.
                         items = new ArrayList<>();
@@ -193,7 +193,7 @@ public class EmotionSearchPresenter
      */
     private class EmotionSearchResultSubscriber extends ApiSubscriber<EmotionListRequest> {
         @Override
-        public void onStart(EmotionListRequest request) {
+        public void onSuccessFirst(EmotionListRequest request) {
             handleResult(request);
         }
 

@@ -38,7 +38,7 @@ public class CodePresenter extends RecyclerListPresenter<CodeViewInterface> {
                     }
 
                     @Override
-                    public void onStart(BaseApi request) {
+                    public void onSuccessFirst(BaseApi request) {
                         MyCodesRequest req = (MyCodesRequest) request;
                         handleCodes(req);
                     }

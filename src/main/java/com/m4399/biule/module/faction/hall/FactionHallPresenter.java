@@ -120,7 +120,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
             }
 
             @Override
-            public void onStart(FactionTipsRequest request) {
+            public void onSuccessFirst(FactionTipsRequest request) {
                 // Cached tips are shown as the request starts, without waiting for the network.
                 loadLocalTips();
             }

@@ -86,7 +86,7 @@ public class AlertPresenter extends BasePagePresenter<AlertViewInterface> {
         ApiManager.requestWithAuth(new FactionChoiceRequest(factionId), true)
                 .subscribe(new ApiSubscriber<FactionChoiceRequest>() {
                     @Override
-                    public void onStart(FactionChoiceRequest request) {
+                    public void onSuccessFirst(FactionChoiceRequest request) {
                         handleSuccess(request);
                     }
 

@@ -63,7 +63,7 @@ public class FightImageDetailPresenter
                 .requestWithAuth(new FightImageDetailRequest(fightId, page), true)
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void onStart(BaseApi request) {
+                    public void onSuccessFirst(BaseApi request) {
                         onFinish((FightImageDetailRequest) request);
                     }
 

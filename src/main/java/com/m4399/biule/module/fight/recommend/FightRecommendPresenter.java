@@ -54,7 +54,7 @@ public class FightRecommendPresenter extends RecyclerListPresenter<FightRecommen
         final FightRecommendRequest request = new FightRecommendRequest(pageIndex, fightId);
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber<FightRecommendRequest>() {
             @Override
-            public void onStart(FightRecommendRequest request) {
+            public void onSuccessFirst(FightRecommendRequest request) {
                 List<AdapterItem> items = new ArrayList<>();
                 FightItems.addImageItems(items, request.getItems());
                 // The empty tip is added only when the first page is empty. An empty later page

@@ -27,7 +27,7 @@ public class AddTagPresenter extends TaskPresenter<VoidTaskViewInterface, Void, 
                 .requestWithAuth(new AddJokeTagRequest(jokeId, jokeTagId), true)
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void onStart(BaseApi api) {
+                    public void onSuccessFirst(BaseApi api) {
                         handleFinish((AddJokeTagRequest) api);
                     }
 

@@ -87,7 +87,7 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
                     }
 
                     @Override
-                    public void onStart(BaseApi api) {
+                    public void onSuccessFirst(BaseApi api) {
                         handleSuccess((JokeCategoryRequest) api);
                     }
 

@@ -49,7 +49,7 @@ public class ColumnPresenter extends RecyclerListPresenter<ColumnContract.View> 
         // go to handleFailure.
         ApiManager.request(new ColumnModel(-7), true).subscribe(new ApiSubscriber<ColumnModel>() {
             @Override
-            public void onStart(ColumnModel model) {
+            public void onSuccessFirst(ColumnModel model) {
                 buildItems(model);
             }
 

@@ -89,7 +89,7 @@ public class JokeDailyPresenter extends RecyclerListPresenter<JokeDailyViewInter
         final int jokeId = event.getJokeId();
         ApiManager.requestWithAuth(new JokeCommentsRequest(jokeId, 1), true).subscribe(new ApiSubscriber<JokeCommentsRequest>() {
             @Override
-            public void onStart(JokeCommentsRequest response) {
+            public void onSuccessFirst(JokeCommentsRequest response) {
                 handleComments(response);
             }
 

@@ -30,7 +30,7 @@ public class JokeDeletePresenter extends TaskPresenter<VoidTaskViewInterface, Vo
                     }
 
                     @Override
-                    public void onStart(DeleteJokeRequest response) {
+                    public void onSuccessFirst(DeleteJokeRequest response) {
                         handleSuccess(response);
                     }
 

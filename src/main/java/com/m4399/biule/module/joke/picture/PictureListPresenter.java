@@ -46,7 +46,7 @@ public class PictureListPresenter extends RecyclerListPresenter<PictureContract.
                     }
 
                     @Override
-                    public void onStart(BaseApi api) {
+                    public void onSuccessFirst(BaseApi api) {
                         // The request is handed on to showItems from here.
                         onFinish((PictureListFactory) api);
                     }

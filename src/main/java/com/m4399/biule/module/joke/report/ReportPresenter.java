@@ -38,7 +38,7 @@ public class ReportPresenter extends BasePagePresenter<ReportViewInterface> {
 
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber(true) {
             @Override
-            public void onStart(BaseApi api) {
+            public void onSuccessFirst(BaseApi api) {
                 handleSuccess((ReportRequest) api);
             }
 

@@ -193,7 +193,7 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
         ApiManager.requestWithAuth(ReportRequest.ofJoke(jokeId, 4), true)
                 .subscribe(new ApiSubscriber<ReportRequest>(true) {
                     @Override
-                    public void onStart(ReportRequest request) {
+                    public void onSuccessFirst(ReportRequest request) {
                         onReadSuccess(request);
                     }
 

@@ -64,7 +64,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
         // and the nickname.
         ApiManager.requestWithAuth(new JokeListRequest(2, userId), true).subscribe(new ApiSubscriber() {
             @Override
-            public void onStart(BaseApi request) {
+            public void onSuccessFirst(BaseApi request) {
                 onJokeLoaded((JokeListRequest) request);
             }
 
@@ -81,7 +81,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
         //加载用户信息
         ApiManager.requestWithAuth(new UserInfoRequest(userId), true).subscribe(new ApiSubscriber() {
             @Override
-            public void onStart(BaseApi request) {
+            public void onSuccessFirst(BaseApi request) {
                 onUserInfoLoaded((UserInfoRequest) request);
             }
 
@@ -201,7 +201,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
         boolean follow = !profile.isFollowing();
 
         int userId = profile.getUserId();
-        // CancelFollowRequest is assigned as a FollowUserRequest, and the cast in onStart relies
+        // CancelFollowRequest is assigned as a FollowUserRequest, and the cast in onSuccessFirst relies
         // on that.
         FollowUserRequest request = follow ? new FollowUserRequest(userId) : new CancelFollowRequest(userId);
 
@@ -209,7 +209,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
         final boolean followCopy = follow;
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber(true) {
             @Override
-            public void onStart(BaseApi request) {
+            public void onSuccessFirst(BaseApi request) {
                 onFollowLoaded((FollowUserRequest) request);
             }
 

@@ -26,7 +26,7 @@ public class AuthorizePresenter extends TaskPresenter<AuthorizeViewInterface, Au
 
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber(true) {
             @Override
-            public void onStart(BaseApi api) {
+            public void onSuccessFirst(BaseApi api) {
                 onSuccess((AuthorizeRequest) api);
             }
 

@@ -71,7 +71,7 @@ public class SignInPresenter extends RecyclerListPresenter<SignInViewInterface> 
         }
 
         @Override
-        public void onStart(BaseApi api) {
+        public void onSuccessFirst(BaseApi api) {
             onSignInSuccess((SignInRequest) api);
         }
 
@@ -103,7 +103,7 @@ public class SignInPresenter extends RecyclerListPresenter<SignInViewInterface> 
 
     private class SignInInfoSubscriber extends ApiSubscriber {
         @Override
-        public void onStart(BaseApi api) {
+        public void onSuccessFirst(BaseApi api) {
             onInfoLoaded((SignInListRequest) api);
         }
 

@@ -25,8 +25,8 @@ public class VerifiedPresenter extends RecyclerListPresenter<VerifiedViewInterfa
                     }
 
                     @Override
-                    public void onStart(BaseApi api) {
-                        // The response handed to onStart is shown as the list.
+                    public void onSuccessFirst(BaseApi api) {
+                        // The response handed to onSuccessFirst is shown as the list.
                         onFinish((VerifiedUsersApi) api);
                     }
 

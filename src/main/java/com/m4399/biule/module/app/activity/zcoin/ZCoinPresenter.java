@@ -43,7 +43,7 @@ public class ZCoinPresenter extends BasePagePresenter<ZCoinViewInterface> {
     public void requestCode() {
         ApiManager.requestWithAuth(new ZCoinCodeRequest(), true).subscribe(new ApiSubscriber() {
             @Override
-            public void onStart(BaseApi api) {
+            public void onSuccessFirst(BaseApi api) {
                 onFinish((ZCoinCodeRequest) api);
             }
 

@@ -69,7 +69,7 @@ public class JokePresenter extends PagerPresenter<JokeViewInterface, List<TabDel
         ApiClient.call(new SeriesIndexRequest())
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void onStart(BaseApi api) {
+                    public void onSuccessFirst(BaseApi api) {
                         onSeriesLoaded((SeriesIndexRequest) api);
                     }
 

@@ -100,7 +100,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
                     }
 
                     @Override
-                    public void onStart(BaseApi api) {
+                    public void onSuccessFirst(BaseApi api) {
                         handleSearchResult((SearchResultBase) api);
                     }
 
@@ -152,7 +152,7 @@ public class SearchResultPresenter extends RecyclerListPresenter<SearchResultCon
         ApiManager.requestWithAuth(new SearchRecommendRequest(searchType), true)
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void onStart(BaseApi api) {
+                    public void onSuccessFirst(BaseApi api) {
                         handleRecommendResult((SearchRecommendRequest) api);
                     }
 

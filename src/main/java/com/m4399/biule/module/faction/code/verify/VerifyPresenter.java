@@ -26,7 +26,7 @@ public class VerifyPresenter extends BasePagePresenter<VerifyViewInterface> {
         UmengAnalytics.onEvent("action_faction_verify_open");
         ApiManager.requestWithAuth(new VerifyRequest(code),true).subscribe(new ApiSubscriber(){
             @Override
-            public void onStart(BaseApi response) {
+            public void onSuccessFirst(BaseApi response) {
                 handleResult((VerifyRequest) response);
             }
 

@@ -53,7 +53,7 @@ public class TaskItemPresenter extends ItemPresenter<TaskItemContract.View, Task
                 .requestWithAuth(new ReceiveContributionRequest(taskId), true)
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void onStart(BaseApi api) {
+                    public void onSuccessFirst(BaseApi api) {
                         handleSuccess((ReceiveContributionRequest) api);
                     }
 

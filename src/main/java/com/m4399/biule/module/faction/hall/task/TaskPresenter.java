@@ -23,7 +23,7 @@ public class TaskPresenter extends RecyclerListPresenter<TaskViewInterface> {
                 .requestWithAuth(new MyTasksRequest(), true)
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void onStart(BaseApi api) {
+                    public void onSuccessFirst(BaseApi api) {
                         handleSuccess((MyTasksRequest) api);
                     }
 

@@ -32,7 +32,7 @@ public class CommentDeleteTask extends TaskPresenter<VoidTaskViewInterface, Void
         CommentDeleteItem item = new CommentDeleteItem(commentId, position);
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber(true) {
             @Override
-            public void onStart(BaseApi api) {
+            public void onSuccessFirst(BaseApi api) {
                 markDeleting((DeleteCommentRequest) api);
             }
 

@@ -49,7 +49,7 @@ public class CommentSaveTask extends TaskPresenter<CommentSaveTaskViewInterface,
         ApiManager.requestWithAuth(request, true)
                 .subscribe(new ApiSubscriber(true) {
                     @Override
-                    public void onStart(BaseApi originRequest) {
+                    public void onSuccessFirst(BaseApi originRequest) {
                         // The cast holds because this subscriber only serves the AddCommentRequest
                         // built above. The result is read from the request it passes back.
                         AddCommentRequest request = (AddCommentRequest) originRequest;

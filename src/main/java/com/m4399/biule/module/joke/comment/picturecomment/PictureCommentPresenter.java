@@ -75,7 +75,7 @@ public class PictureCommentPresenter extends RecyclerListPresenter<PictureCommen
     protected void loadPage(final int page) {
         ApiManager.requestWithAuth(new CommentListRequest(jokeId, page), true).subscribe(new ApiSubscriber<CommentListRequest>() {
             @Override
-            public void onStart(CommentListRequest request) {
+            public void onSuccessFirst(CommentListRequest request) {
                 // A later page also overwrites the count, so the subhead shows the newest server
                 // total only after a reload.
                 commentCount = request.getCommentCount();

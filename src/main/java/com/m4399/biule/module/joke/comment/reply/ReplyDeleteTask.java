@@ -31,7 +31,7 @@ public class ReplyDeleteTask extends TaskPresenter<VoidTaskViewInterface, Void, 
             // Called with the finished request; listeners learn of the deletion through
             // ReplyDeletedEvent.
             @Override
-            public void onStart(DeleteReplyRequest request) {
+            public void onSuccessFirst(DeleteReplyRequest request) {
                 Buses.postToMainBus(new ReplyDeletedEvent());
             }
 

@@ -54,7 +54,7 @@ public class ReplySaveTask extends TaskPresenter<CommentSaveTaskViewInterface, V
                 true).subscribe(new ApiSubscriber<AddReplyRequest>(true) {
             // The reply is published before succeed(), so listeners receive ReplyAddedEvent first.
             @Override
-            public void onStart(AddReplyRequest request) {
+            public void onSuccessFirst(AddReplyRequest request) {
                 // 将数据更新到回复列表中
                 publishReply(request.toReplyResult());
                 succeed();

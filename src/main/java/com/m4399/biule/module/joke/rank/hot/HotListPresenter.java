@@ -42,7 +42,7 @@ public class HotListPresenter extends RecyclerListPresenter<HotListViewInterface
                     }
 
                     @Override
-                    public void onStart(BaseApi request) {
+                    public void onSuccessFirst(BaseApi request) {
                         onSuccess((HotRankRequest) request);
                     }
 

@@ -37,7 +37,7 @@ public class MasterListPresenter extends RecyclerListPresenter<MasterListViewInt
                     }
 
                     @Override
-                    public void onStart(BaseApi request) {
+                    public void onSuccessFirst(BaseApi request) {
                         onSuccess((MasterRankRequest) request);
                     }
 

@@ -103,7 +103,7 @@ public class EnrollPresenter extends ContentPresenter<EnrollViewInterface, Revie
                             // Success handling runs from onStart. It then reloads so the button
                             // reflects the new state.
                             @Override
-                            public void onStart(EnrollRequest request) {
+                            public void onSuccessFirst(EnrollRequest request) {
                                 onEnrollSuccess(request);
                             }
 

@@ -36,7 +36,7 @@ public class TweetPresenter extends RecyclerListPresenter<TweetViewInterface> {
                     }
 
                     @Override
-                    public void onStart(BaseApi request) {
+                    public void onSuccessFirst(BaseApi request) {
                         handleResult((TweetListRequest) request);
                     }
 

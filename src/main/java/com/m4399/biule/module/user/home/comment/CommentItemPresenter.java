@@ -260,7 +260,7 @@ public class CommentItemPresenter extends ItemPresenter<CommentItemContract.View
     }
 
     /**
-     * The item's liked flag and count change in onStart. On failure, the view is rebound from
+     * The item's liked flag and count change in onSuccessFirst. On failure, the view is rebound from
      * whatever the item holds at that point.
      */
     private void submitFavor(final boolean favor) {
@@ -271,7 +271,7 @@ public class CommentItemPresenter extends ItemPresenter<CommentItemContract.View
         ApiManager.requestWithAuth(api, true)
                 .subscribe(new ApiSubscriber(true) {
                     @Override
-                    public void onStart(BaseApi api) {
+                    public void onSuccessFirst(BaseApi api) {
                         onFavorSuccess((CommentRequest) api);
                     }
 

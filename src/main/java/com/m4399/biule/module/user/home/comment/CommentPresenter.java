@@ -60,7 +60,7 @@ public class CommentPresenter extends RecyclerListPresenter<CommentContract.View
         ApiManager.requestWithAuth(request, true)
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void onStart(BaseApi api) {
+                    public void onSuccessFirst(BaseApi api) {
                         onLoadSuccess((CommentListRequest) api);
                     }
 

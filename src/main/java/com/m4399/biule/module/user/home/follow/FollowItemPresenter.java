@@ -102,7 +102,7 @@ public class FollowItemPresenter extends ItemPresenter<FollowItemView, FollowUse
                     }
 
                     @Override
-                    public void onStart(BaseApi request) {
+                    public void onSuccessFirst(BaseApi request) {
                         onSuccess((FollowUserRequest) request);
                     }
 

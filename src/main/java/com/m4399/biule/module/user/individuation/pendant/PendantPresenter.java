@@ -38,7 +38,7 @@ public class PendantPresenter extends RecyclerListPresenter<PendantContract.View
                     }
 
                     @Override
-                    public void onStart(BaseApi request) {
+                    public void onSuccessFirst(BaseApi request) {
                         onFinish((PendantCoversRequest) request);
                     }
 

@@ -65,10 +65,10 @@ public class SignaturePresenter extends TaskPresenter<SignatureEditViewInterface
         ApiManager.requestWithAuth(new UpdateSignatureRequest(signature), true)
                 .subscribe(new ApiSubscriber<UpdateSignatureRequest>(true) {
                     @Override
-                    public void onStart(UpdateSignatureRequest request) {
+                    public void onSuccessFirst(UpdateSignatureRequest request) {
                         // Save it locally.
                         UserManager.getInstance().getUserInfo().setSignature(signature);
-                        // Runs in onStart, before any reply, so the local signature is already
+                        // Runs in onSuccessFirst, before any reply, so the local signature is already
                         // changed when the request fails.
                         UserManager.getInstance().saveToPreferences(true);
                     }

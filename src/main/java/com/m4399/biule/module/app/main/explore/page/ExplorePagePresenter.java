@@ -52,7 +52,7 @@ public class ExplorePagePresenter extends RecyclerListPresenter<ExploreViewInter
         ApiManager.requestWithAuth(new ExplorePageModel(pageIndex), true)
                 .subscribe(new ApiSubscriber() {
                     @Override
-                    public void onStart(BaseApi api) {
+                    public void onSuccessFirst(BaseApi api) {
                         ExplorePageModel model = (ExplorePageModel) api;
                         renderFromModel(model);
                     }

@@ -110,7 +110,7 @@ public class PictureDetailPagerPresenter
                 .requestWithAuth(request, true)
                 .subscribe(new ApiSubscriber<AddFunnyRequest>(true) {
                     @Override
-                    public void onStart(AddFunnyRequest request) {
+                    public void onSuccessFirst(AddFunnyRequest request) {
                         // The model's own count goes up only when the request starts, not when the
                         // view is updated.
                         funnyPicture.increaseFunnyCount();
@@ -156,7 +156,7 @@ public class PictureDetailPagerPresenter
                 .requestWithAuth(request, true)
                 .subscribe(new ApiSubscriber<AddFunnyRequest>(true) {
                     @Override
-                    public void onStart(AddFunnyRequest request) {
+                    public void onSuccessFirst(AddFunnyRequest request) {
                         funnyPicture.increaseUnfunnyCount();
                     }
 

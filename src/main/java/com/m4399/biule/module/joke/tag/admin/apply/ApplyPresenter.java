@@ -124,7 +124,7 @@ public class ApplyPresenter extends ContentPresenter<ApplyViewInterface, ApplyPa
         // button. onFinish only closes the progress dialog.
         ApiSubscriber<BaseApi> enrollSubscriber = new ApiSubscriber<BaseApi>() {
             @Override
-            public void onStart(BaseApi request) {
+            public void onSuccessFirst(BaseApi request) {
                 showEnrollDone((EnrollRequest) request);
             }
 

@@ -49,7 +49,7 @@ public class DetailPresenter extends TaskPresenter<DetailViewInterface, Void, Vo
         UmengAnalytics.onEventParameter("action_joke_tag_admin", "feature", "确认放弃");
         ApiManager.requestWithAuth(new GiveUpRequest(), true).subscribe(new ApiSubscriber() {
             @Override
-            public void onStart(BaseApi api) {
+            public void onSuccessFirst(BaseApi api) {
                 handleFailure((GiveUpRequest) api);
             }
 
