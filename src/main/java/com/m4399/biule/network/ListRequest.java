@@ -89,7 +89,7 @@ public abstract class ListRequest extends JsonApi {
             onBeforeParse(data);
         }
         parseList(data);
-        updateEmptyView();
+        updateEmptyItem();
     }
 
     protected void onBeforeParse(final JsonObject result) {
@@ -132,7 +132,7 @@ public abstract class ListRequest extends JsonApi {
      * The empty item is appended after the parsed items, and only when the request is refreshable
      * and page 1 returned no entries.
      */
-    private void updateEmptyView() {
+    private void updateEmptyItem() {
         if (isRefreshable()) {
             if (isFirstPage()) {
                 createEmptyItem();
