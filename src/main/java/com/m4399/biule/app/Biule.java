@@ -411,7 +411,7 @@ public class Biule extends BaseApplication {
                     }
 
                     @Override
-                    public void showApiError(JokePostRequest result) {
+                    public void onFailureFirst(JokePostRequest result) {
                         handleError(result);
                     }
 

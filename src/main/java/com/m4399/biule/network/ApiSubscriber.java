@@ -51,7 +51,7 @@ public abstract class ApiSubscriber<T extends BaseApi> extends Subscriber<T> {
             if (exception.isNetwork()) {
                 onNetworkError(message);
             } else {
-                showApiError(api);
+                onFailureFirst(api);
                 onFailure(api);
             }
             showFailure(api, message, show);
@@ -115,11 +115,11 @@ public abstract class ApiSubscriber<T extends BaseApi> extends Subscriber<T> {
     /**
      * The server answered with a business failure.
      */
-    public void showApiError(T api) {
+    public void onFailureFirst(T api) {
     }
 
     /**
-     * The server answered with a business failure, after {@link #showApiError(BaseApi)}.
+     * The server answered with a business failure, after {@link #onFailureFirst(BaseApi)}.
      */
     public void onFailure(T api) {
     }

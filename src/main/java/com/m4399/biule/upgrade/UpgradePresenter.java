@@ -108,7 +108,7 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
                     }
 
                     @Override
-                    public void showApiError(BaseApi api) {
+                    public void onFailureFirst(BaseApi api) {
                         onApiError((CheckVersionRequest) api);
                     }
 

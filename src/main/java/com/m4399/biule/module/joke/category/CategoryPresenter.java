@@ -111,7 +111,7 @@ public class CategoryPresenter extends RecyclerListPresenter<CategoryViewInterfa
                                         }
 
                                         @Override
-                                        public void showApiError(BaseApi api) {
+                                        public void onFailureFirst(BaseApi api) {
                                             bindWithoutSubscription((SubscribedTagsRequest) api);
                                         }
 

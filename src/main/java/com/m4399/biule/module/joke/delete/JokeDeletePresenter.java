@@ -25,7 +25,7 @@ public class JokeDeletePresenter extends TaskPresenter<VoidTaskViewInterface, Vo
         ApiManager.requestWithAuth(new DeleteJokeRequest(jokeId), true)
                 .subscribe(new ApiSubscriber<DeleteJokeRequest>(true) {
                     @Override
-                    public void showApiError(DeleteJokeRequest request) {
+                    public void onFailureFirst(DeleteJokeRequest request) {
                         handleFailure(request);
                     }
 

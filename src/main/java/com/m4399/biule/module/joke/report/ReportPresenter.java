@@ -43,7 +43,7 @@ public class ReportPresenter extends BasePagePresenter<ReportViewInterface> {
             }
 
             @Override
-            public void showApiError(BaseApi api) {
+            public void onFailureFirst(BaseApi api) {
                 handleFailure((ReportRequest) api);
             }
 

@@ -198,7 +198,7 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
                     }
 
                     @Override
-                    public void showApiError(ReportRequest request) {
+                    public void onFailureFirst(ReportRequest request) {
                         onReadFailed(request);
                     }
 

@@ -118,7 +118,7 @@ public class TagItemPresenter extends ItemPresenter<TagItemView, TagModel> imple
                     }
 
                     @Override
-                    public void showApiError(TagRequest api) {
+                    public void onFailureFirst(TagRequest api) {
                         onSubscribeError(api);
                     }
 
@@ -142,7 +142,7 @@ public class TagItemPresenter extends ItemPresenter<TagItemView, TagModel> imple
                                 break;
                             default:
                                 // Any other code falls back to the default error display.
-                                super.showApiError(request);
+                                super.onFailureFirst(request);
                                 break;
                         }
                     }

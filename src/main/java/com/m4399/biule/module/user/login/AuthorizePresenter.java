@@ -31,7 +31,7 @@ public class AuthorizePresenter extends TaskPresenter<AuthorizeViewInterface, Au
             }
 
             @Override
-            public void showApiError(BaseApi api) {
+            public void onFailureFirst(BaseApi api) {
                 onError((AuthorizeRequest) api);
             }
 

@@ -130,7 +130,7 @@ public class ProfilePresenter extends ContentPresenter<ProfileViewInterface, Pro
 
     /**
      * Encodes the picked date the same way ProfileModel.setBirthday does. The model, the shared
-     * UserInfo and the view change only in onFinish. showApiError shows a toast with the server
+     * UserInfo and the view change only in onFinish. onFailureFirst shows a toast with the server
      * message.
      */
     public void onEvent(PickedDate pickedDate) {
@@ -151,7 +151,7 @@ public class ProfilePresenter extends ContentPresenter<ProfileViewInterface, Pro
             }
 
             @Override
-            public void showApiError(UpdateBirthdayRequest api) {
+            public void onFailureFirst(UpdateBirthdayRequest api) {
                 getView().showShortToast(R.string.birthday_saved_failure, api.getMessage());
             }
         });
@@ -173,7 +173,7 @@ public class ProfilePresenter extends ContentPresenter<ProfileViewInterface, Pro
             }
 
             @Override
-            public void showApiError(UpdateGenderRequest api) {
+            public void onFailureFirst(UpdateGenderRequest api) {
                 getView().showShortToast(R.string.gender_saved_failure, api.getMessage());
             }
         });

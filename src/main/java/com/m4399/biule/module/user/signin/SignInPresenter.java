@@ -76,7 +76,7 @@ public class SignInPresenter extends RecyclerListPresenter<SignInViewInterface> 
         }
 
         @Override
-        public void showApiError(BaseApi api) {
+        public void onFailureFirst(BaseApi api) {
             onSignInComplete((SignInRequest) api);
         }
 
@@ -91,7 +91,7 @@ public class SignInPresenter extends RecyclerListPresenter<SignInViewInterface> 
             if (api.isAlreadySignedIn()) {
                 UserManager.syncSignInInfo(api.getInfo());
             }
-            super.showApiError(api);
+            super.onFailureFirst(api);
         }
 
         @Override

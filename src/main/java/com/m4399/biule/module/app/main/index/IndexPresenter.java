@@ -138,7 +138,7 @@ public class IndexPresenter extends ContentPresenter<IndexViewInterface, List<Ad
 
         ApiManager.request(new AddFunnyRequest(id, funny)).subscribe(new ApiSubscriber() {
             @Override
-            public void showApiError(BaseApi response) {
+            public void onFailureFirst(BaseApi response) {
                 handleFunnyResult((AddFunnyRequest) response);
             }
 

@@ -37,7 +37,7 @@ public class CommentDeleteTask extends TaskPresenter<VoidTaskViewInterface, Void
             }
 
             @Override
-            public void showApiError(BaseApi api) {
+            public void onFailureFirst(BaseApi api) {
                 // An API error is the only path that clears the deleting flag.
                 unmarkDeleting((DeleteCommentRequest) api);
             }

@@ -57,7 +57,7 @@ public class CommentSaveTask extends TaskPresenter<CommentSaveTaskViewInterface,
                     }
 
                     @Override
-                    public void showApiError(BaseApi origin) {
+                    public void onFailureFirst(BaseApi origin) {
                         AddCommentRequest request = (AddCommentRequest) origin;
                         handleFailure(request);
                     }

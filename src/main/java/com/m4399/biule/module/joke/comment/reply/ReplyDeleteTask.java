@@ -24,7 +24,7 @@ public class ReplyDeleteTask extends TaskPresenter<VoidTaskViewInterface, Void, 
     public void load(Void aVoid) {
         ApiManager.requestWithAuth(new DeleteReplyRequest(replyId), true).subscribe(new ApiSubscriber<DeleteReplyRequest>(true) {
             @Override
-            public void showApiError(DeleteReplyRequest request) {
+            public void onFailureFirst(DeleteReplyRequest request) {
                 getView().onTaskFailure();
             }
 

@@ -61,7 +61,7 @@ public class ReplySaveTask extends TaskPresenter<CommentSaveTaskViewInterface, V
             }
 
             @Override
-            public void showApiError(AddReplyRequest request) {
+            public void onFailureFirst(AddReplyRequest request) {
                 failWith(request.getMessage());
             }
 

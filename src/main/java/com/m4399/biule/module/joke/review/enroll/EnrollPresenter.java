@@ -108,7 +108,7 @@ public class EnrollPresenter extends ContentPresenter<EnrollViewInterface, Revie
                             }
 
                             @Override
-                            public void showApiError(EnrollRequest request) {
+                            public void onFailureFirst(EnrollRequest request) {
                                 onEnrollFailure(request);
                             }
 
