@@ -147,12 +147,12 @@ public abstract class ListRequest extends JsonApi {
     private void createEmptyItem() {
         EmptyItem emptyItem = new EmptyItem();
 
-        emptyItem.setTipRes(getEmptyType());
+        emptyItem.setTipRes(getEmptyTipRes());
 
         this.emptyItem = emptyItem;
     }
 
-    protected int getEmptyType() {
+    protected int getEmptyTipRes() {
         return 0;
     }
 

@@ -66,7 +66,7 @@ public class CommentListRequest extends ListRequest {
     }
 
     @Override
-    protected int getEmptyType() {
+    protected int getEmptyTipRes() {
         return R.string.comment_empty_tip;
     }
 }

@@ -49,7 +49,7 @@ public class JokeDailyListRequest extends ListRequest {
     }
 
     @Override
-    protected int getEmptyType() {
+    protected int getEmptyTipRes() {
         return R.string.joke_daily_empty;
     }
 }

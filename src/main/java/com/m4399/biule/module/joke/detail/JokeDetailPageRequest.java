@@ -170,7 +170,7 @@ public class JokeDetailPageRequest extends CommentListRequest {
     }
 
     @Override
-    protected int getEmptyType() {
+    protected int getEmptyTipRes() {
         return R.string.comment_empty_tip;
     }
 

@@ -56,7 +56,7 @@ public class CommentListRequest extends ListRequest {
     }
 
     @Override
-    public int getEmptyType() {
+    public int getEmptyTipRes() {
         return R.string.user_message_comment_empty_tip;
     }
 }

@@ -51,7 +51,7 @@ public class FanListRequest extends ListRequest {
     }
 
     @Override
-    protected int getEmptyType() {
+    protected int getEmptyTipRes() {
         return R.string.fan_empty_tip;
     }
 }

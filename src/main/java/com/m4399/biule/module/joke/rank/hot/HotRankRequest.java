@@ -34,7 +34,7 @@ public class HotRankRequest extends ListRequest {
     }
 
     @Override
-    protected int getEmptyType() {
+    protected int getEmptyTipRes() {
         // An empty result maps to the hot-ranking empty tip text.
         return R.string.joke_hot_empty_tip;
     }

@@ -64,7 +64,7 @@ public class SeriesDetailRequest extends ListRequest {
     }
 
     @Override
-    protected int getEmptyType() {
+    protected int getEmptyTipRes() {
         return R.string.joke_empty_tip;
     }
 

@@ -38,7 +38,7 @@ public class DoutuFunnyAdapter extends ListRequest {
     }
 
     @Override
-    public int getEmptyType() {
+    public int getEmptyTipRes() {
         return R.string.notification_funny_empty_tip;
     }
 }

@@ -37,7 +37,7 @@ public class FunnyListAdapter extends ListRequest {
     }
 
     @Override
-    public int getEmptyType() {
+    public int getEmptyTipRes() {
         return R.string.notification_funny_empty_tip;
     }
 }

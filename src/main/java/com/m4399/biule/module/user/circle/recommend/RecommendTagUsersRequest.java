@@ -43,7 +43,7 @@ public class RecommendTagUsersRequest extends ListRequest {
     }
 
     @Override
-    protected int getEmptyType() {
+    protected int getEmptyTipRes() {
         return R.string.follow_recommend_empty_tip;
     }
 

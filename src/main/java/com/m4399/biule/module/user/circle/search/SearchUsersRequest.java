@@ -59,7 +59,7 @@ public class SearchUsersRequest extends ListRequest {
     }
 
     @Override
-    protected int getEmptyType() {
+    protected int getEmptyTipRes() {
         return R.string.circle_search_empty_tip;
     }
 }

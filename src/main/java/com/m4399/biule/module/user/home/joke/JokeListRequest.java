@@ -85,7 +85,7 @@ public class JokeListRequest extends ListRequest {
     }
 
     @Override
-    protected int getEmptyType() {
+    protected int getEmptyTipRes() {
         return R.string.joke_empty_tip;
     }
 
