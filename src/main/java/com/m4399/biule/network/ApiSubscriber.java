@@ -23,7 +23,7 @@ public abstract class ApiSubscriber<T extends BaseApi> extends Subscriber<T> {
         onEnd(responseModel);
 
         // Requests sent through ApiManager reach onNext only on business success.
-        onStart(responseModel);
+        onSuccessFirst(responseModel);
         onSuccess(responseModel);
         onResult(responseModel);
         onFinish(responseModel);
@@ -51,7 +51,7 @@ public abstract class ApiSubscriber<T extends BaseApi> extends Subscriber<T> {
             if (exception.isNetwork()) {
                 onNetworkError(message);
             } else {
-                showApiError(api);
+                onFailureFirst(api);
                 onFailure(api);
             }
             showFailure(api, message, show);
@@ -91,11 +91,11 @@ public abstract class ApiSubscriber<T extends BaseApi> extends Subscriber<T> {
     /**
      * Business success: the first hook of a successful response.
      */
-    public void onStart(T api) {
+    public void onSuccessFirst(T api) {
     }
 
     /**
-     * Business success, after {@link #onStart(BaseApi)}.
+     * Business success, after {@link #onSuccessFirst(BaseApi)}.
      */
     public void onSuccess(T api) {
     }
@@ -115,11 +115,11 @@ public abstract class ApiSubscriber<T extends BaseApi> extends Subscriber<T> {
     /**
      * The server answered with a business failure.
      */
-    public void showApiError(T api) {
+    public void onFailureFirst(T api) {
     }
 
     /**
-     * The server answered with a business failure, after {@link #showApiError(BaseApi)}.
+     * The server answered with a business failure, after {@link #onFailureFirst(BaseApi)}.
      */
     public void onFailure(T api) {
     }

@@ -103,12 +103,12 @@ public class UpgradePresenter implements UpgradeContract.Presenter {
                     }
 
                     @Override
-                    public void onStart(BaseApi api) {
+                    public void onSuccessFirst(BaseApi api) {
                         handleUpgradeResponse((CheckVersionRequest) api);
                     }
 
                     @Override
-                    public void showApiError(BaseApi api) {
+                    public void onFailureFirst(BaseApi api) {
                         onApiError((CheckVersionRequest) api);
                     }
 

@@ -25,12 +25,12 @@ public class JokeDeletePresenter extends TaskPresenter<VoidTaskViewInterface, Vo
         ApiManager.requestWithAuth(new DeleteJokeRequest(jokeId), true)
                 .subscribe(new ApiSubscriber<DeleteJokeRequest>(true) {
                     @Override
-                    public void showApiError(DeleteJokeRequest request) {
+                    public void onFailureFirst(DeleteJokeRequest request) {
                         handleFailure(request);
                     }
 
                     @Override
-                    public void onStart(DeleteJokeRequest response) {
+                    public void onSuccessFirst(DeleteJokeRequest response) {
                         handleSuccess(response);
                     }
 

@@ -38,12 +38,12 @@ public class ReportPresenter extends BasePagePresenter<ReportViewInterface> {
 
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber(true) {
             @Override
-            public void onStart(BaseApi api) {
+            public void onSuccessFirst(BaseApi api) {
                 handleSuccess((ReportRequest) api);
             }
 
             @Override
-            public void showApiError(BaseApi api) {
+            public void onFailureFirst(BaseApi api) {
                 handleFailure((ReportRequest) api);
             }
 

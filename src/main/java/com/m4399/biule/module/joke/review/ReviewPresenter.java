@@ -193,12 +193,12 @@ public class ReviewPresenter extends ContentPresenter<ReviewViewInterface, Revie
         ApiManager.requestWithAuth(ReportRequest.ofJoke(jokeId, 4), true)
                 .subscribe(new ApiSubscriber<ReportRequest>(true) {
                     @Override
-                    public void onStart(ReportRequest request) {
+                    public void onSuccessFirst(ReportRequest request) {
                         onReadSuccess(request);
                     }
 
                     @Override
-                    public void showApiError(ReportRequest request) {
+                    public void onFailureFirst(ReportRequest request) {
                         onReadFailed(request);
                     }
 

@@ -26,12 +26,12 @@ public class AuthorizePresenter extends TaskPresenter<AuthorizeViewInterface, Au
 
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber(true) {
             @Override
-            public void onStart(BaseApi api) {
+            public void onSuccessFirst(BaseApi api) {
                 onSuccess((AuthorizeRequest) api);
             }
 
             @Override
-            public void showApiError(BaseApi api) {
+            public void onFailureFirst(BaseApi api) {
                 onError((AuthorizeRequest) api);
             }
 

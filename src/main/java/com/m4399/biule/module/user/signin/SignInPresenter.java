@@ -71,12 +71,12 @@ public class SignInPresenter extends RecyclerListPresenter<SignInViewInterface> 
         }
 
         @Override
-        public void onStart(BaseApi api) {
+        public void onSuccessFirst(BaseApi api) {
             onSignInSuccess((SignInRequest) api);
         }
 
         @Override
-        public void showApiError(BaseApi api) {
+        public void onFailureFirst(BaseApi api) {
             onSignInComplete((SignInRequest) api);
         }
 
@@ -91,7 +91,7 @@ public class SignInPresenter extends RecyclerListPresenter<SignInViewInterface> 
             if (api.isAlreadySignedIn()) {
                 UserManager.syncSignInInfo(api.getInfo());
             }
-            super.showApiError(api);
+            super.onFailureFirst(api);
         }
 
         @Override
@@ -103,7 +103,7 @@ public class SignInPresenter extends RecyclerListPresenter<SignInViewInterface> 
 
     private class SignInInfoSubscriber extends ApiSubscriber {
         @Override
-        public void onStart(BaseApi api) {
+        public void onSuccessFirst(BaseApi api) {
             onInfoLoaded((SignInListRequest) api);
         }
 

@@ -32,12 +32,12 @@ public class CommentDeleteTask extends TaskPresenter<VoidTaskViewInterface, Void
         CommentDeleteItem item = new CommentDeleteItem(commentId, position);
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber(true) {
             @Override
-            public void onStart(BaseApi api) {
+            public void onSuccessFirst(BaseApi api) {
                 markDeleting((DeleteCommentRequest) api);
             }
 
             @Override
-            public void showApiError(BaseApi api) {
+            public void onFailureFirst(BaseApi api) {
                 // An API error is the only path that clears the deleting flag.
                 unmarkDeleting((DeleteCommentRequest) api);
             }

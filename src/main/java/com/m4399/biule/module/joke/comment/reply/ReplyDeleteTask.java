@@ -24,14 +24,14 @@ public class ReplyDeleteTask extends TaskPresenter<VoidTaskViewInterface, Void, 
     public void load(Void aVoid) {
         ApiManager.requestWithAuth(new DeleteReplyRequest(replyId), true).subscribe(new ApiSubscriber<DeleteReplyRequest>(true) {
             @Override
-            public void showApiError(DeleteReplyRequest request) {
+            public void onFailureFirst(DeleteReplyRequest request) {
                 getView().onTaskFailure();
             }
 
             // Called with the finished request; listeners learn of the deletion through
             // ReplyDeletedEvent.
             @Override
-            public void onStart(DeleteReplyRequest request) {
+            public void onSuccessFirst(DeleteReplyRequest request) {
                 Buses.postToMainBus(new ReplyDeletedEvent());
             }
 
