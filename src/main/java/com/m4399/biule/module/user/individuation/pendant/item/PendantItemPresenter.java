@@ -24,7 +24,7 @@ public class PendantItemPresenter extends ItemPresenter<PendantItemContract.View
         getView().showPurfle(item.getPurfleUrl());
         getView().showAvatar();
 
-        resolveViewClass();
+        showLabelBadge();
 
         getView().showPendantName(item.getPendant().getName());
     }
@@ -33,7 +33,7 @@ public class PendantItemPresenter extends ItemPresenter<PendantItemContract.View
      * Color and text are set even when hidden; the badge shows only when the item is newest or an
      * activity.
      */
-    public void resolveViewClass() {
+    public void showLabelBadge() {
         getView().setLabel(getItem().getLabelColor(), getItem().getLabelText());
         //设置badge
         if (getItem().isNewest()) {
