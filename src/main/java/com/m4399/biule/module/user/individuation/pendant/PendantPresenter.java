@@ -48,7 +48,7 @@ public class PendantPresenter extends RecyclerListPresenter<PendantContract.View
                         // this page's items.
                         if (request.isFirstPage()) {
                             items.add(DividerItem.create());
-                            prependItems(items);
+                            addNoPendantItem(items);
                         }
                         items.addAll(request.getItems());
                         handleResponse(request, items);
@@ -67,7 +67,7 @@ public class PendantPresenter extends RecyclerListPresenter<PendantContract.View
      * Builds the entry for wearing no pendant: a Pendant with only a name, selected when the worn
      * id is 0.
      */
-    private void prependItems(final List<AdapterItem> items) {
+    private void addNoPendantItem(final List<AdapterItem> items) {
         PendantItem pendantItem = new PendantItem();
         Pendant pendant = new Pendant();
         pendant.setName("不使用头套");

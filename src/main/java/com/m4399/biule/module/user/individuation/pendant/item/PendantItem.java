@@ -14,7 +14,7 @@ import com.m4399.biule.network.ApiEnvironment;
 public class PendantItem extends SceneModel {
 
     /**
-     * Most getters read pendant, so it must be set before binding; fromJson and prependItems both
+     * Most getters read pendant, so it must be set before binding; fromJson and addNoPendantItem both
      * set it.
      */
     private Pendant pendant;
