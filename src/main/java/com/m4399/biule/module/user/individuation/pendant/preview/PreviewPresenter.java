@@ -54,7 +54,7 @@ public class PreviewPresenter extends ContentPresenter<PreviewContract.View, Voi
 
         // a negative power means the pendant comes from an activity and has to be loaded
         if (pendantPower < 0) {
-            startLoad();
+            loadActivityPendant();
 
         } else {
             getView().showPurfle(ApiEnvironment.resolveUrl(purfle));
@@ -92,11 +92,11 @@ public class PreviewPresenter extends ContentPresenter<PreviewContract.View, Voi
     @Override
     public void onResume() {
         if (isPaused() && pendantPower < 0) {
-            startLoad();
+            loadActivityPendant();
         }
     }
 
-    public void startLoad() {
+    public void loadActivityPendant() {
         ApiManager
                 .requestWithAuth(new CoverReviewRequest(pendantId), true)
                 .subscribe(new ApiSubscriber<CoverReviewRequest>() {
