@@ -159,7 +159,7 @@ public class PreviewPresenter extends ContentPresenter<PreviewContract.View, Voi
         // Until the load finishes info is null, and a click sets the cover directly.
         if (pendantPower < 0 && info != null) {
             if (info.isReceived()) {
-                beginLoad();
+                setCover();
 
             } else {
                 // Not yet received: opens the activity page instead of setting the cover.
@@ -167,14 +167,14 @@ public class PreviewPresenter extends ContentPresenter<PreviewContract.View, Voi
             }
 
         } else {
-            beginLoad();
+            setCover();
         }
     }
 
     /**
      * Sets the previewed pendant as the user's cover.
      */
-    private void beginLoad() {
+    private void setCover() {
         ApiManager
                 .requestWithAuth(new SetCoverRequest(pendantId), true)
                 .subscribe(new ApiSubscriber<SetCoverRequest>() {
