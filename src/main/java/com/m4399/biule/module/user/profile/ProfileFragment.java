@@ -89,7 +89,7 @@ public class ProfileFragment extends ContentFragment<ProfileViewInterface, Profi
         // Ids must match those bound in onInitView. A click on any other id does nothing.
         switch (v.getId()) {
             case R.id.user_photo:
-                getPresenter().startLoad();
+                getPresenter().pickAvatar();
                 break;
             case R.id.avatar:
                 getPresenter().beginLoad();

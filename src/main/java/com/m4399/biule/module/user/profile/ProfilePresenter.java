@@ -95,7 +95,7 @@ public class ProfilePresenter extends ContentPresenter<ProfileViewInterface, Pro
         }
     }
 
-    public void startLoad() {
+    public void pickAvatar() {
         UmengAnalytics.onEvent("action_user_profile_avatar_pick");
         getRouter().startGallery();
     }
