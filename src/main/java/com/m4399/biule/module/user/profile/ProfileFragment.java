@@ -92,7 +92,7 @@ public class ProfileFragment extends ContentFragment<ProfileViewInterface, Profi
                 getPresenter().pickAvatar();
                 break;
             case R.id.avatar:
-                getPresenter().beginLoad();
+                getPresenter().previewAvatar();
                 break;
             case R.id.nickname:
                 getPresenter().editNickname();

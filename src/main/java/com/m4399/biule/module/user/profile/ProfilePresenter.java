@@ -100,7 +100,7 @@ public class ProfilePresenter extends ContentPresenter<ProfileViewInterface, Pro
         getRouter().startGallery();
     }
 
-    public void beginLoad() {
+    public void previewAvatar() {
         UmengAnalytics.onEvent("action_user_profile_avatar");
         ImageViewer.showImagePreview(profileModel.getAvatarUrl(), true);
     }
