@@ -41,8 +41,8 @@ public class SignInFragment extends RecyclerFragment<SignInViewInterface, SignIn
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.remind:
-                // Tapping remind only asks the presenter to start a load.
-                getPresenter().startLoad();
+                // Tapping remind asks the presenter to show the remind dialog.
+                getPresenter().showRemind();
                 break;
         }
     }

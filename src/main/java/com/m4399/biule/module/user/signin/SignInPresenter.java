@@ -51,7 +51,7 @@ public class SignInPresenter extends RecyclerListPresenter<SignInViewInterface> 
         JokeDeletedEvent.removeItem(this, event);
     }
 
-    public void startLoad() {
+    public void showRemind() {
         showFragment(new RemindFragment(), "fragment_user_signin_remind");
     }
 
