@@ -194,7 +194,7 @@ public class CenterFragment extends ContentFragment<CenterContract.View, UserCen
 
             case R.id.signin:
                 // 签到
-                getPresenter().startLoad();
+                getPresenter().onSignInClick();
                 break;
 
             case R.id.funny:

@@ -164,7 +164,7 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
                 ProfileInfo profileInfo = request.getProfile();
 
                 // Both values are cached for later use. jokeCount is the base that JokePostedEvent
-                // increments, and targetUrl decides where startLoad goes.
+                // increments, and targetUrl decides where onSignInClick goes.
                 jokeCount = profileInfo.getJokeCount();
                 targetUrl = profileInfo.getSignEnterUrl();
 
@@ -323,7 +323,7 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
      * Opens sign-in when targetUrl is empty, which includes the case where the profile has not
      * loaded yet. Otherwise it opens the URL from the profile.
      */
-    public void startLoad() {
+    public void onSignInClick() {
         UmengAnalytics.onEvent("action_user_center_signin");
         if (StringUtils.isEmpty(targetUrl)) {
             getRouter().startSignIn();
