@@ -336,10 +336,10 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
     public void onResume() {
         super.onResume();
         // Re-checks the settings red dot every time the page resumes.
-        beginLoad();
+        updateSettingsUnread();
     }
 
-    public void beginLoad() {
+    public void updateSettingsUnread() {
         // The red dot shows when the stored "version_info" is below 80 or when a new version is
         // available.
         if (PreferenceHelper.getInstance().getInt("version_info") < 80 || SettingsPresenter.isNewVersionAvailable()) {
