@@ -56,7 +56,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
     @Override
     protected void loadContent() {
         // Loading starts with the user info; the joke list follows from its callback.
-        showLoadMoreFooter();
+        loadUserInfo();
     }
 
     private void removeHeadPresenter() {
@@ -77,7 +77,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
         });
     }
 
-    private void showLoadMoreFooter() {
+    private void loadUserInfo() {
         //加载用户信息
         ApiManager.requestWithAuth(new UserInfoRequest(userId), true).subscribe(new ApiSubscriber() {
             @Override
