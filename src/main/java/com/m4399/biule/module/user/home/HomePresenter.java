@@ -59,7 +59,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
         loadUserInfo();
     }
 
-    private void removeHeadPresenter() {
+    private void loadJokes() {
         // Requested only after profile is set, because onJokeLoaded reads profile for the items
         // and the nickname.
         ApiManager.requestWithAuth(new JokeListRequest(2, userId), true).subscribe(new ApiSubscriber() {
@@ -87,7 +87,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
 
             public void onUserInfoLoaded(UserInfoRequest request) {
                 profile = request.getProfile();
-                removeHeadPresenter();
+                loadJokes();
             }
 
             @Override
