@@ -70,7 +70,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
 
             public void onJokeLoaded(JokeListRequest response) {
                 buildJokeItems(response);
-                showNoMoreFooter();
+                showProfileButton();
                 showBindGuideIfNeeded();
                 getView().showNickname(profile.getUsername());
             }
@@ -99,7 +99,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
         });
     }
 
-    private void showNoMoreFooter() {
+    private void showProfileButton() {
         // Your own home gets the edit button. Other homes get a follow button built from profile.
         if (UserManager.getInstance().isUser(userId)) {
             getView().showEditButton(R.string.editor_profile);
