@@ -172,8 +172,8 @@ public class HomeFragment extends RecyclerFragment<HomeViewInterface, HomePresen
                 getPresenter().onFollowClick();
                 break;
             case R.id.chat:
-                // The chat button calls startLoad, which opens a private chat with this user.
-                getPresenter().startLoad();
+                // The chat button calls onChatClick, which opens a private chat with this user.
+                getPresenter().onChatClick();
                 break;
         }
     }

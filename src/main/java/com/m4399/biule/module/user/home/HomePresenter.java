@@ -229,7 +229,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
         });
     }
 
-    public void startLoad() {
+    public void onChatClick() {
         UmengAnalytics.onEventParameter("action_user_home", "feature", "求勾搭");
         // If the user info has not loaded, profile is null and the chat starts with a null name.
         getRouter().startPrivateChat(userId, profile == null ? null : profile.getUsername());
