@@ -41,7 +41,7 @@ public class FollowPresenter extends RecyclerListPresenter<FollowViewInterface> 
     @Override
     public void attachView(FollowViewInterface view, boolean createView) {
         super.attachView(view, createView);
-        removeHeadPresenter();
+        showTitle();
         // The item type differs when a user is picked to chat with
         getView().registerFollowViewDelete(forChatting ? 28 : 4);
         // Only the viewer's own list registers the empty-follow item.
@@ -63,7 +63,7 @@ public class FollowPresenter extends RecyclerListPresenter<FollowViewInterface> 
     /**
      * Sets only the title: the chat-picking title, or the following title with the nickname.
      */
-    private void removeHeadPresenter() {
+    private void showTitle() {
         if (forChatting) {
             getView().showForChattingTitle();
         } else {
