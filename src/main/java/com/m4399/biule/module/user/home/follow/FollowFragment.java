@@ -28,7 +28,7 @@ public class FollowFragment extends RecyclerFragment<FollowViewInterface, Follow
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.search:
-                getPresenter().startLoad();
+                getPresenter().onSearchClick();
                 break;
         }
 

@@ -97,7 +97,7 @@ public class FollowPresenter extends RecyclerListPresenter<FollowViewInterface> 
      * In chat mode this logs an event and opens the in-chat search. Otherwise it opens the user
      * search page.
      */
-    public void startLoad() {
+    public void onSearchClick() {
         if (forChatting) {
             UmengAnalytics.onEventParameter("action_im_conversation", "feature", "搜索用户");
             getView().startChattingSearch();
