@@ -62,7 +62,7 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
             getView().showFactionIcon(item.getFactionIconResId());
         }
         // 封面引导或更新提示
-        resolveViewClass();
+        showThemeTip();
         // 显示挂件
         if (!TextUtils.isEmpty(item.getIndividuation().getPendantUrl())) {
             getView().showHeadgear(item.getHeadgearUrl());
@@ -108,7 +108,7 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
     }
 
     // 仅本人可修改封面；首次进入显示引导，封面有更新时显示更新提示
-    public void resolveViewClass() {
+    public void showThemeTip() {
         // On other users' pages editing is disabled, and no preference is read or written.
         if (!UserManager.getInstance().isUser(profile.getUserId())) {
             getView().setThemeUnable();
