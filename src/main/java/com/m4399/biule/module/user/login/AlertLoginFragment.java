@@ -94,7 +94,7 @@ public class AlertLoginFragment extends TaskFragment<AlertLoginViewInterface, Al
             case R.id.ignore:
                 // The ignore button finishes or dismisses, depending on the presenter's cancelable
                 // flag.
-                getPresenter().resolveViewInterface();
+                getPresenter().onIgnoreClick();
                 break;
 
             default:

@@ -37,7 +37,7 @@ public class AlertLoginPresenter extends AuthorizeLoginPresenter<AlertLoginViewI
     /**
      * A non-cancelable sheet finishes its host; otherwise only the sheet is dismissed.
      */
-    public void resolveViewInterface() {
+    public void onIgnoreClick() {
         if (!cancelable) {
             getView().finish();
         } else {
