@@ -82,7 +82,7 @@ public class SearchFragment
                 // The text is not trimmed, so whitespace-only input still searches, since its
                 // length is above zero.
                 final String username = mKeyword.getText().toString();
-                getPresenter().showMoreFailure(username);
+                getPresenter().search(username);
                 break;
         }
     }

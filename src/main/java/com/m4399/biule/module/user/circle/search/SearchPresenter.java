@@ -27,7 +27,7 @@ public class SearchPresenter extends RecyclerListPresenter<SearchViewInterface> 
         getView().registerFollowViewDelete(type);
     }
 
-    public void showMoreFailure(String keyword) {
+    public void search(String keyword) {
         // Kept in a field because loadPage reads it for every page, later pages included.
         this.keyword = keyword;
 
