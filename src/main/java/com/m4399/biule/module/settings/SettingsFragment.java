@@ -101,8 +101,8 @@ public class SettingsFragment extends ContentFragment<SettingsViewInterface, Set
                 break;
             // 通知设置
             case R.id.notice:
-                // startLoad opens NotificationActivity; it does not load content.
-                getPresenter().startLoad();
+                // openNotification opens NotificationActivity.
+                getPresenter().openNotification();
                 break;
             // 关于
             case R.id.about:

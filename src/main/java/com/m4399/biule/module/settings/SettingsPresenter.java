@@ -105,7 +105,7 @@ public class SettingsPresenter extends ContentPresenter<SettingsViewInterface, S
         getView().setLogoutText(logoutResId);
     }
 
-    public void startLoad() {
+    public void openNotification() {
         UmengAnalytics.onEvent("action_settings_notification");
         NotificationActivity.open(this);
     }
