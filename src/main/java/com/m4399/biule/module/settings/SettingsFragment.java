@@ -106,8 +106,8 @@ public class SettingsFragment extends ContentFragment<SettingsViewInterface, Set
                 break;
             // 关于
             case R.id.about:
-                // beginLoad opens AboutActivity.
-                getPresenter().beginLoad();
+                // openAbout opens AboutActivity.
+                getPresenter().openAbout();
                 break;
             // 版本检测
             case R.id.version:

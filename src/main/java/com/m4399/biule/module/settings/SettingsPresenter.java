@@ -110,7 +110,7 @@ public class SettingsPresenter extends ContentPresenter<SettingsViewInterface, S
         NotificationActivity.open(this);
     }
 
-    public void beginLoad() {
+    public void openAbout() {
         UmengAnalytics.onEvent("action_main_menu_about");
         AboutActivity.open(this);
     }
