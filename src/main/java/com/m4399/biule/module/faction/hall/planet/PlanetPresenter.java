@@ -16,7 +16,7 @@ public class PlanetPresenter
     @Override
     protected void onLoadSuccess(List<AdapterItem> newsList) {
         List<AdapterItem> list = newsList;
-        prependItems(list);
+        showItemsWithTitle(list);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class PlanetPresenter
                 });
     }
 
-    protected void prependItems(List<AdapterItem> list) {
+    protected void showItemsWithTitle(List<AdapterItem> list) {
         // The title is refreshed each time the list is loaded.
         super.onLoadSuccess(list);
         getView().showTitle(getTitleKey());
