@@ -53,7 +53,7 @@ public class AlertFragment extends PresenterFragment<AlertViewInterface, AlertPr
                 dismiss();
                 break;
             case R.id.confirm:
-                getPresenter().resolveViewInterface();
+                getPresenter().onConfirmClick();
                 break;
             default:
                 break;

@@ -57,7 +57,7 @@ public class AlertPresenter extends BasePagePresenter<AlertViewInterface> {
      * The FactionPlaceholder event is posted before the dialog is dismissed, so the notice is sent
      * even though the dialog closes.
      */
-    public void resolveViewInterface() {
+    public void onConfirmClick() {
         Buses.postToSecondaryBus(new FactionPlaceholder());
         //关闭弹窗
         getView().dismiss();
