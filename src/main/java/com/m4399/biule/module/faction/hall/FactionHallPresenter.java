@@ -40,7 +40,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
      */
     private int tipPosition = PreferenceHelper.getInstance().getInt("com.m4399.biule.FACTION_TIP_POSITION", 0);
 
-    public void resolveViewInterface() {
+    public void startDistribution() {
         UmengAnalytics.onEvent("action_faction_hall_distribution");
         getView().startDistribution();
     }
