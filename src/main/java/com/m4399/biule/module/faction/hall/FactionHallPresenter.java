@@ -74,7 +74,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
         view.showUsername(UserManager.getInstance().getUsername());
         view.showAvatar();
         showPlanetInfo();
-        getViewStarter();
+        loadTips();
 
         ApiManager.requestWithAuth(new MyFactionRequest(), true)
                 .subscribe(new ApiSubscriber<MyFactionRequest>() {
@@ -106,7 +106,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
         getView().setToolBarTitle(factionId, faction);
     }
 
-    public void getViewStarter() {
+    public void loadTips() {
         // This is 0 until a fetch has succeeded. The server's time is stored only when it differs
         // from the time sent.
         long time = PreferenceHelper.getInstance().getLong("com.m4399.biule.FACTION_TIP_TIME", 0l);
