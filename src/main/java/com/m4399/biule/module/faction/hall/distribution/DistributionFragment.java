@@ -102,7 +102,7 @@ public class DistributionFragment extends ContentFragment<DistributionViewInterf
         // the presenter resolves the id.
         switch (v.getId()) {
             case R.id.gold:
-                getPresenter().startLoad();
+                getPresenter().onGoldClick();
                 break;
             case R.id.silver:
                 getPresenter().beginLoad();

@@ -127,7 +127,7 @@ public class DistributionPresenter extends ContentPresenter<DistributionViewInte
     }
 
     //点击开始加载星球
-    public void startLoad() {
+    public void onGoldClick() {
         // Logs the clicked slot's faction id as a string before opening that planet.
         UmengAnalytics.onEventParameter("action_faction_hall_distribution_planet", "faction", planetFactionIds[0] + "");
         getView().startPlanet(planetFactionIds[0]);
