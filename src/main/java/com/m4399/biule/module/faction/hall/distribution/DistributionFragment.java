@@ -105,7 +105,7 @@ public class DistributionFragment extends ContentFragment<DistributionViewInterf
                 getPresenter().onGoldClick();
                 break;
             case R.id.silver:
-                getPresenter().beginLoad();
+                getPresenter().onSilverClick();
                 break;
             case R.id.copper:
                 getPresenter().onCopperClick();

@@ -134,7 +134,7 @@ public class DistributionPresenter extends ContentPresenter<DistributionViewInte
     }
 
     //点击开始加载星球
-    public void beginLoad() {
+    public void onSilverClick() {
         UmengAnalytics.onEventParameter("action_faction_hall_distribution_planet", "faction", planetFactionIds[1] + "");
         getView().startPlanet(planetFactionIds[1]);
     }
