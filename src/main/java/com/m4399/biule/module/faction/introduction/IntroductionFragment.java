@@ -77,7 +77,7 @@ public class IntroductionFragment extends ContentFragment<IntroductionViewInterf
         switch (v.getId()) {
             case R.id.go:
                 // The presenter routes to verification, then this fragment dismisses itself.
-                getPresenter().startLoad();
+                getPresenter().startVerify();
                 dismiss();
                 break;
             default:

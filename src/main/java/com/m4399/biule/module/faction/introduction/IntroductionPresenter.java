@@ -11,7 +11,7 @@ public class IntroductionPresenter extends ContentPresenter<IntroductionViewInte
     /**
      * The go button always leads to verification, whatever step was loaded.
      */
-    public void startLoad() {
+    public void startVerify() {
         getView().startVerify();
     }
 
