@@ -60,7 +60,7 @@ public class VerifyFragment extends PresenterFragment<VerifyViewInterface, Verif
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.gain:
-                getPresenter().resolveViewInterface();
+                getPresenter().startAcquire();
                 break;
             case R.id.go:
                 // Input is trimmed first, so whitespace-only text counts as empty and shows a

@@ -52,7 +52,7 @@ public class VerifyPresenter extends BasePagePresenter<VerifyViewInterface> {
     /**
      * Logs the acquire event before opening the acquire screen.
      */
-    public void resolveViewInterface() {
+    public void startAcquire() {
         UmengAnalytics.onEvent("action_faction_verify_acquire");
         getView().startAcquire();
     }
