@@ -63,7 +63,7 @@ public class AlertPresenter extends BasePagePresenter<AlertViewInterface> {
         // TYPE_HALL and unknown types have no confirm action.
         switch (dialogType) {
             case AlertFragment.TYPE_SELECTION:
-                getViewStarter();
+                joinFaction();
                 break;
             case AlertFragment.TYPE_OPEN:
             case AlertFragment.TYPE_REWARD:
@@ -82,7 +82,7 @@ public class AlertPresenter extends BasePagePresenter<AlertViewInterface> {
      * FactionPlaceholder and finishes the hosting activity. Then startHall opens the hall and
      * dismisses this dialog.
      */
-    private void getViewStarter() {
+    private void joinFaction() {
         ApiManager.requestWithAuth(new FactionChoiceRequest(factionId), true)
                 .subscribe(new ApiSubscriber<FactionChoiceRequest>() {
                     @Override
