@@ -77,7 +77,7 @@ public class AlertFragment extends PresenterFragment<AlertViewInterface, AlertPr
                 break;
             case R.id.confirm:
                 // What confirm does depends on the dialog type. For TYPE_HALL it does nothing.
-                getPresenter().resolveViewInterface();
+                getPresenter().onConfirmClick();
                 break;
             default:
                 break;

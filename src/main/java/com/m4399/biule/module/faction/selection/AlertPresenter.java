@@ -59,7 +59,7 @@ public class AlertPresenter extends BasePagePresenter<AlertViewInterface> {
         view.showContent(factionId, content);
     }
 
-    public void resolveViewInterface() {
+    public void onConfirmClick() {
         // TYPE_HALL and unknown types have no confirm action.
         switch (dialogType) {
             case AlertFragment.TYPE_SELECTION:
