@@ -83,7 +83,7 @@ public class SelectionFragment extends PresenterFragment<SelectionViewInterface,
                 }
                 break;
             case R.id.go:
-                getPresenter().resolveViewInterface();
+                getPresenter().onGoClick();
                 break;
             default:
                 break;

@@ -41,7 +41,7 @@ public class SelectionPresenter extends BasePagePresenter<SelectionViewInterface
     /**
      * The analytics event is logged before the confirmation dialog opens.
      */
-    public void resolveViewInterface() {
+    public void onGoClick() {
         UmengAnalytics.onEvent("action_faction_selection_enter");
         getView().onShowDialog(AlertFragment.TYPE_SELECTION);
     }
