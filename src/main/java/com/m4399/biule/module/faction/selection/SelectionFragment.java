@@ -69,11 +69,11 @@ public class SelectionFragment extends PresenterFragment<SelectionViewInterface,
             case R.id.explorer:
             case R.id.judger:
                 // Order matters. setItemSelected re-enables the previous card while mViewId still
-                // points to it. mViewId then moves to the new card, and getViewStarter disables
+                // points to it. mViewId then moves to the new card, and onCardSelected disables
                 // that one via setItemClick. The result is that only the chosen card is disabled.
                 setItemSelected();
                 mViewId = viewId;
-                getPresenter().getViewStarter();
+                getPresenter().onCardSelected();
                 // Only the first pick enables go and turns both connector lines blue. Later picks
                 // skip this.
                 if (!mGo.isEnabled()) {

@@ -55,7 +55,7 @@ public class SelectionPresenter extends BasePagePresenter<SelectionViewInterface
         getView().onShowDialog(AlertFragment.TYPE_OPEN);
     }
 
-    public void getViewStarter() {
+    public void onCardSelected() {
         getView().setItemClick();
     }
 }
