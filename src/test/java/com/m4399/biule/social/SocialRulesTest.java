@@ -35,10 +35,10 @@ public class SocialRulesTest {
     @Test
     public void aHomeMayBeLikedUntilTodaysLikeAndShowsTheFollowState() {
         ProfileInfo fresh = ProfileInfo.fromProfileJson(json("{\"userInfo\":{\"user_id\":1,\"user_like_tag\":0,\"follow_tag\":0}}"));
-        assertTrue(fresh.isLiked());
+        assertTrue(fresh.isLikeable());
         assertEquals(R.string.follow_ta, fresh.getProfileFollowText());
         ProfileInfo likedToday = ProfileInfo.fromProfileJson(json("{\"userInfo\":{\"user_id\":1,\"user_like_tag\":1,\"follow_tag\":2}}"));
-        assertFalse(likedToday.isLiked());
+        assertFalse(likedToday.isLikeable());
         assertEquals(R.string.following_each, likedToday.getProfileFollowText());
 
         // following back someone who follows you makes it mutual; unfollowing clears both

@@ -26,7 +26,7 @@ public class ProfileInfo extends FollowUserModel {
     private List<TagModel> jokeTags;
     private FactionInfo faction;
     private Individuation individuation = new Individuation();
-    private boolean liked;
+    private boolean likeable;
 
     private String ageText;
     private int sex;
@@ -164,12 +164,12 @@ public class ProfileInfo extends FollowUserModel {
         }
     }
 
-    public boolean isLiked() {
-        return liked;
+    public boolean isLikeable() {
+        return likeable;
     }
 
-    public void setLiked(boolean liked) {
-        this.liked = liked;
+    public void setLikeable(boolean likeable) {
+        this.likeable = likeable;
     }
 
     /* region Favor */
@@ -213,7 +213,7 @@ public class ProfileInfo extends FollowUserModel {
 
     @DrawableRes
     public int getFavorIcon() {
-        return liked ? R.drawable.app_selector_icon_favor_outline_white : R.drawable.app_icon_good_pressed;
+        return likeable ? R.drawable.app_selector_icon_favor_outline_white : R.drawable.app_icon_good_pressed;
     }
     /* endregion Favor */
 
@@ -393,7 +393,7 @@ public class ProfileInfo extends FollowUserModel {
         int birthday = JsonUtils.getInt(userInfo, "birthday", 0);
         int popularity = JsonUtils.getInt(userInfo, "total_funny");
         String signature = JsonUtils.getString(userInfo, "signature", "");
-        boolean liked = JsonUtils.getInt(userInfo, "user_like_tag", 0) == 0;
+        boolean likeable = JsonUtils.getInt(userInfo, "user_like_tag", 0) == 0;
         JsonObject faction = JsonUtils.getJsonObject(userInfo, "faction");
         String signEnterUrl = JsonUtils.getString(JsonUtils.getJsonObject(object, "sign_enter"), "url");
         VerifiedInfo verifiedInfo = VerifiedInfo.fromJson(JsonUtils.getJsonObject(userInfo, "verified"));
@@ -428,7 +428,7 @@ public class ProfileInfo extends FollowUserModel {
 
         profile.setFavorCount(favorCount);
         profile.setVisitorCount(visitorCount);
-        profile.setLiked(liked);
+        profile.setLikeable(likeable);
         profile.setPopularity(popularity);
 
         profile.setFaction(FactionInfo.parse(faction));

@@ -50,7 +50,7 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
 
         profile = item;
         getView().showInformation(profile);
-        getView().setFavorCount(profile.isLiked(), profile.getFavorText(), profile.getVisitorText());
+        getView().setFavorCount(profile.isLikeable(), profile.getFavorText(), profile.getVisitorText());
         // Shows at most the first three tags.
         showTags(item.getJokeTags());
         // 显示累计搞笑
@@ -210,19 +210,19 @@ public class ProfilePresenter extends ItemPresenter<ProfileItemView, ProfileInfo
     }
 
     /**
-     * true applies the favor locally and sets liked to false. false undoes that and sets liked
+     * true applies the favor locally and sets likeable to false. false undoes that and sets likeable
      * back to true.
      */
     private void updateFavorState(final boolean revertState) {
         profile.changeFavor(revertState);
-        profile.setLiked(!revertState);
+        profile.setLikeable(!revertState);
         getView().setFavorCount(!revertState, profile.getFavorText(), profile.getVisitorText());
     }
 
     @Override
     public void onFavorClick() {
-        // liked false means today's favor is already used, so the click stops at the toast.
-        if (!profile.isLiked()) {
+        // likeable false means today's favor is already used, so the click stops at the toast.
+        if (!profile.isLikeable()) {
             getView().showShortToast(R.string.today_favor_done);
             return;
         }
