@@ -46,11 +46,11 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
     }
 
     @Override
-    public void onCreate(Bundle onSavedInstanceBundle, Bundle intentExtrasBundle) {
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
         // A missing id reads as 0, which falls into the creator branches of the title and planet
         // switches.
-        factionId = onSavedInstanceBundle.getInt("com.m4399.biule.extra.FACTION_ID", 0);
-        firstEntry = onSavedInstanceBundle.getBoolean("com.m4399.biule.extra.FACTION_FIRST", false);
+        factionId = arguments.getInt("com.m4399.biule.extra.FACTION_ID", 0);
+        firstEntry = arguments.getBoolean("com.m4399.biule.extra.FACTION_FIRST", false);
     }
 
     @Override
