@@ -9,14 +9,14 @@ import com.m4399.biule.R;
  */
 public class AlertLoginPresenter extends AuthorizeLoginPresenter<AlertLoginViewInterface> {
     /**
-     * Stays true unless a saved state bundle holds false.
+     * Stays true unless the arguments hold false.
      */
     private boolean cancelable = true;
 
     @Override
-    public void onCreate(Bundle state, Bundle arguments) {
-        if (state != null) {
-            cancelable = state.getBoolean(AlertLoginFragment.EXTRA_CANCELABLE, true);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        if (arguments != null) {
+            cancelable = arguments.getBoolean(AlertLoginFragment.EXTRA_CANCELABLE, true);
         }
     }
 
