@@ -13,11 +13,11 @@ public class FunnyPagePresenter extends RecyclerListPresenter<FunnyPageViewInter
     private String funnyType;
 
     @Override
-    public void onCreate(Bundle state, Bundle data) {
-        super.onCreate(state, data);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        super.onCreate(arguments, savedInstanceState);
         // Same key that the fragment sets through newInstance. A null or unknown type selects the
         // doutu list, matching the fragment's choice of scene.
-        funnyType = state.getString(FunnyPageFragment.EXTRA_FUNNY_TYPE);
+        funnyType = arguments.getString(FunnyPageFragment.EXTRA_FUNNY_TYPE);
     }
 
     @Override
