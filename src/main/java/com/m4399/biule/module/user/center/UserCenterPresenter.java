@@ -60,8 +60,8 @@ public class UserCenterPresenter extends ContentPresenter<CenterContract.View, U
     }
 
     @Override
-    public void onCreate(Bundle viewInstanceState, Bundle savedInstanceState) {
-        super.onCreate(viewInstanceState, savedInstanceState);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        super.onCreate(arguments, savedInstanceState);
     }
 
     @Override
