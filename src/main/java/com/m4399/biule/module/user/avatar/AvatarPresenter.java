@@ -22,7 +22,7 @@ public class AvatarPresenter extends BasePagePresenter<AvatarContract.View> impl
     private String headgearUrl;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle viewState) {
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
         // Captured once at create. Later pendant changes arrive through onEvent(PendantEvent),
         // which does not update this field.
         headgearUrl = UserManager.getInstance().getUserInfo().getCoverUrl();
