@@ -20,7 +20,7 @@ public class ThemePresenter extends RecyclerListPresenter<ThemeViewInterface> {
     private String title;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle bundle) {
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
         // The current cover is read once at creation; ThemeChangedEvent updates it later.
         themeId = UserManager.getInstance().getUserInfo().getIndividuation().getId();
         themeUrl = UserManager.getInstance().getUserInfo().getIndividuation().getUrl();
