@@ -27,8 +27,8 @@ public class JokePresenter extends PagerPresenter<JokeViewInterface, List<TabDel
     private static boolean pendingSelect;
 
     @Override
-    public void onCreate(Bundle sis, Bundle os) {
-        super.onCreate(sis, os);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        super.onCreate(arguments, savedInstanceState);
 
         guideShown = PreferenceHelper.getInstance().hasKey("main.index.tip.guide");
     }
