@@ -151,8 +151,8 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
         List<? extends AdapterItem> jokes = response.getItems();
         items.addAll(jokes);
 
-        int updateLimits = response.getListType();
-        if (updateLimits != 3) {
+        int listType = response.getListType();
+        if (listType != 3) {
             final String url = SchemeRouter.buildSchemeUrl("homeJoke?id=" + userId + "&name=" + Uri.encode(profile.getUsername()));
 
             EntryItem entry = EntryItem.ofUrl(url);
