@@ -275,7 +275,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
 
     public void openExplanation() {
         UmengAnalytics.onEvent("action_faction_hall_explanation");
-        getView().showUnknown();
+        getView().startExplanation();
     }
 
     public void onCharacterClick() {

@@ -224,7 +224,7 @@ public class HallFragment extends PresenterFragment<HallViewInterface, FactionHa
     }
 
     @Override
-    public void showUnknown() {
+    public void startExplanation() {
         // Always opens the same fixed joke detail entry.
         JokeDetailActivity.start(248238, getStarter());
     }

@@ -20,7 +20,7 @@ public interface HallViewInterface extends ViewInterface {
 
     void showPower(String total, String power);
 
-    void showUnknown();
+    void startExplanation();
 
     void startTask();
 
