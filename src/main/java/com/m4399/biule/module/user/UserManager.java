@@ -290,17 +290,17 @@ public final class UserManager {
     }
 
     public static void scheduleSigninRemind(boolean remind) {
-        scheduleAlarm(remind, TimeFormatter.getStartOfTomorrow());
+        setResetAlarm(remind, TimeFormatter.getStartOfTomorrow());
     }
 
     public static void scheduleSigninReset() {
-        scheduleAlarm(true, TimeFormatter.getStartOfTomorrow());
+        setResetAlarm(true, TimeFormatter.getStartOfTomorrow());
     }
 
     /**
      * Acts on the REQUEST_SIGNIN_RESET PendingIntent.
      */
-    private static void scheduleAlarm(boolean isScheduled, long timeMillis) {
+    private static void setResetAlarm(boolean isScheduled, long timeMillis) {
         PendingIntent intent = buildAlarmIntent(REQUEST_SIGNIN_RESET, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarm = (AlarmManager) Biule.getSysService(Context.ALARM_SERVICE);
         if (isScheduled) {
@@ -344,7 +344,7 @@ public final class UserManager {
     }
 
     /**
-     * Same as scheduleAlarm, but acts on the REQUEST_SIGNIN_REMIND PendingIntent.
+     * Same as setResetAlarm, but acts on the REQUEST_SIGNIN_REMIND PendingIntent.
      */
     public static void setAlarm(boolean isScheduled, long timeMillis) {
         PendingIntent intent = buildAlarmIntent(REQUEST_SIGNIN_REMIND, PendingIntent.FLAG_UPDATE_CURRENT);
