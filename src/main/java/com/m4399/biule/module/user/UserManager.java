@@ -329,7 +329,7 @@ public final class UserManager {
         if (time < System.currentTimeMillis()) {
             scheduleSigninResetAt(isScheduled);
         } else {
-            setAlarm(isScheduled, time);
+            setRemindAlarm(isScheduled, time);
         }
     }
 
@@ -340,13 +340,13 @@ public final class UserManager {
     }
 
     public static void scheduleSigninResetAt(boolean isScheduled) {
-        setAlarm(isScheduled, TimeFormatter.getStartOfHourTomorrow(19));
+        setRemindAlarm(isScheduled, TimeFormatter.getStartOfHourTomorrow(19));
     }
 
     /**
      * Same as setResetAlarm, but acts on the REQUEST_SIGNIN_REMIND PendingIntent.
      */
-    public static void setAlarm(boolean isScheduled, long timeMillis) {
+    public static void setRemindAlarm(boolean isScheduled, long timeMillis) {
         PendingIntent intent = buildAlarmIntent(REQUEST_SIGNIN_REMIND, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarm = (AlarmManager) Biule.getSysService(Context.ALARM_SERVICE);
         if (isScheduled) {
