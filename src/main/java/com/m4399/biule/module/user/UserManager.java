@@ -327,7 +327,7 @@ public final class UserManager {
         // If today's 19 o'clock time has already passed, tomorrow's is used instead. A call at
         // 20:15 schedules for tomorrow; a call at 08:00 schedules for today.
         if (time < System.currentTimeMillis()) {
-            scheduleSigninResetAt(isScheduled);
+            scheduleSigninRemindTomorrow(isScheduled);
         } else {
             setRemindAlarm(isScheduled, time);
         }
@@ -339,7 +339,7 @@ public final class UserManager {
         Buses.postStickyToSecondaryBus(new SignInUpdateEvent());
     }
 
-    public static void scheduleSigninResetAt(boolean isScheduled) {
+    public static void scheduleSigninRemindTomorrow(boolean isScheduled) {
         setRemindAlarm(isScheduled, TimeFormatter.getStartOfHourTomorrow(19));
     }
 

@@ -43,7 +43,7 @@ public class SignInReceiver extends BroadcastReceiver {
             }
             case ACTION_SIGNIN_REMIND: {
                 showRemindNotification();
-                UserManager.scheduleSigninResetAt(true);
+                UserManager.scheduleSigninRemindTomorrow(true);
                 break;
             }
             case ACTION_SIGNIN_OPEN:
