@@ -75,7 +75,7 @@ public final class UserManager {
 
         restoreSigninRemind();
         // Always schedules the REQUEST_SIGNIN_RESET alarm at TimeFormatter.getStartOfTomorrow().
-        scheduleSigninRemind(true);
+        setSigninResetScheduled(true);
     }
 
     public void refreshDeviceId() {
@@ -289,8 +289,8 @@ public final class UserManager {
         return userInfo.getSignInInfo().isSignedToday();
     }
 
-    public static void scheduleSigninRemind(boolean remind) {
-        setResetAlarm(remind, TimeFormatter.getStartOfTomorrow());
+    public static void setSigninResetScheduled(boolean scheduled) {
+        setResetAlarm(scheduled, TimeFormatter.getStartOfTomorrow());
     }
 
     public static void scheduleSigninReset() {
