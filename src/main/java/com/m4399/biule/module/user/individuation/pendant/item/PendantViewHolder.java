@@ -66,8 +66,8 @@ public class PendantViewHolder extends PresenterViewHolder<PendantItemContract.V
     }
 
     @Override
-    public void showHeadgear(String sideUrl) {
-        ImageLoader.display(getContext(), mHeadgear, sideUrl);
+    public void showHeadgear(String headgearUrl) {
+        ImageLoader.display(getContext(), mHeadgear, headgearUrl);
     }
 
     @Override
