@@ -42,7 +42,7 @@ public interface ProfileItemView extends ItemView, SubscriptionActivity.ScreenSt
 
     void startFaction();
 
-    void startHall(int hallId);
+    void startHall(int factionId);
 
     void startTheme(int id, String uri);
 

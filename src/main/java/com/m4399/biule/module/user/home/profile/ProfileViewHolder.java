@@ -314,8 +314,8 @@ public class ProfileViewHolder extends PresenterViewHolder<ProfileItemView, Prof
     }
 
     @Override
-    public void startHall(int hallId) {
-        HallActivity.start(hallId, getStarter());
+    public void startHall(int factionId) {
+        HallActivity.start(factionId, getStarter());
     }
 
     @Override
