@@ -4,7 +4,7 @@ import com.m4399.biule.module.base.recycler.ItemContract;
 
 public interface FriendsItemContract {
     interface View extends ItemContract.View {
-        void setUnread(boolean unreadable, int count);
+        void setUnread(boolean hasUnread, int count);
     }
 
     interface Presenter extends ItemContract.Presenter<View, FriendsItemModel> {

@@ -23,8 +23,8 @@ public class FriendsViewHolder extends PresenterViewHolder<FriendsItemContract.V
     }
 
     @Override
-    public void setUnread(boolean unreadable, int count) {
-        mUnread.setVisibility(unreadable ? View.VISIBLE : View.GONE);
+    public void setUnread(boolean hasUnread, int count) {
+        mUnread.setVisibility(hasUnread ? View.VISIBLE : View.GONE);
         mUnread.setText(Biule.getStringResource(R.string.plus_count_template, count));
     }
 }
