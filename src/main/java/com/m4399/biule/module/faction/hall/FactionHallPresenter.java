@@ -82,7 +82,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
                     public void onFinish(MyFactionRequest request) {
                         // The alert in refreshFactionInfo only shows when the server's week number
                         // differs from this value.
-                        currentLevel = request.getAddTime();
+                        currentLevel = request.getAddWeek();
                         UserManager.getInstance().setFactionTotal(request.getFaction().getTotal());
                         view.showPower("" + request.getFaction().getTotal(), "" + request.getFaction().getWeek());
                         // Both checks take the server's time, not the device clock.

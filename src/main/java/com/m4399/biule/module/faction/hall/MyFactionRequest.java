@@ -34,7 +34,7 @@ public class MyFactionRequest extends JsonApi {
      * add_time is converted to milliseconds before the week-of-year conversion. Example: 86400 becomes
      * 86400000.
      */
-    public int getAddTime() {
+    public int getAddWeek() {
         // add_time is in seconds
         return TimeFormatter.getWeekOfYear(addTime * 1000);
     }
