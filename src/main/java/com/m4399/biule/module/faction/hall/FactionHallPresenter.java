@@ -32,7 +32,7 @@ import java.util.List;
 public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
     private int factionId;
     private boolean firstEntry;
-    private int currentLevel;
+    private int addWeek;
 
     private List<Tip> tips = new ArrayList<>();
     /**
@@ -82,7 +82,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
                     public void onFinish(MyFactionRequest request) {
                         // The alert in refreshFactionInfo only shows when the server's week number
                         // differs from this value.
-                        currentLevel = request.getAddWeek();
+                        addWeek = request.getAddWeek();
                         UserManager.getInstance().setFactionTotal(request.getFaction().getTotal());
                         view.showPower("" + request.getFaction().getTotal(), "" + request.getFaction().getWeek());
                         // Both checks take the server's time, not the device clock.
@@ -180,7 +180,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
                         int level = TimeFormatter.getWeekOfYear(request.getServerTime());
                         // The week is recorded before the alert is shown, so the next query for
                         // this week is found and the alert is skipped.
-                        if (level != currentLevel) {
+                        if (level != addWeek) {
                             saveCurrentLevel(level);
                             showAlertFragment(request);
                         }
