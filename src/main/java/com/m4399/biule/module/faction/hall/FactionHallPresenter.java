@@ -154,9 +154,9 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
     public void loadCurrentFaction(long time) {
         // The reward record is keyed by user id and week of the year, so each user is checked once
         // per week.
-        final int level = TimeFormatter.getWeekOfYear(time);
+        final int week = TimeFormatter.getWeekOfYear(time);
         int id = UserManager.getInstance().getUserId();
-        SqlExecutor.query(new WeekRewardQuery(id, level)).subscribe(new SqlResultSubscriber<WeekRewardQuery>() {
+        SqlExecutor.query(new WeekRewardQuery(id, week)).subscribe(new SqlResultSubscriber<WeekRewardQuery>() {
 
             @Override
             public void onSuccess(WeekRewardQuery operation) {
@@ -177,20 +177,20 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
 
                     @Override
                     public void onFinish(LastWeekWinRequest request) {
-                        int level = TimeFormatter.getWeekOfYear(request.getServerTime());
+                        int week = TimeFormatter.getWeekOfYear(request.getServerTime());
                         // The week is recorded before the alert is shown, so the next query for
                         // this week is found and the alert is skipped.
-                        if (level != addWeek) {
-                            saveCurrentLevel(level);
+                        if (week != addWeek) {
+                            saveRewardWeek(week);
                             showAlertFragment(request);
                         }
                     }
                 });
     }
 
-    public void saveCurrentLevel(int level) {
+    public void saveRewardWeek(int week) {
         int id = UserManager.getInstance().getUserId();
-        SqlExecutor.query(new WeekRewardRecord(id, level)).subscribe(new SqlResultSubscriber<WeekRewardRecord>() {
+        SqlExecutor.query(new WeekRewardRecord(id, week)).subscribe(new SqlResultSubscriber<WeekRewardRecord>() {
             @Override
             public void onSuccess(WeekRewardRecord operation) {
                 super.onSuccess(operation);
