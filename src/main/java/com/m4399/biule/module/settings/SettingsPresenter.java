@@ -105,12 +105,12 @@ public class SettingsPresenter extends ContentPresenter<SettingsViewInterface, S
         getView().setLogoutText(logoutResId);
     }
 
-    public void startLoad() {
+    public void openNotification() {
         UmengAnalytics.onEvent("action_settings_notification");
         NotificationActivity.open(this);
     }
 
-    public void beginLoad() {
+    public void openAbout() {
         UmengAnalytics.onEvent("action_main_menu_about");
         AboutActivity.open(this);
     }

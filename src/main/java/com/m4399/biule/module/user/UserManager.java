@@ -75,7 +75,7 @@ public final class UserManager {
 
         restoreSigninRemind();
         // Always schedules the REQUEST_SIGNIN_RESET alarm at TimeFormatter.getStartOfTomorrow().
-        scheduleSigninRemind(true);
+        setSigninResetScheduled(true);
     }
 
     public void refreshDeviceId() {
@@ -289,18 +289,18 @@ public final class UserManager {
         return userInfo.getSignInInfo().isSignedToday();
     }
 
-    public static void scheduleSigninRemind(boolean remind) {
-        scheduleAlarm(remind, TimeFormatter.getStartOfTomorrow());
+    public static void setSigninResetScheduled(boolean scheduled) {
+        setResetAlarm(scheduled, TimeFormatter.getStartOfTomorrow());
     }
 
     public static void scheduleSigninReset() {
-        scheduleAlarm(true, TimeFormatter.getStartOfTomorrow());
+        setResetAlarm(true, TimeFormatter.getStartOfTomorrow());
     }
 
     /**
      * Acts on the REQUEST_SIGNIN_RESET PendingIntent.
      */
-    private static void scheduleAlarm(boolean isScheduled, long timeMillis) {
+    private static void setResetAlarm(boolean isScheduled, long timeMillis) {
         PendingIntent intent = buildAlarmIntent(REQUEST_SIGNIN_RESET, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarm = (AlarmManager) Biule.getSysService(Context.ALARM_SERVICE);
         if (isScheduled) {
@@ -327,9 +327,9 @@ public final class UserManager {
         // If today's 19 o'clock time has already passed, tomorrow's is used instead. A call at
         // 20:15 schedules for tomorrow; a call at 08:00 schedules for today.
         if (time < System.currentTimeMillis()) {
-            scheduleSigninResetAt(isScheduled);
+            scheduleSigninRemindTomorrow(isScheduled);
         } else {
-            setAlarm(isScheduled, time);
+            setRemindAlarm(isScheduled, time);
         }
     }
 
@@ -339,14 +339,14 @@ public final class UserManager {
         Buses.postStickyToSecondaryBus(new SignInUpdateEvent());
     }
 
-    public static void scheduleSigninResetAt(boolean isScheduled) {
-        setAlarm(isScheduled, TimeFormatter.getStartOfHourTomorrow(19));
+    public static void scheduleSigninRemindTomorrow(boolean isScheduled) {
+        setRemindAlarm(isScheduled, TimeFormatter.getStartOfHourTomorrow(19));
     }
 
     /**
-     * Same as scheduleAlarm, but acts on the REQUEST_SIGNIN_REMIND PendingIntent.
+     * Same as setResetAlarm, but acts on the REQUEST_SIGNIN_REMIND PendingIntent.
      */
-    public static void setAlarm(boolean isScheduled, long timeMillis) {
+    public static void setRemindAlarm(boolean isScheduled, long timeMillis) {
         PendingIntent intent = buildAlarmIntent(REQUEST_SIGNIN_REMIND, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarm = (AlarmManager) Biule.getSysService(Context.ALARM_SERVICE);
         if (isScheduled) {

@@ -32,7 +32,7 @@ import java.util.List;
 public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
     private int factionId;
     private boolean firstEntry;
-    private int currentLevel;
+    private int addWeek;
 
     private List<Tip> tips = new ArrayList<>();
     /**
@@ -40,7 +40,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
      */
     private int tipPosition = PreferenceHelper.getInstance().getInt("com.m4399.biule.FACTION_TIP_POSITION", 0);
 
-    public void resolveViewInterface() {
+    public void startDistribution() {
         UmengAnalytics.onEvent("action_faction_hall_distribution");
         getView().startDistribution();
     }
@@ -74,7 +74,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
         view.showUsername(UserManager.getInstance().getUsername());
         view.showAvatar();
         showPlanetInfo();
-        getViewStarter();
+        loadTips();
 
         ApiManager.requestWithAuth(new MyFactionRequest(), true)
                 .subscribe(new ApiSubscriber<MyFactionRequest>() {
@@ -82,7 +82,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
                     public void onFinish(MyFactionRequest request) {
                         // The alert in refreshFactionInfo only shows when the server's week number
                         // differs from this value.
-                        currentLevel = request.getAddTime();
+                        addWeek = request.getAddWeek();
                         UserManager.getInstance().setFactionTotal(request.getFaction().getTotal());
                         view.showPower("" + request.getFaction().getTotal(), "" + request.getFaction().getWeek());
                         // Both checks take the server's time, not the device clock.
@@ -106,7 +106,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
         getView().setToolBarTitle(factionId, faction);
     }
 
-    public void getViewStarter() {
+    public void loadTips() {
         // This is 0 until a fetch has succeeded. The server's time is stored only when it differs
         // from the time sent.
         long time = PreferenceHelper.getInstance().getLong("com.m4399.biule.FACTION_TIP_TIME", 0l);
@@ -154,9 +154,9 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
     public void loadCurrentFaction(long time) {
         // The reward record is keyed by user id and week of the year, so each user is checked once
         // per week.
-        final int level = TimeFormatter.getWeekOfYear(time);
+        final int week = TimeFormatter.getWeekOfYear(time);
         int id = UserManager.getInstance().getUserId();
-        SqlExecutor.query(new WeekRewardQuery(id, level)).subscribe(new SqlResultSubscriber<WeekRewardQuery>() {
+        SqlExecutor.query(new WeekRewardQuery(id, week)).subscribe(new SqlResultSubscriber<WeekRewardQuery>() {
 
             @Override
             public void onSuccess(WeekRewardQuery operation) {
@@ -177,20 +177,20 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
 
                     @Override
                     public void onFinish(LastWeekWinRequest request) {
-                        int level = TimeFormatter.getWeekOfYear(request.getServerTime());
+                        int week = TimeFormatter.getWeekOfYear(request.getServerTime());
                         // The week is recorded before the alert is shown, so the next query for
                         // this week is found and the alert is skipped.
-                        if (level != currentLevel) {
-                            saveCurrentLevel(level);
+                        if (week != addWeek) {
+                            saveRewardWeek(week);
                             showAlertFragment(request);
                         }
                     }
                 });
     }
 
-    public void saveCurrentLevel(int level) {
+    public void saveRewardWeek(int week) {
         int id = UserManager.getInstance().getUserId();
-        SqlExecutor.query(new WeekRewardRecord(id, level)).subscribe(new SqlResultSubscriber<WeekRewardRecord>() {
+        SqlExecutor.query(new WeekRewardRecord(id, week)).subscribe(new SqlResultSubscriber<WeekRewardRecord>() {
             @Override
             public void onSuccess(WeekRewardRecord operation) {
                 super.onSuccess(operation);
@@ -275,7 +275,7 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
 
     public void openExplanation() {
         UmengAnalytics.onEvent("action_faction_hall_explanation");
-        getView().showUnknown();
+        getView().startExplanation();
     }
 
     public void onCharacterClick() {

@@ -41,7 +41,7 @@ public class SelectionPresenter extends BasePagePresenter<SelectionViewInterface
     /**
      * The analytics event is logged before the confirmation dialog opens.
      */
-    public void resolveViewInterface() {
+    public void onGoClick() {
         UmengAnalytics.onEvent("action_faction_selection_enter");
         getView().onShowDialog(AlertFragment.TYPE_SELECTION);
     }
@@ -55,7 +55,7 @@ public class SelectionPresenter extends BasePagePresenter<SelectionViewInterface
         getView().onShowDialog(AlertFragment.TYPE_OPEN);
     }
 
-    public void getViewStarter() {
+    public void onCardSelected() {
         getView().setItemClick();
     }
 }

@@ -56,10 +56,10 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
     @Override
     protected void loadContent() {
         // Loading starts with the user info; the joke list follows from its callback.
-        showLoadMoreFooter();
+        loadUserInfo();
     }
 
-    private void removeHeadPresenter() {
+    private void loadJokes() {
         // Requested only after profile is set, because onJokeLoaded reads profile for the items
         // and the nickname.
         ApiManager.requestWithAuth(new JokeListRequest(2, userId), true).subscribe(new ApiSubscriber() {
@@ -70,14 +70,14 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
 
             public void onJokeLoaded(JokeListRequest response) {
                 buildJokeItems(response);
-                showNoMoreFooter();
+                showProfileButton();
                 showBindGuideIfNeeded();
                 getView().showNickname(profile.getUsername());
             }
         });
     }
 
-    private void showLoadMoreFooter() {
+    private void loadUserInfo() {
         //加载用户信息
         ApiManager.requestWithAuth(new UserInfoRequest(userId), true).subscribe(new ApiSubscriber() {
             @Override
@@ -87,7 +87,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
 
             public void onUserInfoLoaded(UserInfoRequest request) {
                 profile = request.getProfile();
-                removeHeadPresenter();
+                loadJokes();
             }
 
             @Override
@@ -99,7 +99,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
         });
     }
 
-    private void showNoMoreFooter() {
+    private void showProfileButton() {
         // Your own home gets the edit button. Other homes get a follow button built from profile.
         if (UserManager.getInstance().isUser(userId)) {
             getView().showEditButton(R.string.editor_profile);
@@ -151,8 +151,8 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
         List<? extends AdapterItem> jokes = response.getItems();
         items.addAll(jokes);
 
-        int updateLimits = response.getListType();
-        if (updateLimits != 3) {
+        int listType = response.getListType();
+        if (listType != 3) {
             final String url = SchemeRouter.buildSchemeUrl("homeJoke?id=" + userId + "&name=" + Uri.encode(profile.getUsername()));
 
             EntryItem entry = EntryItem.ofUrl(url);
@@ -229,7 +229,7 @@ public class HomePresenter extends RecyclerListPresenter<HomeViewInterface> impl
         });
     }
 
-    public void startLoad() {
+    public void onChatClick() {
         UmengAnalytics.onEventParameter("action_user_home", "feature", "求勾搭");
         // If the user info has not loaded, profile is null and the chat starts with a null name.
         getRouter().startPrivateChat(userId, profile == null ? null : profile.getUsername());

@@ -9,7 +9,7 @@ import com.m4399.biule.R;
  */
 public class AlertLoginPresenter extends AuthorizeLoginPresenter<AlertLoginViewInterface> {
     /**
-     * Stays true unless a saved state bundle holds false.
+     * Stays true unless the arguments hold false.
      */
     private boolean cancelable = true;
 
@@ -37,7 +37,7 @@ public class AlertLoginPresenter extends AuthorizeLoginPresenter<AlertLoginViewI
     /**
      * A non-cancelable sheet finishes its host; otherwise only the sheet is dismissed.
      */
-    public void resolveViewInterface() {
+    public void onIgnoreClick() {
         if (!cancelable) {
             getView().finish();
         } else {

@@ -95,12 +95,12 @@ public class ProfilePresenter extends ContentPresenter<ProfileViewInterface, Pro
         }
     }
 
-    public void startLoad() {
+    public void pickAvatar() {
         UmengAnalytics.onEvent("action_user_profile_avatar_pick");
         getRouter().startGallery();
     }
 
-    public void beginLoad() {
+    public void previewAvatar() {
         UmengAnalytics.onEvent("action_user_profile_avatar");
         ImageViewer.showImagePreview(profileModel.getAvatarUrl(), true);
     }

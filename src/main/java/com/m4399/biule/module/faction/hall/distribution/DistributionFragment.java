@@ -102,10 +102,10 @@ public class DistributionFragment extends ContentFragment<DistributionViewInterf
         // the presenter resolves the id.
         switch (v.getId()) {
             case R.id.gold:
-                getPresenter().startLoad();
+                getPresenter().onGoldClick();
                 break;
             case R.id.silver:
-                getPresenter().beginLoad();
+                getPresenter().onSilverClick();
                 break;
             case R.id.copper:
                 getPresenter().onCopperClick();

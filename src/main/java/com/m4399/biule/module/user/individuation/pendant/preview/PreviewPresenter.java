@@ -54,7 +54,7 @@ public class PreviewPresenter extends ContentPresenter<PreviewContract.View, Voi
 
         // a negative power means the pendant comes from an activity and has to be loaded
         if (pendantPower < 0) {
-            startLoad();
+            loadActivityPendant();
 
         } else {
             getView().showPurfle(ApiEnvironment.resolveUrl(purfle));
@@ -92,11 +92,11 @@ public class PreviewPresenter extends ContentPresenter<PreviewContract.View, Voi
     @Override
     public void onResume() {
         if (isPaused() && pendantPower < 0) {
-            startLoad();
+            loadActivityPendant();
         }
     }
 
-    public void startLoad() {
+    public void loadActivityPendant() {
         ApiManager
                 .requestWithAuth(new CoverReviewRequest(pendantId), true)
                 .subscribe(new ApiSubscriber<CoverReviewRequest>() {
@@ -159,7 +159,7 @@ public class PreviewPresenter extends ContentPresenter<PreviewContract.View, Voi
         // Until the load finishes info is null, and a click sets the cover directly.
         if (pendantPower < 0 && info != null) {
             if (info.isReceived()) {
-                beginLoad();
+                setCover();
 
             } else {
                 // Not yet received: opens the activity page instead of setting the cover.
@@ -167,14 +167,14 @@ public class PreviewPresenter extends ContentPresenter<PreviewContract.View, Voi
             }
 
         } else {
-            beginLoad();
+            setCover();
         }
     }
 
     /**
      * Sets the previewed pendant as the user's cover.
      */
-    private void beginLoad() {
+    private void setCover() {
         ApiManager
                 .requestWithAuth(new SetCoverRequest(pendantId), true)
                 .subscribe(new ApiSubscriber<SetCoverRequest>() {
