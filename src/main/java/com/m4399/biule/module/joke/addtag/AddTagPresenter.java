@@ -28,12 +28,12 @@ public class AddTagPresenter extends TaskPresenter<VoidTaskViewInterface, Void, 
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onSuccessFirst(BaseApi api) {
-                        handleFinish((AddJokeTagRequest) api);
+                        handleSuccess((AddJokeTagRequest) api);
                     }
 
                     @Override
                     public void onFinish(BaseApi api) {
-                        handleSuccess((AddJokeTagRequest) api);
+                        handleFinish((AddJokeTagRequest) api);
                     }
                 });
     }

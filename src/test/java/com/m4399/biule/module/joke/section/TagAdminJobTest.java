@@ -1,12 +1,16 @@
 package com.m4399.biule.module.joke.section;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import com.m4399.biule.AppDriver;
 import com.m4399.biule.R;
 import com.m4399.biule.module.app.main.MainActivity;
 import com.m4399.biule.module.joke.tag.admin.apply.ApplyActivity;
 import com.m4399.biule.module.joke.tag.detail.DetailActivity;
+import com.m4399.biule.module.user.UserManager;
+import com.m4399.biule.network.ApiEnvironment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,9 +82,41 @@ public class TagAdminJobTest {
         assertEquals("冷到发抖，笑到发烧", AppDriver.serverResult("list/gettagpage?tag_id=1")
                 .getAsJsonObject("tag").get("info").getAsString());
 
+        // the admin tags a joke from the subscription list; a failed request saves nothing
+        String jokeText = "我妈：你能不能学学别人家的孩子？我：那你能不能学学别人家的妈妈，给零花钱？";
+        offline(() -> {
+            AppDriver.tap(main, "加标签");
+            SectionDriver.confirm();
+        });
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.tag_saved)));
+        AppDriver.tap(main, "加标签");
+        SectionDriver.confirm();
+        SectionDriver.waitForToast(main.getString(R.string.tag_saved));
+        AppDriver.tap(main, "发现");
+        AppDriver.tap(main, "冷笑话");
+        AppDriver.waitForText(SectionDriver.waitForScreen(main, DetailActivity.class), jokeText);
+
+        // giving it up fails without the server, and the role stays
+        offline(() -> {
+            AppDriver.tap(admin, "放弃「冷笑话」的管理员身份");
+            SectionDriver.confirm();
+        });
+        assertFalse(ShadowToast.showedToast(admin.getString(R.string.give_up_done)));
+        assertNotNull(UserManager.getCurrentTag());
+
         AppDriver.tap(admin, "放弃「冷笑话」的管理员身份");
         SectionDriver.confirm();
         SectionDriver.waitForToast(admin.getString(R.string.give_up_done));
         assertEquals(0, AppDriver.serverResult(mine).getAsJsonArray("manage").size());
+    }
+
+    /** Runs the steps with the app's server out of reach, until the request's failure is shown. */
+    private static void offline(Runnable steps) {
+        String host = System.getProperty(ApiEnvironment.PROPERTY_HOST);
+        System.setProperty(ApiEnvironment.PROPERTY_HOST, "http://127.0.0.1:1");
+        ShadowToast.reset();
+        steps.run();
+        AppDriver.waitUntil("the failure shown", () -> ShadowToast.shownToastCount() > 0);
+        System.setProperty(ApiEnvironment.PROPERTY_HOST, host);
     }
 }

@@ -50,12 +50,12 @@ public class DetailPresenter extends TaskPresenter<DetailViewInterface, Void, Vo
         ApiManager.requestWithAuth(new GiveUpRequest(), true).subscribe(new ApiSubscriber() {
             @Override
             public void onSuccessFirst(BaseApi api) {
-                handleFailure((GiveUpRequest) api);
+                handleSuccess((GiveUpRequest) api);
             }
 
             @Override
             public void onFinish(BaseApi api) {
-                handleSuccess((GiveUpRequest) api);
+                handleFailure((GiveUpRequest) api);
             }
 
             private void handleSuccess(GiveUpRequest request) {
