@@ -220,7 +220,7 @@ public final class UserManager {
         editor.putInt("user.individuation.cover.id", individuation.getId());
         editor.putString("user.individuation.cover.url", individuation.getUrl());
         editor.putInt("user.individuation.pendant.id", individuation.getPendantId());
-        editor.putString("user.individuation.headgear", individuation.getPendantSideUrl());
+        editor.putString("user.individuation.purfle", individuation.getPendantSideUrl());
         editor.putString("user.individuation.headgear", individuation.getPendantUrl());
 
         // apply() writes the preferences asynchronously. The in-memory state and the event below
@@ -405,7 +405,7 @@ public final class UserManager {
         int individuationId = prefs.getInt("user.individuation.cover.id", 0);
         String individuationUrl = prefs.getString("user.individuation.cover.url", "");
         int pendantId = prefs.getInt("user.individuation.pendant.id", 0);
-        String pendantSideUrl = prefs.getString("user.individuation.headgear", "");
+        String pendantSideUrl = prefs.getString("user.individuation.purfle", "");
         String pendantUrl = prefs.getString("user.individuation.headgear", "");
 
         FactionInfo factionInfo = new FactionInfo();

@@ -11,6 +11,7 @@ import com.m4399.biule.AppDriver;
 import com.m4399.biule.R;
 import com.m4399.biule.module.app.main.MainActivity;
 import com.m4399.biule.module.user.UserManager;
+import com.m4399.biule.module.user.individuation.Individuation;
 import com.m4399.biule.module.user.home.HomeActivity;
 import com.m4399.biule.module.user.individuation.pendant.PendantActivity;
 import com.m4399.biule.module.user.individuation.pendant.preview.PreviewActivity;
@@ -52,6 +53,14 @@ public class IndividuationJobTest {
         AppDriver.waitForText(preview, "已设置");
         assertEquals("挂件设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, pendantOnServer(cover).get("icon_id").getAsInt());
+        // saved with the user (as a profile change saves it), the next start reads both pictures back
+        UserManager.getInstance().saveAndNotify();
+        Individuation worn = UserManager.getInstance().getUserInfo().getIndividuation();
+        java.lang.reflect.Constructor<UserManager> nextStart = UserManager.class.getDeclaredConstructor();
+        nextStart.setAccessible(true);
+        Individuation read = nextStart.newInstance().getUserInfo().getIndividuation();
+        assertEquals(worn.getPendantUrl(), read.getPendantUrl());
+        assertEquals(worn.getPendantSideUrl(), read.getPendantSideUrl());
 
         // the user's home, from the user centre, wears it
         AppDriver.tap(main, UserManager.getInstance().getUsername());
