@@ -84,6 +84,10 @@ public class FactionHallJobTest {
         shown = AppDriver.waitForText(other, "没有更多了");
         assertTrue(shown.contains("探索者星球"));
         assertEquals(Arrays.asList("冷面笑匠", "60", "1", "没有更多了"), shown.subList(shown.indexOf("冷面笑匠"), shown.size()));
+        // the silver planet: the third faction, with its own species and skill
+        Factions.tapView(distribution, R.id.silver);
+        shown = AppDriver.waitForText(AppDriver.waitForStart(distribution, PlanetActivity.class), "没有更多了");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("审判者星球", "星球物种：律裁族", "星球技能：公正裁决")));
 
         // back in the hall later, its character tells the tips the first visit kept
         Factions.tapView(main, R.id.faction_pair);

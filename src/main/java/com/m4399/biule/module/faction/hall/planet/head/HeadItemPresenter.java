@@ -41,7 +41,7 @@ public class HeadItemPresenter extends ItemPresenter<HeadItemContract.View, Head
                 avatarNameRes = Biule.getStringIdentifier("judger");
                 gravityRes = Biule.getStringIdentifier("gravity_judger");
                 speciesRes = Biule.getStringIdentifier("species_judger");
-                skillRes = Biule.getStringIdentifier("skill_explorer");
+                skillRes = Biule.getStringIdentifier("skill_judger");
                 break;
             default:
                 titleRes = Biule.getStringIdentifier("creator_planet_name");
