@@ -99,6 +99,21 @@ public class JokeCommentMoreJobTest {
         AppDriver.waitUntil("the comment gone", () -> CommentSteps.comment(201, own) == null
                 && !AppDriver.visibleTexts(screen).contains(own));
         AppDriver.waitForText(detail, "评论 15");
+
+        // one deleted elsewhere meanwhile: the server refuses, the task ends and the comment leaves the list
+        String gone = "已经删过了";
+        box.setText(gone);
+        JokeUi.waitBeforeTappingAgain();
+        AppDriver.tap(detail, "发表");
+        AppDriver.waitUntil("the comment on the server", () -> CommentSteps.comment(201, gone) != null);
+        AppDriver.serverResult("joke/delcomment?comment_id=" + CommentSteps.comment(201, gone).get("comment_id").getAsInt()
+                + "&token=" + UserManager.getInstance().getToken());
+        JokeUi.find(screen, RecyclerView.class).scrollToPosition(0);
+        CommentSteps.row(screen, gone).findViewById(R.id.comment).performClick();
+        JokeUi.tapInDialog("删除");
+        confirm("确定要删除这条评论吗？");
+        AppDriver.waitUntil("the comment gone", () -> !AppDriver.visibleTexts(screen).contains(gone)
+                && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Answers the app's confirmation with its positive button. */

@@ -27,8 +27,8 @@ public class CommentDeleteTask extends TaskPresenter<VoidTaskViewInterface, Void
     @Override
     public void load(Void data) {
         DeleteCommentRequest request = new DeleteCommentRequest(commentId, position);
-        // The item is built already flagged as deleting, so the flag is set even before onStart
-        // runs.
+        // The item is built already flagged as deleting, so the flag is set even before
+        // onSuccessFirst runs.
         CommentDeleteItem item = new CommentDeleteItem(commentId, position);
         ApiManager.requestWithAuth(request, true).subscribe(new ApiSubscriber(true) {
             @Override
@@ -44,6 +44,12 @@ public class CommentDeleteTask extends TaskPresenter<VoidTaskViewInterface, Void
 
             @Override
             public void onResult(BaseApi api) {
+                handleDeleteSuccess((DeleteCommentRequest) api);
+            }
+
+            @Override
+            public void onFailure(BaseApi api) {
+                // A refused delete ends the task too, its item carrying the cleared flag.
                 handleDeleteSuccess((DeleteCommentRequest) api);
             }
 
