@@ -180,7 +180,7 @@ public class JokeItemPresenter<V extends JokeItemView, T extends JokeModel>
 
         final JokeModel joke = getLegacyItem();
         // The view is updated ahead of the model: a count of 10 shows "11" at once. The model
-        // itself is changed in onStart below.
+        // itself is changed in onSuccessFirst below.
         int funnyCount = joke.getFunnyCount() + 1;
 
         getViewOrProxy().bindFunny(true, "" + funnyCount, true, false);

@@ -45,8 +45,8 @@ public class ColumnPresenter extends RecyclerListPresenter<ColumnContract.View> 
 
     @Override
     protected void loadContent() {
-        // -7 is sent as the model's "type" parameter; the list is built in onStart, and failures
-        // go to handleFailure.
+        // -7 is sent as the model's "type" parameter; the list is built in onSuccessFirst, and
+        // failures go to handleFailure.
         ApiManager.request(new ColumnModel(-7), true).subscribe(new ApiSubscriber<ColumnModel>() {
             @Override
             public void onSuccessFirst(ColumnModel model) {

@@ -100,8 +100,8 @@ public class EnrollPresenter extends ContentPresenter<EnrollViewInterface, Revie
                 ApiManager.requestWithAuth(enrollRequest, true)
                         .subscribe(new ApiSubscriber<EnrollRequest>() {
 
-                            // Success handling runs from onStart. It then reloads so the button
-                            // reflects the new state.
+                            // Success handling runs from onSuccessFirst. It then reloads so the
+                            // button reflects the new state.
                             @Override
                             public void onSuccessFirst(EnrollRequest request) {
                                 onEnrollSuccess(request);

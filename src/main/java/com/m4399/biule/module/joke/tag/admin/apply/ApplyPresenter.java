@@ -120,7 +120,7 @@ public class ApplyPresenter extends ContentPresenter<ApplyViewInterface, ApplyPa
         UmengAnalytics.onEventParameter("action_joke_tag_admin", "feature", "申请");
         getView().showDoingDialog(R.string.applying, DOING_TAG);
 
-        // onStart already shows the done toast, switches to STATE_REVIEWING and redraws the
+        // onSuccessFirst already shows the done toast, switches to STATE_REVIEWING and redraws the
         // button. onFinish only closes the progress dialog.
         ApiSubscriber<BaseApi> enrollSubscriber = new ApiSubscriber<BaseApi>() {
             @Override
