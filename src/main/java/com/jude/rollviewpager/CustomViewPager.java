@@ -76,9 +76,15 @@ public class CustomViewPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (isAutofitHeight) {
-            // The child index used is the current item number, measured with the pager's own
-            // specs.
-            View view = getChildAt(getCurrentItem());//对当前子View进行测量
+            // The child order is not the page order: the current page is the child laid out at its
+            // position, pages lying side by side one pager width each. It is measured with the
+            // pager's own specs.
+            View view = null;
+            for (int i = 0; i < getChildCount() && view == null; i++) {
+                if (getChildAt(i).getLeft() == getCurrentItem() * getMeasuredWidth()) {
+                    view = getChildAt(i);//对当前子View进行测量
+                }
+            }
             if (view != null) {
                 view.measure(widthMeasureSpec, heightMeasureSpec);
             }

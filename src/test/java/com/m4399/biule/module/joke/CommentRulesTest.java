@@ -5,8 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jude.rollviewpager.CustomViewPager;
 import com.m4399.biule.module.joke.comment.CommentData;
 import com.m4399.biule.module.joke.comment.CommentPublishParams;
 import com.m4399.biule.module.joke.comment.edit.AddCommentRequest;
@@ -17,12 +23,13 @@ import com.m4399.biule.module.joke.comment.reply.Reply;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** The rules comments and replies rest on: what each attachment sends, how a listed one is told apart. */
+/** The rules comments and replies rest on: what each attachment sends, how a listed one is told apart, the hot comments' pager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class CommentRulesTest {
@@ -57,6 +64,46 @@ public class CommentRulesTest {
         assertEquals("11", sent.get("comment_id"));
         assertEquals("3", sent.get("to_user_id"));
         assertEquals("207", sent.get("emoji"));
+    }
+
+    @Test
+    public void theHotCommentPagerFitsThePageShown() {
+        // pages 10, 20, ... px high; a few kept at a time, so child order and page order part
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomViewPager pager = new CustomViewPager(screen);
+        screen.setContentView(pager);
+        pager.setAutofitHeight(true);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 6;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(container.getContext());
+                page.setMinimumHeight(10 * (position + 1));
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object page) {
+                container.removeView((View) page);
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object page) {
+                return view == page;
+            }
+        });
+        for (int page = 0; page <= 4; page++) {
+            pager.setCurrentItem(page);
+            pager.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            pager.layout(0, 0, 300, pager.getMeasuredHeight());
+            assertEquals(10 * (page + 1), pager.getMeasuredHeight());
+        }
     }
 
     @Test
