@@ -121,7 +121,8 @@ public class FactionHallPresenter extends BasePagePresenter<HallViewInterface> {
 
             @Override
             public void onSuccessFirst(FactionTipsRequest request) {
-                // Cached tips are shown as the request starts, without waiting for the network.
+                // Cached tips are shown once the request has succeeded; tips it brings are saved
+                // after this, so they show on a later load.
                 loadLocalTips();
             }
         });

@@ -111,8 +111,8 @@ public class PictureDetailPagerPresenter
                 .subscribe(new ApiSubscriber<AddFunnyRequest>(true) {
                     @Override
                     public void onSuccessFirst(AddFunnyRequest request) {
-                        // The model's own count goes up only when the request starts, not when the
-                        // view is updated.
+                        // The model's own count goes up only when the request succeeds, not when
+                        // the view is updated.
                         funnyPicture.increaseFunnyCount();
                     }
 
