@@ -41,8 +41,8 @@ public class EmotionSearchPresenter
     private boolean searchActive;
     private String keyword;
     /**
-     * Holds the hot-keyword rows, with history inserted in front. It is rebuilt in onSuccessFirst of
-     * the recommend request.
+     * Holds the hot-keyword rows, with history inserted in front. It is rebuilt in onSuccessFirst
+     * of the recommend request.
      */
     private List<AdapterItem> items;
 
