@@ -1,13 +1,18 @@
 package com.m4399.biule.module.joke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.m4399.biule.AppDriver;
 import com.m4399.biule.module.app.main.MainActivity;
+import com.m4399.biule.module.base.recycler.BaseAdapter;
+import com.m4399.biule.module.base.recycler.more.MoreEntry;
 import com.m4399.biule.module.user.UserManager;
 
 import org.junit.Rule;
@@ -49,6 +54,11 @@ public class JokeTabsJobTest {
         JsonArray older = second.getAsJsonArray("list");
         JokeUi.scrollToEnd(JokeUi.shownPage(main));
         JokeUi.waitForTextAtEnd(main, text(older, older.size() - 1));
+        // page 1's footer gives way to page 2: only the last row is a footer
+        BaseAdapter rows = (BaseAdapter) JokeUi.find(JokeUi.shownPage(main), RecyclerView.class).getAdapter();
+        for (int i = 0; i < rows.getItemCount() - 1; i++) {
+            assertFalse(rows.getItem(i) instanceof MoreEntry);
+        }
 
         // another user posts meanwhile; a pull shows it at the top
         String posted = "刚刚发的段子：周一的早晨总是来得特别快。";

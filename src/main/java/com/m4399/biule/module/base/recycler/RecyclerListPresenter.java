@@ -346,9 +346,9 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
                 break;
             case 3:
                 setStatus(31);
-                // Runs before the new page is appended, while the first item is still the current
-                // head of the data.
-                removeHeadPresenter();
+                // Runs before the new page is appended, while the last item is still the old
+                // page's footer.
+                removeFooter();
 
                 getData().addAll(items);
                 ((RecyclerViewInterface) getView()).onMoreSuccess();
@@ -383,12 +383,14 @@ public abstract class RecyclerListPresenter<V extends RecyclerViewInterface> ext
     }
 
     /**
-     * 移除列表项对应的 Presenter
+     * 移除旧的底部 Footer 及其对应的 Presenter
      */
-    private void removeHeadPresenter() {
-        AdapterItem first = CollectionUtils.first(getData());
-        if (first != null) {
-            ((RecyclerViewInterface) getView()).removeItemPresenter(first.getItemId());
+    private void removeFooter() {
+        AdapterItem last = CollectionUtils.last(getData());
+        if (last instanceof MoreEntry) {
+            CollectionUtils.removeLast(getData());
+            ((RecyclerViewInterface) getView()).removeItemPresenter(last.getItemId());
+            ((RecyclerViewInterface) getView()).notifyItemRemoved(getData().size());
         }
     }
 
