@@ -80,6 +80,10 @@ public class JoinFactionJobTest {
         AppDriver.waitForText(hall, "审判者大厅");
         AppDriver.waitForText(hall, UserManager.getInstance().getUsername());
         AppDriver.waitForText(hall, "本星球累计：0 经验，我的贡献：0");
+        // the choice is saved with the user: the next start reads it back
+        java.lang.reflect.Constructor<UserManager> nextStart = UserManager.class.getDeclaredConstructor();
+        nextStart.setAccessible(true);
+        assertEquals(3, nextStart.newInstance().getFactionId());
 
         JsonObject step = Factions.asViewer("user_faction/factionStep");
         assertEquals(3, step.get("step").getAsInt());

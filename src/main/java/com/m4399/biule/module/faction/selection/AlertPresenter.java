@@ -91,8 +91,8 @@ public class AlertPresenter extends BasePagePresenter<AlertViewInterface> {
                     }
 
                     public void handleSuccess(FactionChoiceRequest request) {
-                        UserManager.getInstance().saveAndNotify();
                         UserManager.getInstance().getUserInfo().getFaction().setFactionId(factionId);
+                        UserManager.getInstance().saveAndNotify();
                         Buses.postToSecondaryBus(new FactionPlaceholder());
                         getActivity().finish();
                         getView().startHall();
