@@ -44,8 +44,8 @@ public class ShellUtils {
             dos.writeBytes(EXIT_COMMAND);
             dos.flush();
 
-            result = process.waitFor();
-
+            // The output is read before waiting, so a long output can't fill the pipe and block the
+            // shell.
             if(needResultMsg){
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
@@ -62,6 +62,7 @@ public class ShellUtils {
                     errorMsg.append(line).append("\n");
                 }
             }
+            result = process.waitFor();
 
         }catch (IOException e) {
             e.printStackTrace();

@@ -15,6 +15,7 @@ import com.m4399.biule.AppDriver;
 import com.m4399.biule.stubserver.SettingsRoutes;
 import com.m4399.download.DownloadManager;
 import com.m4399.download.DownloadTask;
+import com.m4399.framework.helpers.ShellUtils;
 import com.m4399.framework.manager.network.NetworkMonitor;
 import com.m4399.upgrade.models.AppUpgradeModel;
 
@@ -81,6 +82,19 @@ public class DownloadExampleTest {
         assertEquals(task, DownloadManager.getInstance().getTask(task.getPackageName()));
         // the update centre checks the maker's signature too: the stand-in's package has none
         assertFalse(DownloadExample.verify(RuntimeEnvironment.getApplication(), task));
+    }
+
+    @Test
+    public void storageLookupReadsALongShellOutputWhole() throws Exception {
+        // StorageDirs reads df through ShellUtils; an output larger than a pipe holds comes back whole
+        final ShellUtils.CommandResult[] result = new ShellUtils.CommandResult[1];
+        Thread command = new Thread(() -> result[0] = ShellUtils.runCommand(new String[]{"seq 1 100000"}, false, true));
+        command.setDaemon(true);
+        command.start();
+        command.join(30000);
+        assertFalse("the command never returned", command.isAlive());
+        assertEquals(0, result[0].exitCode);
+        assertTrue(result[0].output.endsWith("\n100000\n"));
     }
 
     @Test
