@@ -147,8 +147,7 @@ public class ImageProvide {
 
     public ImageProvide skipMemoryCache(boolean value) {
         if(imageLoadDisabled) return this;
-        // The flag is passed negated: value true reaches Glide as skipMemoryCache(false).
-        requestBuilder.skipMemoryCache(!value);
+        requestBuilder.skipMemoryCache(value);
         return this;
     }
 
