@@ -76,7 +76,8 @@ final class FightRoutes {
         }
         server.on("user_doutu/mainpage", r -> {
             List<Doutu> fights = fights();
-            fights.sort((x, y) -> Long.compare(lastActivity(y), lastActivity(x)));
+            // fights active in the same second: the newer one first
+            fights.sort((x, y) -> lastActivity(y) != lastActivity(x) ? Long.compare(lastActivity(y), lastActivity(x)) : y.id - x.id);
             return StubServer.page(r, fights, d -> doutu(d, r.viewer));
         });
         server.on("user_doutu/getMyCount", r -> {
