@@ -76,15 +76,8 @@ public class CustomViewPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (isAutofitHeight) {
-            // The child order is not the page order: the current page is the child laid out at its
-            // position, pages lying side by side one pager width each. It is measured with the
-            // pager's own specs.
-            View view = null;
-            for (int i = 0; i < getChildCount() && view == null; i++) {
-                if (getChildAt(i).getLeft() == getCurrentItem() * getMeasuredWidth()) {
-                    view = getChildAt(i);//对当前子View进行测量
-                }
-            }
+            // The current page is measured with the pager's own specs.
+            View view = getCurrentPageView();//对当前子View进行测量
             if (view != null) {
                 view.measure(widthMeasureSpec, heightMeasureSpec);
             }
@@ -92,6 +85,19 @@ public class CustomViewPager extends ViewPager {
             heightMeasureSpec = measureHeight(heightMeasureSpec, view);//计算高度
             setMeasuredDimension(getMeasuredWidth(), heightMeasureSpec);
         }
+    }
+
+    /**
+     * The child order is not the page order: pages lie side by side, one pager width each, so the
+     * current page is the child laid out at its position. Null when that page has no child yet.
+     */
+    public View getCurrentPageView() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).getLeft() == getCurrentItem() * getMeasuredWidth()) {
+                return getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /**

@@ -142,15 +142,8 @@ public class HotCommentViewHolder extends PresenterViewHolder<HotCommentContract
 
     @Override
     protected void onRecycled() {
-        int currentItem = mPager.getViewPager().getCurrentItem();
-        // Releases the image of the shown page through the holder kept in the child's tag. The
-        // shown page is the child laid out at its position, one pager width a page.
-        View child = null;
-        for (int i = 0; i < mViewPager.getChildCount() && child == null; i++) {
-            if (mViewPager.getChildAt(i).getLeft() == currentItem * mViewPager.getWidth()) {
-                child = mViewPager.getChildAt(i);
-            }
-        }
+        // Releases the image of the shown page through the holder kept in the child's tag.
+        View child = mViewPager.getCurrentPageView();
         if (child == null) {
             return;
         }
