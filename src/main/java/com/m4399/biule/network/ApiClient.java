@@ -218,8 +218,8 @@ public final class ApiClient {
                     new Func0<Observable<? extends T>>() {
                         @Override
                         public Observable<? extends T> call() {
-                            // 登录成功之后也调用原请求。
-                            return observable;
+                            // 登录完成时原请求已在上面调用，不再重复发送。
+                            return Observable.empty();
                         }
                     });
         } else {

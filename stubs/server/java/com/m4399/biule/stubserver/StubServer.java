@@ -54,6 +54,8 @@ public final class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, PageHandler> pages = new HashMap<>();
     private final Map<String, RawHandler> rawRoutes = new java.util.concurrent.ConcurrentHashMap<>();
+    /** path -> how many times it was answered */
+    private final Map<String, Integer> served = new HashMap<>();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -94,6 +96,14 @@ public final class StubServer {
     /** Root address to give the app, e.g. as the system property biule.api.host. */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + getPort();
+    }
+
+    /** How many times a JSON path has been answered (tests count requests with it). */
+    public int timesServed(String path) {
+        synchronized (store) {
+            Integer n = served.get(path.toLowerCase());
+            return n == null ? 0 : n;
+        }
     }
 
     private void open(int port) throws IOException {
@@ -220,6 +230,7 @@ public final class StubServer {
             Req r = readRequest(ex);
             JsonObject answer;
             synchronized (store) {
+                served.merge(path.toLowerCase(), 1, Integer::sum);
                 r.viewer = r.sessionToken != null ? store.userByToken(r.sessionToken) : null;
                 if (r.viewer == null && !r.str("token").isEmpty()) r.viewer = store.userByToken(r.str("token"));
                 try {

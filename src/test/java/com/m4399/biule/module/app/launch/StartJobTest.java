@@ -1,8 +1,12 @@
 package com.m4399.biule.module.app.launch;
 
+import static org.junit.Assert.assertEquals;
+
 import com.google.gson.JsonObject;
 import com.m4399.biule.AppDriver;
 import com.m4399.biule.module.app.main.MainActivity;
+
+import com.m4399.biule.stubserver.StubServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,5 +30,7 @@ public class StartJobTest {
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         AppDriver.waitForText(main, first.get("joke_char").getAsString());
         AppDriver.openEachTab(main, AppDriver.QUIET);
+        // the jokes tab asks once whether a series is new, also when it logs in first
+        assertEquals(1, StubServer.get().timesServed("joke_tag/index"));
     }
 }
