@@ -2,8 +2,10 @@ package com.m4399.biule.module.faction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
@@ -17,6 +19,8 @@ import com.m4399.biule.module.faction.hall.HallActivity;
 import com.m4399.biule.module.faction.introduction.IntroductionActivity;
 import com.m4399.biule.module.faction.selection.SelectionActivity;
 import com.m4399.biule.module.user.UserManager;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,6 +73,12 @@ public class JoinFactionJobTest {
         // the code's faction is recommended; the user takes another one
         SelectionActivity selection = AppDriver.waitForStart(verify, SelectionActivity.class);
         AppDriver.tap(Factions.dialog(selection, "fragment_faction_selection"), "好的");
+        // back from another app, the congratulation does not show again
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(selection);
+        system.callActivityOnResume(selection);
+        AppDriver.idle();
+        assertNull(selection.getSupportFragmentManager().findFragmentByTag("fragment_faction_selection"));
         List<String> shown = AppDriver.visibleTexts(selection);
         assertEquals("推荐", shown.get(shown.indexOf("探索者") + 1));
         assertFalse(selection.findViewById(R.id.go).isEnabled());

@@ -8,6 +8,7 @@ import com.m4399.biule.thirdparty.UmengAnalytics;
 public class SelectionPresenter extends BasePagePresenter<SelectionViewInterface> {
     public static final String EXTRA_FACTION_RECOMMEND = "com.m4399.biule.extra.FACTION_RECOMMEND";
     private int recommendType;
+    private boolean openShown;
 
     @Override
     public void onNewView(SelectionViewInterface viewInterface) {
@@ -48,11 +49,14 @@ public class SelectionPresenter extends BasePagePresenter<SelectionViewInterface
 
 
     /**
-     * Shows the TYPE_OPEN dialog every time the page resumes, not only the first time.
+     * Shows the TYPE_OPEN dialog when the page first resumes, not again on later resumes.
      */
     @Override
     public void onResume() {
-        getView().onShowDialog(AlertFragment.TYPE_OPEN);
+        if (!openShown) {
+            openShown = true;
+            getView().onShowDialog(AlertFragment.TYPE_OPEN);
+        }
     }
 
     public void onCardSelected() {
