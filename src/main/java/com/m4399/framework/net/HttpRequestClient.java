@@ -16,8 +16,12 @@ import com.m4399.framework.swapper.interfaces.IServerHostManager;
 import com.m4399.framework.utils.JsonUtils;
 
 import org.apache.http.Header;
+import org.apache.http.message.BasicHeader;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import timber.log.Timber;
 
@@ -275,9 +279,10 @@ public class HttpRequestClient extends HttpClientBase {
                 apiHandler.onProgress(bytesWritten, totalSize);
             }
         };
+        final List<Header> requestHeaders = new ArrayList<>();
         if (apiHandler.getHeaders() != null) {
             for (String headerName : apiHandler.getHeaders().keySet()) {
-                client.addHeader(headerName, apiHandler.getHeaders().get(headerName));
+                requestHeaders.add(new BasicHeader(headerName, apiHandler.getHeaders().get(headerName)));
             }
         }
 
@@ -287,7 +292,7 @@ public class HttpRequestClient extends HttpClientBase {
         if (apiHandler.getThresholdMonitor() != null) {
             apiHandler.getThresholdMonitor().start();
         }
-        httpRequest = doRequest(type, url, params, responseHandler);
+        httpRequest = doRequest(type, url, requestHeaders, params, responseHandler);
         return httpRequest;
     }
 
@@ -353,13 +358,14 @@ public class HttpRequestClient extends HttpClientBase {
             }
         };
 
+        final List<Header> requestHeaders = new ArrayList<>();
         if (apiHandler.getHeaders() != null) {
             for (String key : apiHandler.getHeaders().keySet()) {
-                client.addHeader(key, apiHandler.getHeaders().get(key));
+                requestHeaders.add(new BasicHeader(key, apiHandler.getHeaders().get(key)));
             }
         }
 
-        return doRequest(type, url, params, responseHandler);
+        return doRequest(type, url, requestHeaders, params, responseHandler);
     }
 
     /**
@@ -368,12 +374,15 @@ public class HttpRequestClient extends HttpClientBase {
      *
      * @param type            请求类型
      * @param url             请求的URL
+     * @param headers         本次请求的请求头
      * @param params          请求参数
      * @param responseHandler 请求的回调
      * @return the request handle
      */
-    private RequestHandle doRequest(int type, String url,
+    private RequestHandle doRequest(int type, String url, List<Header> headers,
                                     RequestParams params, ResponseHandlerInterface responseHandler) {
+        // The headers go with this request alone, not with the shared client's later requests.
+        Header[] requestHeaders = headers.toArray(new Header[headers.size()]);
         client.setUserAgent(BaseApplication.getApplication().getHttpAgent().getHttpRequestAgent());
 
 
@@ -382,10 +391,10 @@ public class HttpRequestClient extends HttpClientBase {
         // Only RequestType.POST takes this branch. Any other type goes down the GET branch.
         if (type == RequestType.POST) {
             Timber.d("发起了Post请求，请求地址是：%s", url);
-            request = client.post(url, params, responseHandler);
+            request = client.post(null, url, requestHeaders, params, null, responseHandler);
         } else {
             Timber.d("发起了Get请求，请求地址是：%s", url);
-            request = client.get(url, params, responseHandler);
+            request = client.get(null, url, requestHeaders, params, responseHandler);
         }
         return request;
     }
