@@ -260,8 +260,7 @@ public class DeviceUtils {
      */
     public static String getAndroidVersionName(int apiLevel) {
         String version = "";
-        // Levels 19 and 20 both map to "4.4". Any level not listed, including those above 23, maps
-        // to "2.3".
+        // Levels 19 and 20 both map to "4.4". Any level not listed maps to "2.3".
         switch (apiLevel) {
         case 8:
             version = "2.2";
@@ -310,6 +309,42 @@ public class DeviceUtils {
             break;
         case 23:
             version = "6.0";
+            break;
+        case 24:
+            version = "7.0";
+            break;
+        case 25:
+            version = "7.1";
+            break;
+        case 26:
+            version = "8.0";
+            break;
+        case 27:
+            version = "8.1";
+            break;
+        case 28:
+            version = "9";
+            break;
+        case 29:
+            version = "10";
+            break;
+        case 30:
+            version = "11";
+            break;
+        case 31:
+            version = "12";
+            break;
+        case 32:
+            version = "12L";
+            break;
+        case 33:
+            version = "13";
+            break;
+        case 34:
+            version = "14";
+            break;
+        case 35:
+            version = "15";
             break;
         default:
             version = "2.3";
