@@ -83,7 +83,7 @@ public class DownloadTaskController {
             rewriteCdnUrl(task);
             DownloadManager.getInstance().resumeTask(task);
         } else {
-            // If the lookup fails, the task is left unchanged and is not resumed.
+            // If the lookup fails, the task is resumed with its url unchanged.
             loader.loadPage(new ILoadPageEventListener() {
                 @Override
                 public void onSuccess() {
@@ -114,7 +114,8 @@ public class DownloadTaskController {
 
                 @Override
                 public void onFailure(Throwable throwable, int i, String s, int errCode, JSONObject jsonObject) {
-
+                    // the lookup failed: resume the task with its url unchanged
+                    DownloadManager.getInstance().resumeTask(task);
                 }
             });
         }
