@@ -74,10 +74,10 @@ public class ImageChooserFragment extends PresenterFragment<ImageChooserViewInte
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.camera:
-                getPresenter().onCameraClick();
+                getPresenter().openCamera();
                 break;
             case R.id.gallery:
-                getPresenter().onGalleryClick();
+                getPresenter().openGallery();
                 break;
             // Cancel closes the dialog here without telling the presenter.
             case R.id.cancel:
